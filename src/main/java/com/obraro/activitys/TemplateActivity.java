@@ -1,0 +1,52 @@
+package com.obraro.activitys;
+
+import android.view.View;
+
+import com.android.pc.ioc.g.a_2;
+import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.g.h;
+import com.obraro.R;
+import com.obraro.activitys.base.BaseActivity;
+
+/**
+ * The layout and the root view id are given only through this annotation; nothing in the class
+ * inflates a view.
+ */
+@h(a = R.layout.layout_template,d = R.id.rl_body_main)
+public class TemplateActivity extends BaseActivity {
+    class ClickViews {
+
+    }
+
+    @a_2
+    SubViews subViews2;
+
+    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    ClickViews clickViews;
+    class SubViews {
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The back icon and its label both go through BaseActivity.onbasicclick, so either one
+        // reaches onLeftClick.
+        setLeftIcon(R.drawable.icon_back);
+        setLeftTv(getResources().getString(R.string.go_back));
+        setTitle("模板xxxxx");
+    }
+
+    /**
+     * No view ids are handled yet, so clicks on the injected ClickViews do nothing.
+     */
+    private void onmyclick(android.view.View v) {
+        switch (v.getId()) {
+
+        }
+    }
+
+    public void onLeftClick() {
+        onBackPressed();
+    }
+
+}

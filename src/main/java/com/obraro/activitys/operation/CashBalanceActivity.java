@@ -1,0 +1,107 @@
+package com.obraro.activitys.operation;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.android.pc.ioc.g.a_2;
+import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.g.h;
+import com.obraro.App;
+import com.obraro.R;
+import com.obraro.activitys.base.BaseActivity;
+import com.obraro.activitys.personal.TradingRecordActivity;
+import com.obraro.activitys.personal.account.BindBankCardAndRealName;
+import com.obraro.activitys.personal.account.RechargeActivity;
+import com.obraro.utils.ActivityNavigator;
+import com.obraro.utils.ToastUtils;
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/********************************************************************
+ Tips: 现金余额
+ *******************************************************************/
+@h(a = R.layout.layout_cash_balance, d = R.id.rl_body_main)
+@NBSInstrumented
+public class CashBalanceActivity extends BaseActivity implements TraceFieldInterface {
+
+    @Override
+    public void initView() {
+        super.initView();
+        setLeftIcon(R.drawable.icon_back);
+        setTitle("账户余额");
+
+    }
+
+    class SubViews {
+
+    }
+
+    class ClickViews {
+        RelativeLayout toCashBalanceRel;
+        RelativeLayout toRechargeRel;
+        RelativeLayout toDrawRel;
+    }
+
+    private void onmyclick(View v) {
+        switch (v.getId()) {
+            case R.id.toCashBalanceRel:
+                ActivityNavigator.startActivity(this, TradingRecordActivity.class);
+                break;
+            case R.id.toRechargeRel:
+                if (isBindcard()) {
+                    ActivityNavigator.startActivity(this, RechargeActivity.class);
+                } else {
+                    ActivityNavigator.startActivity(this, BindBankCardAndRealName.class);
+                }
+                break;
+            case R.id.toDrawRel:
+                if (isBindcard()) {
+                    ActivityNavigator.startActivity(this, WithdrawActivity.class);
+                } else {
+                    ToastUtils.show(this, "您尚未实名绑卡，无可提现金额");
+                }
+                break;
+        }
+    }
+
+    private boolean isBindcard() {
+        return App.isBindCard();
+    }
+
+    @a_2
+    CashBalanceActivity.SubViews subViews;
+    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    CashBalanceActivity.ClickViews clickViews;
+
+    @Override
+    public void onLeftClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
+        super.onStop();
+    }
+
+    @Override
+    public void onPostResume() {
+        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
+        super.onPostResume();
+    }
+}

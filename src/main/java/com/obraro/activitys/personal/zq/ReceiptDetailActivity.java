@@ -1,0 +1,112 @@
+package com.obraro.activitys.personal.zq;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.android.pc.ioc.g.a_2;
+import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.g.h;
+import com.obraro.R;
+import com.obraro.adapters.zq.ReceiptDetailAdapter;
+import com.obraro.activitys.base.ListActivityBase;
+import com.obraro.data.controller.zq.ReceiptDetailController;
+import com.obraro.data.net.DataCallback;
+import com.obraro.response.zq.ReceiptDetailBean;
+import com.obraro.response.zq.ReceiptDetailItem;
+import com.obraro.utils.JsonUtils;
+import com.obraro.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of collection details for one claim, identified by the detailId extra.
+ */
+@h(a = R.layout.layout_zq_period, d = R.id.rl_body_main)
+public class ReceiptDetailActivity extends ListActivityBase {
+
+    private ReceiptDetailController receiptDetailController;
+    /**
+     * Stays empty when the intent carries no extras; getString may also set it to null when the
+     * key is absent.
+     */
+    private String detailId = "";
+
+    class ClickViews {
+    }
+
+    class SubViews {
+        TextView commentTv;
+    }
+
+    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    ClickViews cv;
+
+    @a_2
+    SubViews sv;
+
+    @Override
+    public void initView() {
+        super.initView();
+        setLeftIcon(R.drawable.icon_back);
+        setTitle("债权资产");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            detailId = bundle.getString("detailId");
+        }
+        // The adapter must exist before getListData, because the success callback hands it to
+        // preProcess and appends to its items.
+        receiptDetailAdapter = new ReceiptDetailAdapter(this);
+        listview.setAdapter(receiptDetailAdapter);
+        getListData();
+    }
+
+    private ReceiptDetailAdapter receiptDetailAdapter;
+
+    @Override
+    protected int getPullId() {
+        return R.id.pull_lv_zq_period;
+    }
+
+    @Override
+    protected void getListData() {
+        if (receiptDetailController == null) {
+            receiptDetailController = new ReceiptDetailController(this, new DataCallback() {
+                @Override
+                public void onGetDataSuccess(String poJson) {
+                    // Runs before parsing so the base class can prepare the adapter for this page,
+                    // also on the failure path below.
+                    preProcess(receiptDetailAdapter);
+                    ReceiptDetailBean receiptDetailBean = JsonUtils.fromJson(poJson, ReceiptDetailBean.class);
+                    if (receiptDetailBean == null) {
+                        // An unparsable response ends the refresh and shows a busy message without
+                        // changing the rows or the paging state.
+                        ToastUtils.show(ReceiptDetailActivity.this, R.string.net_busy);
+                        pullLv.onRefreshComplete();
+                        return;
+                    }
+                    ArrayList<ReceiptDetailItem> items = receiptDetailBean.getData();
+
+                    receiptDetailAdapter.items.addAll(items);
+                    receiptDetailAdapter.notifyDataSetChanged();
+                    // The total page count from the response lets the base class decide whether
+                    // further pages can be loaded.
+                    finalProcess(receiptDetailAdapter, receiptDetailBean.getPage().getTotalPage());
+                }
+
+                @Override
+                public void onGetDataFailed(int errorID, String failMsg) {
+                    pullLv.onRefreshComplete();
+                    ToastUtils.show(ReceiptDetailActivity.this, failMsg);
+                }
+            });
+        }
+        // pageNum and pageSize come from ListActivityBase and select which page of this claim's
+        // details is requested.
+        receiptDetailController.loadData(detailId, pageNum, pageSize);
+    }
+
+    @Override
+    public void onLeftClick() {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,186 @@
+package com.obraro.activitys.products.claims;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.b.a.a.a.c_2;
+import com.obraro.R;
+import com.obraro.adapter.ClaimTransferAdapter;
+import com.obraro.activitys.base.BaseListActivity;
+import com.obraro.data.account.claims.ClaimComponentList;
+import com.obraro.data.net.DataCallback;
+import com.obraro.response.CollectiveClaimsSubListBean;
+import com.obraro.response.CollectiveClaimsSubListItem;
+import com.obraro.utils.AppConstants;
+import com.obraro.utils.IntentUtils;
+import com.obraro.utils.JsonUtils;
+import com.obraro.utils.StringUtils;
+import com.obraro.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 预约匹配记录列表
+ */
+public class BookClaimSubList extends BaseListActivity {
+
+    private String id = "";
+    private String title = "";
+
+    private ClaimTransferAdapter adapter;
+
+    private ClaimComponentList controller;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_claimtransferlist;
+    }
+
+    @Override
+    public void onLeftClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onRightClick() {
+        onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setTitle("预约匹配记录");
+        setLeftIcon(R.drawable.icon_back);
+        setLeftTv(getResources().getString(R.string.go_back));
+
+
+        EventBus.getDefault().register(this);
+
+        initListview();
+
+        initData();
+        if (!StringUtils.isEmpty(id)) {
+            getData(true);
+        }
+    }
+
+    private void initData() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            id = bundle.getString("id");
+            title = bundle.getString("title");
+            if (!StringUtils.isEmpty(title)) {
+                setTitle(title);
+            }
+        }
+
+    }
+
+
+    @Override
+    public int getPullId() {
+        return R.id.recyclerView;
+    }
+
+
+
+    private void initListview() {
+        adapter = new ClaimTransferAdapter(new ArrayList<CollectiveClaimsSubListItem>());
+        adapter.attachContext(this);
+        adapter.a(new c_2.b_2() {
+            @Override
+            public void onLoadMoreRequested() {
+                pageNum++;
+                getData(false);
+            }
+        });
+        adapter.h(createEmptyView());
+        mRecyclerView.setAdapter(adapter);
+
+
+        //增加点击事件
+        mRecyclerView.addOnItemTouchListener(new com.b.a.a.a.d.c() {
+            @Override
+            public void onSimpleItemClick(c_2 adapter, View view, int position) {
+                CollectiveClaimsSubListItem item = (CollectiveClaimsSubListItem) adapter.k(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("id", item.getId());
+
+                IntentUtils.openActivity(BookClaimSubList.this, NewClaimsDetailActivity3.class, bundle);
+            }
+        });
+    }
+
+    @Override
+    protected void getData(boolean isAll) {
+        if (isAll) {
+            adapter.d(false);
+        } else {
+            mSwipeRefreshLayout.setEnabled(false);
+        }
+
+        controller = new ClaimComponentList(this, new DataCallback() {
+            @Override
+            public void onGetDataSuccess(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
+                preProcess(adapter);
+
+                CollectiveClaimsSubListBean item = JsonUtils.fromJson(response, CollectiveClaimsSubListBean.class);
+
+                if (item == null) {
+                    ToastUtils.showShortRes(BookClaimSubList.this, R.string.net_busy);
+                } else {
+                    ArrayList<CollectiveClaimsSubListItem> list = item.getData();
+                    if (list != null && list.size() > 0) {
+                        adapter.b(list);
+                    }
+
+                    totalPage = item.getPage().getTotalPage();
+                    currentPage = item.getPage().getCurrentPage();
+                    if (currentPage < totalPage) {
+                        adapter.m();
+                        adapter.d(true);
+                    } else {
+                        adapter.l();
+                        adapter.d(false);
+                    }
+
+                    mSwipeRefreshLayout.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onGetDataFailed(int errNo, String strMsg) {
+                mSwipeRefreshLayout.setEnabled(true);
+                mSwipeRefreshLayout.setRefreshing(false);
+                adapter.m();
+                if (pageNum == 0) {
+                    adapter.h(createEmptyView());
+                } else {
+                    adapter.n();
+                    pageNum--;
+                }
+            }
+        });
+
+        controller.loadComponents(pageNum, pageSize, id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(String register_event) {
+        if (!StringUtils.isEmpty(register_event) && register_event.equals(AppConstants.REFRESH_EVENT)) {
+            getData(true);
+        }
+    }
+}

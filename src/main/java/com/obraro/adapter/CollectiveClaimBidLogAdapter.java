@@ -1,0 +1,67 @@
+package com.obraro.adapter;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.b.a.a.a.c_2;
+import com.b.a.a.a.e_2;
+import com.obraro.R;
+import com.obraro.response.CollectiveClaimBidLogItem;
+import com.obraro.utils.DateUtils2;
+import com.obraro.utils.StringUtils;
+import com.obraro.utils.StringUtils2;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the claim bid log rows; every row uses R.layout.listitem_product_claimbitlog
+ * whatever layoutResId is passed.
+ */
+public class CollectiveClaimBidLogAdapter extends c_2<CollectiveClaimBidLogItem,e_2> {
+	private int selectedPosition = 0;
+	private ArrayList<CollectiveClaimBidLogItem> items = new ArrayList<CollectiveClaimBidLogItem>();
+	private Context context;
+	private DisplayMetrics displayMetrics;
+	
+	public void setSelectedPosition(int selectedPosition) {
+		this.selectedPosition = selectedPosition;
+	}
+
+	public CollectiveClaimBidLogAdapter(int layoutResId, ArrayList<CollectiveClaimBidLogItem> items) {
+		super(R.layout.listitem_product_claimbitlog, items);
+		this.items = items;
+	}
+
+	public void initContext(Context context) {
+		displayMetrics = new DisplayMetrics();
+		WindowManager windowManager = (WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE);
+		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+		this.context = context;
+	}
+
+	@Override
+	 protected void a(e_2 helper, CollectiveClaimBidLogItem item) {
+		if (item != null) {
+			helper.b(R.id.dev, true);
+			helper.a(R.id.userNameTv, StringUtils.nullToEmpty(item.getMobilePhone()));
+			helper.a(R.id.bidAmountTv, StringUtils.nullToEmpty(item.getBidAmountCN()));
+			// The preformatted createTimeCN wins; only when it is empty is the raw createTime
+			// formatted, and when both are empty the date cell is cleared so a reused row shows no
+			// stale date.
+			if (StringUtils.isEmpty(item.getCreateTimeCN())) {
+				if(!StringUtils2.isEmpty(item.getCreateTime()+"")){
+					// Long.parseLong throws NumberFormatException if createTime is not a plain
+					// whole number.
+					helper.a(R.id.bidDateTv, DateUtils2.formatTimestamp(Long.parseLong(item.getCreateTime()+""), "yyyy-MM-dd HH:mm"));
+				}else{
+					helper.a(R.id.bidDateTv, "");
+				}
+			} else {
+				helper.a(R.id.bidDateTv, StringUtils.nullToEmpty(item.getCreateTimeCN()));
+			}		
+		}
+	}
+
+}

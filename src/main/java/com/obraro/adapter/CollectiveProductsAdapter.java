@@ -1,0 +1,146 @@
+package com.obraro.adapter;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.b.a.a.a.c_2;
+import com.b.a.a.a.e_2;
+import com.obraro.R;
+import com.obraro.response.CollectiveClaimItem;
+import com.obraro.utils.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 集合产品适配器
+ */
+
+public class CollectiveProductsAdapter extends c_2<CollectiveClaimItem, e_2> {
+
+    private Context context;
+    private DisplayMetrics metrics;
+    private int selectedIndex = 0;
+    private ArrayList<CollectiveClaimItem> items = new ArrayList<CollectiveClaimItem>();
+
+    public void setSelectedIndex(int currentIndex) {
+        selectedIndex = currentIndex;
+    }
+
+    /**
+     * The layoutResId argument is ignored; the row layout is always listitem_products_collective.
+     * The list passed in is kept by reference, so it is the same list the base class was given.
+     */
+    public CollectiveProductsAdapter(int layoutResId, ArrayList<CollectiveClaimItem> data) {
+        super(R.layout.listitem_products_collective, data);
+        this.items = data;
+    }
+
+    /**
+     * This must be called before the first bind, because binding reads colours through context and
+     * would fail on a null one.
+     */
+    public void initContext(Context context) {
+        metrics = new DisplayMetrics();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        wm.getDefaultDisplay().getMetrics(metrics);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(e_2 holder, CollectiveClaimItem item) {
+        // A null item is skipped entirely, so its row keeps whatever it showed the last time it
+        // was bound.
+        if(item!=null) {
+            // Placeholder items hide the whole row container, so nothing else in the row needs
+            // resetting for them.
+            if (item.isEmpty_pri()) {//空布局
+                holder.b(R.id.root_container, false);
+
+            } else {
+                holder.b(R.id.root_container, true);
+
+                if (!StringUtils.isEmpty(item.getRemainValueCN())) {
+                    holder.a(R.id.tv_money, "剩余" + item.getRemainValueCN() + "元");
+                } else {
+                    holder.a(R.id.tv_money, "剩余0元");
+                }
+
+                // These flags and views are reset on every bind before the item's own values are
+                // applied, so nothing stale carries over from a recycled row.
+                holder.b(R.id.couponFlag, false);
+                holder.b(R.id.redbagFlag, false);
+                holder.a(R.id.titleDesTv, "");
+                holder.b(R.id.plusTv, false);
+                holder.b(R.id.proTv1, false);
+                holder.b(R.id.perTv1, false);
+                holder.b(R.id.hotFlag, false);
+                holder.b(R.id.subDev, false);
+                // When there is no end rate, the yield is shown as a single value. Otherwise it is
+                // the start of a range, so "起" is added after it.
+                if (StringUtils.isEmpty(item.getYieldRateEnd())) {
+                    holder.a(R.id.perTv, " %");
+                } else {
+                    holder.a(R.id.perTv, " %起");
+                }
+                holder.b(R.id.typeIcon, false);
+                holder.b(R.id.nameRe, false);
+                holder.b(R.id.dev, true);
+                holder.b(R.id.subTitleRe, true);
+                // Coupon type 1 shows the coupon flag and 2 shows the red-packet flag; any other
+                // value hides both.
+                if (item.getCouponType() == 1) {
+                    holder.b(R.id.couponFlag, true);
+                    holder.b(R.id.redbagFlag, false);
+                } else if (item.getCouponType() == 2) {
+                    holder.b(R.id.couponFlag, false);
+                    holder.b(R.id.redbagFlag, true);
+                } else {
+                    holder.b(R.id.couponFlag, false);
+                    holder.b(R.id.redbagFlag, false);
+                }
+
+                // Only the exact string "1" marks the item as ended; null or an empty value counts
+                // as not ended.
+                if (!StringUtils.isEmpty(item.getIsEnd()) && item.getIsEnd().equals("1")) {
+                    holder.b(R.id.endFlag, true);
+                } else {
+                    holder.b(R.id.endFlag, false);
+                }
+
+
+                //抢标状态
+                if (item.getIsAbleInvest() == 1) {//可以抢标
+                    holder.b(R.id.tv_money, true);
+                    holder.b(R.id.toNext, true);
+                    holder.e(R.id.toNext, R.drawable.btn_bg_normal_blue_corner_14);
+                    holder.a(R.id.toNext, "抢投");
+                    holder.f(R.id.toNext, context.getResources().getColor(R.color.white));
+                } else {//已结束
+                    // The amount is made INVISIBLE instead of hidden so the row keeps its spacing
+                    // when the item is sold out.
+                    holder.g(R.id.tv_money).setVisibility(View.INVISIBLE);
+                    holder.b(R.id.toNext, true);
+                    holder.e(R.id.toNext, R.drawable.btn_bg_normal_eeeeee_corner_14);
+                    holder.a(R.id.toNext, "已售罄");
+                    holder.f(R.id.toNext, context.getResources().getColor(R.color.txt_aaaaaa));
+                }
+
+                //标题：集合标的名称+期数
+                holder.a(R.id.typeNameTv, StringUtils.nullToEmpty(item.getName()) + "「第" + item.getBundleNo() + "期」");
+
+                //一级收益率
+                holder.a(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
+                //二级收益率
+                holder.a(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
+
+                //投标期限
+                holder.a(R.id.expiresTv, item.getDuration() + "");
+                //投标期限单位
+                holder.a(R.id.expireUnitTv, StringUtils.nullToEmpty(item.getDurationUnitCN()));
+
+            }
+        }
+    }
+}

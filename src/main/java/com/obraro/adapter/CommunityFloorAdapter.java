@@ -1,0 +1,67 @@
+package com.obraro.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.b.a.a.a.c_2;
+import com.b.a.a.a.e_2;
+import com.bumptech.glide.l;
+import com.obraro.R;
+import com.obraro.response.CommunityItem;
+import com.obraro.utils.StringUtils;
+
+import java.util.ArrayList;
+
+public class CommunityFloorAdapter extends
+		c_2<CommunityItem, e_2> {
+	private int selectedPosition = 0;
+	private ArrayList<CommunityItem> items = new ArrayList<CommunityItem>();
+	private DisplayMetrics displayMetrics;
+	private com.nostra13.universalimageloader.core.c_2 imageOptions;
+
+	public void setSelectedPosition(int selectedPosition) {
+		this.selectedPosition = selectedPosition;
+	}
+
+	public CommunityFloorAdapter(int layoutResId,
+			ArrayList<CommunityItem> items) {
+		// The layoutResId argument is ignored; rows always use R.layout.listitem_community_floor.
+		super(R.layout.listitem_community_floor, items);
+		this.items = items;
+		
+		// The same default drawable covers three placeholder states; RGB_565 stores no alpha,
+		// using two bytes per pixel instead of four.
+		imageOptions = new com.nostra13.universalimageloader.core.c_2.a_2().b(
+				R.drawable.ic_community_default).c(R.drawable.ic_community_default).d(R.drawable.ic_community_default)
+				.a(com.nostra13.universalimageloader.core.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565)
+				.b(true).d(true).d();
+		
+	}
+
+	public void initContext(Context context) {
+		displayMetrics = new DisplayMetrics();
+		WindowManager windowManager = (WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE);
+		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+	}
+
+	@Override
+	protected void a(e_2 helper,
+			CommunityItem item) {
+		if (item != null) {
+			// getTitle() is trimmed before nullToEmpty, so a null title throws here rather than
+			// showing empty.
+			helper.a(R.id.tv_item_content, StringUtils.nullToEmpty(item.getTitle().trim()));
+			l.c(p)
+			.a(item.getTitlePicUrl())
+			.d(R.drawable.ic_community_default).f().a((ImageView) helper.g(R.id.floorImg));
+			
+			// String concatenation turns a null time into the text "null".
+			helper.a(R.id.tv_update_time, ""+item.getCreateTimeStr());
+			helper.a(R.id.tv_push_praise, ""+item.getPraiseCount());
+		}
+	}
+}

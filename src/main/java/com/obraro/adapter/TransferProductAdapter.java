@@ -1,0 +1,123 @@
+package com.obraro.adapter;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.b.a.a.a.c_2;
+import com.b.a.a.a.e_2;
+import com.obraro.R;
+import com.obraro.response.ProductsItem;
+import com.obraro.utils.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Binds transferred-claim rows into listitem_products_transfer using the generic holder. There is
+ * no type branching, and every row gets the same fixed labels.
+ */
+public class TransferProductAdapter extends c_2<ProductsItem, e_2> {
+
+    private int mode = 0;
+
+    private Context context;
+    private DisplayMetrics displayMetrics;
+
+    private ArrayList<ProductsItem> products = new ArrayList<ProductsItem>();
+
+    /**
+     * The mode argument is ignored here; setMode sets it.
+     */
+    public TransferProductAdapter(int mode, ArrayList<ProductsItem> products) {
+        super(R.layout.listitem_products_transfer, products);
+        this.products = products;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void attachContext(Context context) {
+        displayMetrics = new DisplayMetrics();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        display.getMetrics(displayMetrics);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(e_2 holder, ProductsItem item){
+        if (item != null) {
+            if(item.isEmpty_pri()){
+                holder.b(R.id.root_container, false);
+            }else{
+                holder.b(R.id.root_container, true);
+
+                // Flags are reset first because holders are recycled; type icon and action button
+                // are always hidden for transfers.
+                holder.b(R.id.couponFlag, false);
+                holder.b(R.id.redbagFlag, false);
+                holder.a(R.id.titleDesTv, "");
+                holder.b(R.id.plusTv, false);
+                holder.b(R.id.proTv1, false);
+                holder.b(R.id.perTv1, false);
+                holder.b(R.id.hotFlag, false);
+                holder.b(R.id.subDev, false);
+                holder.b(R.id.typeIcon, false);
+                holder.a(R.id.subTv1, "原标年化");
+                holder.a(R.id.subTv2, "剩余天数");
+                holder.a(R.id.tv_money, "转让债权(元)");
+                holder.b(R.id.toNext, false);
+
+                if (!StringUtils.isEmpty(item.getClaimsDesc())) {
+                    holder.b(R.id.redbagLin, true);
+                    holder.a(R.id.desTv, item.getClaimsDesc());
+                } else {
+                    holder.b(R.id.redbagLin, false);
+
+                }
+
+                // Transfers always hide the name row and always show the subtitle block.
+                holder.b(R.id.nameRe, false);
+                holder.b(R.id.dev, true);
+                holder.b(R.id.subTitleRe, true);
+                if(item.getCouponType()==1){
+                    holder.b(R.id.couponFlag, true);
+                    holder.b(R.id.redbagFlag, false);
+                }else if(item.getCouponType()==2){
+                    holder.b(R.id.couponFlag, false);
+                    holder.b(R.id.redbagFlag, true);
+                }else{
+                    holder.b(R.id.couponFlag, false);
+                    holder.b(R.id.redbagFlag, false);
+                }
+                if(!StringUtils.isEmpty(item.getIncInterestValueCN())){
+                    holder.b(R.id.plusTv, true);
+                    holder.b(R.id.proTv1, true);
+                    holder.b(R.id.perTv1, true);
+                    holder.a(R.id.proTv1, item.getIncInterestValueCN());
+                }
+                // The type name slot carries the display name plus period, e.g. name「第3期」.
+                holder.a(R.id.typeNameTv, StringUtils.nullToEmpty(item.getDisName())+"「第"+item.getClaimsNo()+"期」");
+                holder.a(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
+                holder.a(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
+                holder.a(R.id.expiresTv, item.getDuration()+"");
+                holder.a(R.id.expireUnitTv, StringUtils.nullToEmpty(item.getDurationUnitCN()));
+                holder.b(R.id.transferRe, true);
+                holder.a(R.id.moneyTv, StringUtils.nullToEmpty(item.getSoldValue_big_pri()));
+                holder.a(R.id.moneyTv2, StringUtils.nullToEmpty(item.getSoldValue_small_pri()));
+                // The bonus text shows only when isValidX is 1 and getIncInterestStr is non-empty.
+                if(item.getIsValidX() == 1 && !StringUtils.isEmpty(item.getIncInterestStr())){
+                    holder.b(R.id.tv_return_money, true);
+                    holder.a(R.id.tv_return_money, StringUtils.nullToEmpty(item.getIncInterestStr()));
+                }else {
+                    holder.b(R.id.tv_return_money, false);
+                }
+
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.obraro.adapter2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.b.a.a.a.c_2;
+import com.b.a.a.a.e_2;
+import com.obraro.R;
+import com.obraro.response.zq.FindRecentActivityItem;
+import com.obraro.utils.IntentUtils;
+import com.obraro.utils.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for recent activities; each row shows a description, a picture, days remaining and
+ * a participant count, and a tap opens the activity link.
+ */
+public class FindRecentAdapter extends c_2<FindRecentActivityItem, e_2> {
+    private Context context;
+    private DisplayMetrics displayMetrics;
+    private com.nostra13.universalimageloader.core.c_2 displayImageOptions;
+    private int selectedIndex = 0;
+    private ArrayList<FindRecentActivityItem> items = new ArrayList<>();
+
+    /**
+     * The layoutResId argument is ignored; rows always use listitem_find_floor. The same list is
+     * kept in items and handed to the superclass.
+     */
+    public FindRecentAdapter(int layoutResId, ArrayList<FindRecentActivityItem> data, Context context) {
+        super(R.layout.listitem_find_floor, data);
+        this.items = data;
+        this.context = context;
+        displayImageOptions = new com.nostra13.universalimageloader.core.c_2.a_2()
+                .b(R.drawable.ic_community_default)
+                .c(R.drawable.ic_community_default)
+                .d(R.drawable.ic_community_default)
+                .a(com.nostra13.universalimageloader.core.a.d.EXACTLY_STRETCHED)
+                .a(Bitmap.Config.RGB_565)
+                .b(true)
+                .d(true)
+                .d();
+    }
+
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+    }
+
+    /**
+     * Fills displayMetrics from the default display; until this runs, displayMetrics stays null.
+     */
+    public void initScreenMetrics(Context content) {
+        displayMetrics = new DisplayMetrics();
+        ((WindowManager) content.getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay()
+                .getMetrics(displayMetrics);
+    }
+
+    @Override
+    public int b(int position) {
+        return super.b(position);
+    }
+
+    @Override
+    protected void a(e_2 helper, final FindRecentActivityItem item) {
+        // A null item leaves the recycled row exactly as it was bound before, so it can show stale
+        // content.
+        if (item == null)
+            return;
+        // A null description is shown as empty text rather than as "null".
+        helper.a(R.id.tv_content, StringUtils.nullToEmpty(item.getDescription()));
+        com.bumptech.glide.l.c(p)
+                .a(item.getActivityPicUrl())
+                .d(R.drawable.ic_community_default)
+                .f()
+                .a((ImageView) helper.g(R.id.iv_activity));
+
+        // Null remaining days or participant counts still produce the fixed text around them, so
+        // the label reads with an empty number.
+        helper.a(R.id.tv_clendar, "剩余" + StringUtils.nullToEmpty(item.getRemainDay()) + "天");
+        helper.a(R.id.tv_last, "已有" + StringUtils.nullToEmpty(item.getActivityPerson()) + "人参与");
+        helper.D().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The link is read when the tap happens, from the item bound to this row.
+                IntentUtils.openUrl(context, item.getActivityLinkUrl());
+            }
+        });
+
+    }
+}

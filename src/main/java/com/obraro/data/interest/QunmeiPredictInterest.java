@@ -1,0 +1,26 @@
+package com.obraro.data.interest;
+
+import android.content.Context;
+
+import com.obraro.data.net.BaseDataController;
+import com.obraro.data.net.DataCallback;
+
+public class QunmeiPredictInterest extends BaseDataController {
+
+    public QunmeiPredictInterest(Context context, DataCallback callback) {
+        super(context, callback);
+    }
+
+    /**
+     * Predicts interest for a qunmei claim with the chosen ticket and red packet applied.
+     */
+    public void calcPredictInterest(String id, String bidAmount,
+                                    String incInterestTicketId, String cashRedId) {
+        params.put("id", id);
+        params.put("bidAmount", bidAmount);
+        params.put("incInterestTicketId", incInterestTicketId);
+        params.put("cashRedId", cashRedId);
+        // Uses the same keys as the bundle variant; only the path differs.
+        sendRequest(params, "/claims/qunmei/calcPredictInterest", true);
+    }
+}

@@ -1,0 +1,37 @@
+package com.obraro.response;
+
+import java.util.ArrayList;
+
+/**
+ * One page of usable coupons. It holds PayCashCoupon rather than PayCashCouponNew, and uses
+ * CashPageItem for paging.
+ */
+public class PayCouponBean {
+
+	/**
+	 * 可用的红包
+	 */
+	private ArrayList<PayCashCoupon> data;
+
+	/**
+	 * 列表分页数据
+	 */
+	private CashPageItem page;
+
+	public CashPageItem getPage() {
+		return page;
+	}
+
+	public void setPage(CashPageItem page) {
+		this.page = page;
+	}
+
+	public ArrayList<PayCashCoupon> getData() {
+		return data;
+	}
+
+	public void setData(ArrayList<PayCashCoupon> data) {
+		this.data = data;
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.obraro.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+/**
+ * Toast统一管理类
+ */
+public class ToastUtils {
+
+	/**
+	 * One toast of each kind is cached and reused, so a new message replaces the one on screen
+	 * instead of queuing behind it.
+	 */
+	private static Toast toast;
+	private static CustomToast shortToast;
+	private static CustomToast longToast;
+
+    public static void showShortRes(Context c, int stringId) {
+        // c must be an Activity. The first Activity passed is kept in the cached CustomToast for
+        // the life of the process.
+        if (stringId >= 0) {
+            if (shortToast == null) {
+                shortToast = new CustomToast((Activity) c);
+            }
+            shortToast.showText(c.getResources().getString(stringId));
+        }
+
+    }
+
+
+	public static void showShort(Context c, String message) {
+
+		// Only the first Activity ever passed is used. Later calls show their message through that
+		// first Activity's toast.
+		if (!StringUtils.isEmpty(message) && c!=null) {
+			if (shortToast == null) {
+				shortToast = new CustomToast((Activity) c);
+			}
+			shortToast.showText(message);
+		}
+	}
+
+	public static void showLong(Context c, String message) {
+
+		// Unlike showShort, this does not check c for null, so a null c throws when the first long
+		// toast is created.
+		if (!StringUtils.isEmpty(message)) {
+			if (longToast == null) {
+				longToast = new CustomToast((Activity) c, Toast.LENGTH_LONG);
+			}
+			longToast.showText(message);
+		}
+	}
+
+	/**
+	 * height is in dp, measured from the top of the screen. The shared plain toast keeps whatever
+	 * gravity was set last.
+	 */
+	public static void showAt(Context context, String message, int height) {
+		if (toast == null) {
+			toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+		} else {
+			toast.setText(message);
+		}
+		toast.setGravity(Gravity.TOP, 0, ScreenUtils.dp2px(context, height));
+		toast.show();
+
+	}
+
+    public static void showAtRes(Context context, int message, int height) {
+        if (toast == null) {
+            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        } else {
+            toast.setText(message);
+        }
+        toast.setGravity(Gravity.TOP, 0, ScreenUtils.dp2px(context, height));
+        toast.show();
+    }
+}
