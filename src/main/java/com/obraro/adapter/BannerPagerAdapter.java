@@ -16,7 +16,7 @@ import com.obraro.R;
 import com.obraro.activitys.web.WebviewNormal;
 import com.obraro.response.ActivityItem;
 import com.obraro.utils.IntentUtils;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.a.c_2;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // 1.
         final ActivityItem item = banners.get(position % banners.size());
 
-        d_2.a().a(item.getBannerImg().getUrl(), imageView);
+        ImageLoader.getInstance().displayImage(item.getBannerImg().getUrl(), imageView);
 
         ((ViewPager) container).addView(imageLayout, 0);
 

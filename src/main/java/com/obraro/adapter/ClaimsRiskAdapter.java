@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obraro.R;
-import com.obraro.response.ClaimsRiskItem;
+import com.obraro.response.ClaimDetailBean.RiskCtrlItem;
 import com.obraro.utils.DateUtils2;
 import com.obraro.utils.StringUtils2;
 
 /**
  * Lists risk review items, with the review time formatted as a date.
  */
-public class ClaimsRiskAdapter extends ListBaseAdapter<ClaimsRiskItem> {
+public class ClaimsRiskAdapter extends ListBaseAdapter<RiskCtrlItem> {
 
     private Context context;
 
@@ -25,7 +25,7 @@ public class ClaimsRiskAdapter extends ListBaseAdapter<ClaimsRiskItem> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ClaimsRiskItem item = items.get(position);
+        final RiskCtrlItem item = items.get(position);
         ClaimsRiskViewHolder holder = null;
         if (convertView == null) {
             holder = new ClaimsRiskViewHolder();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.response.CommunityItem;
@@ -49,9 +49,9 @@ public class CommunityAdapter extends ListBaseAdapter<CommunityItem>{
 		holder.createTime.setText(StringUtils.nullToEmpty(item.getCreateTimeStr()));
 		
 		// Glide loads the title picture, showing the default community drawable as placeholder.
-		l.c(context)
-				.a(item.getTitlePicUrl())
-				.d(R.drawable.ic_community_default).f().a(holder.image);
+		Glide.with(context)
+				.load(item.getTitlePicUrl())
+				.placeholder(R.drawable.ic_community_default).crossFade().into(holder.image);
 		
 		// A new listener is set on every bind, replacing the one left from the recycled row's
 		// earlier item.

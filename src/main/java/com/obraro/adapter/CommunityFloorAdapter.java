@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.b.a.a.a.c_2;
 import com.b.a.a.a.e_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obraro.R;
 import com.obraro.response.CommunityItem;
 import com.obraro.utils.StringUtils;
@@ -20,7 +20,7 @@ public class CommunityFloorAdapter extends
 	private int selectedPosition = 0;
 	private ArrayList<CommunityItem> items = new ArrayList<CommunityItem>();
 	private DisplayMetrics displayMetrics;
-	private com.nostra13.universalimageloader.core.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	public void setSelectedPosition(int selectedPosition) {
 		this.selectedPosition = selectedPosition;
@@ -34,10 +34,10 @@ public class CommunityFloorAdapter extends
 		
 		// The same default drawable covers three placeholder states; RGB_565 stores no alpha,
 		// using two bytes per pixel instead of four.
-		imageOptions = new com.nostra13.universalimageloader.core.c_2.a_2().b(
-				R.drawable.ic_community_default).c(R.drawable.ic_community_default).d(R.drawable.ic_community_default)
-				.a(com.nostra13.universalimageloader.core.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565)
-				.b(true).d(true).d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(
+				R.drawable.ic_community_default).showImageForEmptyUri(R.drawable.ic_community_default).showImageOnFail(R.drawable.ic_community_default)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		
 	}
 
@@ -55,9 +55,9 @@ public class CommunityFloorAdapter extends
 			// getTitle() is trimmed before nullToEmpty, so a null title throws here rather than
 			// showing empty.
 			helper.a(R.id.tv_item_content, StringUtils.nullToEmpty(item.getTitle().trim()));
-			l.c(p)
-			.a(item.getTitlePicUrl())
-			.d(R.drawable.ic_community_default).f().a((ImageView) helper.g(R.id.floorImg));
+			Glide.with(p)
+			.load(item.getTitlePicUrl())
+			.placeholder(R.drawable.ic_community_default).crossFade().into((ImageView) helper.g(R.id.floorImg));
 			
 			// String concatenation turns a null time into the text "null".
 			helper.a(R.id.tv_update_time, ""+item.getCreateTimeStr());

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.obraro.R;
 import com.obraro.response.credit.CreditExchangeItem;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CreditExchangeAdapter extends ListBaseAdapter<CreditExchangeItem> {
 
-    private com.nostra13.universalimageloader.core.a.e imageSize;
+    private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
     private Context context;
 
     public final class ExchangeViewHolder {
@@ -31,7 +31,7 @@ public class CreditExchangeAdapter extends ListBaseAdapter<CreditExchangeItem> {
     public CreditExchangeAdapter(Context context){
         this.context = context;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_credit_exchange_default);
-        imageSize = new com.nostra13.universalimageloader.core.a.e(bitmap.getWidth(),bitmap.getHeight());
+        imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(bitmap.getWidth(),bitmap.getHeight());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CreditExchangeAdapter extends ListBaseAdapter<CreditExchangeItem> {
         }
 
         // The image loader handles fetching; the URL is passed unchanged, even when null.
-        d_2.a().a(item.getImageUrl(), holder.image);
+        ImageLoader.getInstance().displayImage(item.getImageUrl(), holder.image);
         holder.description.setText(item.getName());
         // Concatenation makes the numeric cost a string, so setText is not given an int resource
         // id.

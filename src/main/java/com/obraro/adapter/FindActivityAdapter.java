@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obraro.R;
 import com.obraro.response.zq.FindRecentActivityItem;
 import com.obraro.utils.IntentUtils;
@@ -57,7 +57,7 @@ public class FindActivityAdapter extends ListBaseAdapter<FindRecentActivityItem>
 		}
 
 		// Shows a default picture while the image loads or when it fails.
-		l.c(context).a(item.getActivityPicUrl()).d(R.drawable.ic_community_default).f().a(viewHolder.activityPic);
+		Glide.with(context).load(item.getActivityPicUrl()).placeholder(R.drawable.ic_community_default).crossFade().into(viewHolder.activityPic);
 		viewHolder.joinCountText.setText("已有"
 				+ StringUtils.nullToEmpty(item.getActivityPerson()) + "人参与");
 		viewHolder.contentText.setText(StringUtils.nullToEmpty(item

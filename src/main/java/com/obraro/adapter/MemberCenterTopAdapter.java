@@ -52,14 +52,14 @@ public class MemberCenterTopAdapter extends ClipPagerAdapter {
 
 		context = ctx;
 		
-		imageOptions = new DisplayImageOptions.Builder().b(R.drawable.ic_miaoxiaoxin)
-		.c(R.drawable.ic_miaoxiaoxin)
-		.d(R.drawable.ic_miaoxiaoxin)
-		.a(ImageScaleType.EXACTLY_STRETCHED)
-		 .a(Bitmap.Config.RGB_565)
-		.b(true)
-		.d(true)
-		.d();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_miaoxiaoxin)
+		.showImageForEmptyUri(R.drawable.ic_miaoxiaoxin)
+		.showImageOnFail(R.drawable.ic_miaoxiaoxin)
+		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+		 .bitmapConfig(Bitmap.Config.RGB_565)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
 		
 		
 	}

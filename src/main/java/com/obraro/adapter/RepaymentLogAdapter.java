@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obraro.R;
-import com.obraro.response.ShoukunadetailLogItem;
+import com.obraro.response.zq.ReceiptDetailItem;
 
 /**
  * Adapter for repayment log rows, one per period, with a colour per status code 1 to 4.
  */
-public class RepaymentLogAdapter extends ListBaseAdapter<ShoukunadetailLogItem> {
+public class RepaymentLogAdapter extends ListBaseAdapter<ReceiptDetailItem> {
 
 	private Context context;
 
@@ -27,7 +27,7 @@ public class RepaymentLogAdapter extends ListBaseAdapter<ShoukunadetailLogItem> 
 
 		RepaymentLogHolder viewHolder = null;
 
-		final ShoukunadetailLogItem item = items.get(position);
+		final ReceiptDetailItem item = items.get(position);
 
 		if (convertView == null) {
 			viewHolder = new RepaymentLogHolder();

@@ -157,7 +157,7 @@ public class ScoresParadiseAdapter extends ClipPagerAdapter {
         if (mHolder.frontLayout.getVisibility() == View.VISIBLE) {
         	// The back face is pre-rotated 180 degrees so it reads the right way round after the
         	// flip.
-        	com.e.c.a_2.f(mHolder.backLayout, 180);
+        	com.nineoldandroids.view.ViewHelper.setRotationY(mHolder.backLayout, 180);
             FlipAnimation flip = new FlipAnimation.Builder(mHolder.cardRoot).setViews(R.id.rl_front, R.id.rl_back).setFlipAxis(2).setScale(1.0f).build();
             flip.setTouchEnabled(false);
 			// The card turns to -180 over 1500 ms. The way back goes to 0 with the same length.

@@ -17,7 +17,7 @@ import com.obraro.utils.calendar.CalendarManager;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 import com.roomorama.caldroid.CalendarHelper;
 
-import date.time.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class SignCalendarAdapter extends CaldroidGridAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates through the context held by the base class in d.
-		LayoutInflater mInflater = (LayoutInflater) d
+		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		SignCalendarHolder viewHolder = null;
@@ -60,28 +60,28 @@ public class SignCalendarAdapter extends CaldroidGridAdapter {
 
 		// Reset or convertView
 		convertView.setBackgroundResource(R.drawable.cell_bg);
-		Resources res = d.getResources();
+		Resources res = context.getResources();
 		viewHolder.dayText.setTextColor(res.getColor(R.color.txt_777777));
 		viewHolder.amountText.setTextColor(res.getColor(R.color.txt_ED7919));
 		viewHolder.flagIcon.setImageResource(R.drawable.ic_sign_finish);
 		viewHolder.flagIcon.setVisibility(View.GONE);
 
 		// Get date
-		final CalendarDate coupon = a
+		final DateTime coupon = datetimeList
 				.get(position);
 
 		// Passes the date to CalendarHelper.a before its day, month and year fields are read.
-		CalendarHelper.a(coupon);
+		CalendarHelper.convertDateTimeToDate(coupon);
 
 		viewHolder.dayText.setText(coupon.getDay() + "");
 		if(coupon.getDay()==19){
 			LogUtils.log("这是19号");
 		}
-		calendarManager.getMonthDays(c_3, b);
+		calendarManager.getMonthDays(year, month);
 
 		// Set color of the dates in previous / next month
 		// 设置上个月和下个月的颜色
-		if (coupon.getMonth() != b) {
+		if (coupon.getMonth() != month) {
 			viewHolder.dayText.setTextColor(res.getColor(R.color.txt_dedede));
 
 			calendarManager.getMonthDays(
@@ -89,7 +89,7 @@ public class SignCalendarAdapter extends CaldroidGridAdapter {
 		}
 		// 设置签到过的样式
 		if (SignActivity.dateTimes != null && SignActivity.dateTimes.size() > 0) {
-			if ((CalendarDate) SignActivity.dateTimes
+			if ((DateTime) SignActivity.dateTimes
 					.get(coupon) != null) {
 				viewHolder.flagIcon
 						.setImageResource(R.drawable.ic_sign_finish);
@@ -98,7 +98,7 @@ public class SignCalendarAdapter extends CaldroidGridAdapter {
 		}
 
 		//设置当天的样式
-		if (coupon.equals(j())) {
+		if (coupon.equals(getToday())) {
 			viewHolder.dayText.setTextColor(res.getColor(R.color.txt_ED7919));
 			viewHolder.dayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			viewHolder.amountText.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class SignCalendarAdapter extends CaldroidGridAdapter {
 							.get(coupon)));
 		}
 		// Passes the cell and day text to the base class method a for its own styling.
-		a(coupon,
+		setCustomResources(coupon,
 				convertView, viewHolder.dayText);
 		return convertView;
 	}

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.obraro.fragments.account.RechargeFragment;
 import com.obraro.fragments.account.WithDrawFragment;
-import com.obraro.widgets.tabs.TabFragmentProvider;
+import com.obraro.widgets.fragment.TabFragmentProvider;
 
 /**
 * tab选项卡Fragment提供类
@@ -25,9 +25,9 @@ public class TabFragmentFactory implements TabFragmentProvider {
 		// Position 0 is the recharge tab; every other position, including out-of-range ones, gets
 		// the withdraw tab.
 		if (position == 0) {
-			fragment = RechargeFragment.initDialog();
+			fragment = RechargeFragment.newInstance();
 		}else {
-			fragment = WithDrawFragment.initDialog();
+			fragment = WithDrawFragment.newInstance();
 		}
 		return fragment;
 	}

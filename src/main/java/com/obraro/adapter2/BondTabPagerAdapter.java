@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.obraro.fragments.account.zq.AssetFragment;
 import com.obraro.fragments.account.zq.IncomFragment;
-import com.obraro.widgets.tabs.TabFragmentProvider;
+import com.obraro.widgets.fragment.TabFragmentProvider;
 
 /**
  * Supplies the two bond account tabs; TAB_TITLES sets both the tab count and each tab's tag.

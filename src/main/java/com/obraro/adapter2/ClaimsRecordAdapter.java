@@ -81,7 +81,7 @@ public class ClaimsRecordAdapter extends ListBaseAdapter<ClaimsRecordItem> {
 			public void onClick(View v) {
 				// Posts the clicked record as an event for whatever subscriber handles the
 				// transfer.
-				org.greenrobot.eventbus.c.a().d(item);
+				org.greenrobot.eventbus.EventBus.getDefault().post(item);
 			}
 		});
 

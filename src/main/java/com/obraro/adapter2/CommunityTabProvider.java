@@ -3,7 +3,7 @@ package com.obraro.adapter2;
 import android.support.v4.app.Fragment;
 
 import com.obraro.fragments.home.CommunityRecyclerFragment;
-import com.obraro.widgets.tabs.TabFragmentProvider;
+import com.obraro.widgets.fragment.TabFragmentProvider;
 
 /**
  * Provides the community tabs; every position yields a new CommunityRecyclerFragment.
@@ -14,7 +14,7 @@ public class CommunityTabProvider implements TabFragmentProvider {
 
     @Override
     public Fragment onCreateFragment(int position) {
-        return CommunityRecyclerFragment.newInstance();
+        return CommunityRecyclerFragment.initDialog();
     }
 
     @Override

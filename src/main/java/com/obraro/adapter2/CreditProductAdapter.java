@@ -57,7 +57,7 @@ public class CreditProductAdapter extends c_2 {
     }
 
     @Override
-    public void a(e_2 holder, int position, List<Object> playlod) {
+    public void a(e_2 holder, int position, List playlod) {
         // This row is checked by position, the same test as in f, so the last data item is never
         // bound as a product.
         if (position == s.size() - 1) {
@@ -90,13 +90,13 @@ public class CreditProductAdapter extends c_2 {
     protected void bindCreditProduct(e_2 helper, final CreditProducts product) {
         helper.a(R.id.text, product.getCostV() + "积分");
         ImageView iconImageView = (ImageView) helper.D().findViewById(R.id.icon);
-        com.bumptech.glide.l.c(context)
-                .a(product.getImageUrl())
-                .e()
-                .d(R.drawable.home_top_bg)
-                .f()
-                .g()
-                .a(iconImageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(product.getImageUrl())
+                .fitCenter()
+                .placeholder(R.drawable.home_top_bg)
+                .crossFade()
+                .dontAnimate()
+                .into(iconImageView);
 
         helper.D().setOnClickListener(new View.OnClickListener() {
             @Override

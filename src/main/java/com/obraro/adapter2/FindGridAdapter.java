@@ -49,12 +49,12 @@ public class FindGridAdapter extends ListBaseAdapter<FindFragmentGridBean> {
             }
         }
 
-        com.bumptech.glide.l.c(context)
-                .a(bean.getIconUrl())
-                .e()
-                .d(R.drawable.icon_bg_grid_item)
-                .f()
-                .a(holder.iconView);
+        com.bumptech.glide.Glide.with(context)
+                .load(bean.getIconUrl())
+                .fitCenter()
+                .placeholder(R.drawable.icon_bg_grid_item)
+                .crossFade()
+                .into(holder.iconView);
 
         // bean is final so the click listener opens the link for this row's entry.
         view.setOnClickListener(new View.OnClickListener() {

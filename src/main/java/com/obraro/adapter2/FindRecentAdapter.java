@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class FindRecentAdapter extends c_2<FindRecentActivityItem, e_2> {
     private Context context;
     private DisplayMetrics displayMetrics;
-    private com.nostra13.universalimageloader.core.c_2 displayImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
     private int selectedIndex = 0;
     private ArrayList<FindRecentActivityItem> items = new ArrayList<>();
 
@@ -35,15 +35,15 @@ public class FindRecentAdapter extends c_2<FindRecentActivityItem, e_2> {
         super(R.layout.listitem_find_floor, data);
         this.items = data;
         this.context = context;
-        displayImageOptions = new com.nostra13.universalimageloader.core.c_2.a_2()
-                .b(R.drawable.ic_community_default)
-                .c(R.drawable.ic_community_default)
-                .d(R.drawable.ic_community_default)
-                .a(com.nostra13.universalimageloader.core.a.d.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .d(true)
-                .d();
+        displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_community_default)
+                .showImageForEmptyUri(R.drawable.ic_community_default)
+                .showImageOnFail(R.drawable.ic_community_default)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     public void setSelectedIndex(int index) {
@@ -73,11 +73,11 @@ public class FindRecentAdapter extends c_2<FindRecentActivityItem, e_2> {
             return;
         // A null description is shown as empty text rather than as "null".
         helper.a(R.id.tv_content, StringUtils.nullToEmpty(item.getDescription()));
-        com.bumptech.glide.l.c(p)
-                .a(item.getActivityPicUrl())
-                .d(R.drawable.ic_community_default)
-                .f()
-                .a((ImageView) helper.g(R.id.iv_activity));
+        com.bumptech.glide.Glide.with(p)
+                .load(item.getActivityPicUrl())
+                .placeholder(R.drawable.ic_community_default)
+                .crossFade()
+                .into((ImageView) helper.g(R.id.iv_activity));
 
         // Null remaining days or participant counts still produce the fixed text around them, so
         // the label reads with an empty number.

@@ -87,7 +87,7 @@ public class ReturnEndAdapter extends ListBaseAdapter<PaymentReturnItem> {
             public void onClick(View v) {
                 // Posts the item on the default EventBus; a subscriber elsewhere handles the
                 // transfer action.
-                org.greenrobot.eventbus.c.a().d(item);
+                org.greenrobot.eventbus.EventBus.getDefault().post(item);
             }
         });
         return convertView;

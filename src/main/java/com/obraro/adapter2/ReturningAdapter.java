@@ -89,7 +89,7 @@ public class ReturningAdapter extends ListBaseAdapter<PaymentReturnItem> {
             public void onClick(View v) {
                 // Posts the item on the default EventBus; a subscriber elsewhere handles the
                 // transfer action.
-                org.greenrobot.eventbus.c.a().d(item);
+                org.greenrobot.eventbus.EventBus.getDefault().post(item);
 
             }
         });

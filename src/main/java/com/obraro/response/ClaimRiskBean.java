@@ -10,7 +10,7 @@ public class ClaimRiskBean {
 
     private ArrayList<AttachmentsItem> attachments;
     private String description;
-    private ArrayList<ClaimsRiskItem> riskItems;
+    private ArrayList<ClaimDetailBean.RiskCtrlItem> riskItems;
 
     public String getDescription() {
         return description;
@@ -28,11 +28,11 @@ public class ClaimRiskBean {
         this.attachments = attachments;
     }
 
-    public ArrayList<ClaimsRiskItem> getRiskItems() {
+    public ArrayList<ClaimDetailBean.RiskCtrlItem> getRiskItems() {
         return riskItems;
     }
 
-    public void setRiskItems(ArrayList<ClaimsRiskItem> riskItems) {
+    public void setRiskItems(ArrayList<ClaimDetailBean.RiskCtrlItem> riskItems) {
         this.riskItems = riskItems;
     }
 

@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public class CouponBean {
 
-    private CouponPageItem page;
+    private PageItem page;
 
-    public CouponPageItem getPage() {
+    public PageItem getPage() {
         return page;
     }
 
-    public void setPage(CouponPageItem page) {
+    public void setPage(PageItem page) {
         this.page = page;
     }
 

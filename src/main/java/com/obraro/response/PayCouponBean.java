@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * One page of usable coupons. It holds PayCashCoupon rather than PayCashCouponNew, and uses
- * CashPageItem for paging.
+ * PageItem for paging.
  */
 public class PayCouponBean {
 
@@ -16,13 +16,13 @@ public class PayCouponBean {
 	/**
 	 * 列表分页数据
 	 */
-	private CashPageItem page;
+	private PageItem page;
 
-	public CashPageItem getPage() {
+	public PageItem getPage() {
 		return page;
 	}
 
-	public void setPage(CashPageItem page) {
+	public void setPage(PageItem page) {
 		this.page = page;
 	}
 

@@ -221,8 +221,8 @@ public class ProductsItem extends BaseItem {
 	 * This builds a row from a tyj item. The available-amount slot holds the interest method text,
 	 * not an amount.
 	 */
-	public ProductsItem(ProductFloorTyjItem item, String titleDes) {
-		this.id = item.getId();
+	public ProductsItem(ExperienceFundBean.ExperienceFundTyb item, String titleDes) {
+		this.id = item.getId() + "";
 		this.availalbeAmountCN=item.getCalcInterestMethodStr();
 		this.yieldRate = item.getYieldRate()+"";
 		this.yieldRateCN = item.getYieldRateStr();

@@ -1,5 +1,7 @@
 package com.obraro.response;
 
+import com.obraro.response.zq.ReceiptDetailItem;
+
 import java.util.ArrayList;
 
 public class ShoukuandetailBean {
@@ -61,7 +63,7 @@ public class ShoukuandetailBean {
     /**
      * Null when the server sends no logs.
      */
-    private ArrayList<ShoukunadetailLogItem> receiveLogs;   //收款记录列表
+    private ArrayList<ReceiptDetailItem> receiveLogs;   //收款记录列表
 
     public String getClaimSn() {
         return claimSn;
@@ -111,11 +113,11 @@ public class ShoukuandetailBean {
         this.anticipatedIncome = anticipatedIncome;
     }
 
-    public ArrayList<ShoukunadetailLogItem> getReceiveLogs() {
+    public ArrayList<ReceiptDetailItem> getReceiveLogs() {
         return receiveLogs;
     }
 
-    public void setReceiveLogs(ArrayList<ShoukunadetailLogItem> receiveLogs) {
+    public void setReceiveLogs(ArrayList<ReceiptDetailItem> receiveLogs) {
         this.receiveLogs = receiveLogs;
     }
 

@@ -77,4 +77,39 @@ public class AppConstants {
 
     public static final String REFRESH_PULL_TIP = "refresh_pull_tip";
 
+    /** Other names of the events above: a poster and its subscribers must use the same value. */
+    public static final String REDEEM_EVENT_1 = REDEMPTION_CODE_PAY1, REDEEM_EVENT_2 = REDEMPTION_CODE_PAY2,
+            REDEEM_EVENT_3 = REDEMPTION_CODE_PAY3, EVENT_REFRESH_EXPERIENCE_FUND = REDEMPTION_CODE_PAY3;
+    /** 兑换成功后刷新券列表 */
+    public static final String EXCHANGE_SUCCESS_EVENT = EXCHANGE_COUPON_SUCCESS, EVENT_REFRESH_COUPON = EXCHANGE_COUPON_SUCCESS;
+    public static final String REFRESH_REDBAG_LIST = "refresh_redbag_list";
+    /** 投资结束：关闭下单页面 */
+    public static final String PAY_FINISHED_EVENT = FINISH_CREATE_ORDER, CLOSE_PAGE_EVENT = FINISH_CREATE_ORDER,
+            EVENT_CLOSE_PAGE = FINISH_CREATE_ORDER;
+    /** 投资成功：刷新产品列表和投资记录 */
+    public static final String INVEST_SUCCESS_EVENT = REFRESH_PRODUCTS_LIST, INVEST_DONE_EVENT = REFRESH_PRODUCTS_LIST,
+            EVENT_INVEST_FINISHED = REFRESH_PRODUCTS_LIST, EVENT_INVEST_SUCCESS = REFRESH_PRODUCTS_LIST,
+            BID_LOG_REFRESH_EVENT = REFRESH_PRODUCTS_LIST, CLAIMS_RELOAD_EVENT = REFRESH_PRODUCTS_LIST,
+            EVENT_REFRESH_PRODUCTS = REFRESH_PRODUCTS_LIST, REFRESH_EVENT = REFRESH_PRODUCTS_LIST;
+    public static final String EVENT_RESERVE_SUCCESS = REFRESH_PRODUCTS_COLLECTIVE, BID_LOG_RELOAD_EVENT = REFRESH_PRODUCTS_COLLECTIVE,
+            LIST_RELOAD_EVENT = REFRESH_PRODUCTS_COLLECTIVE;
+    /** 关闭手势锁页面 */
+    public static final String FINISH_GESTURE_LOCK = FINISH_GUEST_LOCK;
+    public static final String LOGIN_SUCCESS = "login_success", EVENT_LOGIN = LOGIN_SUCCESS, WECHAT_LOGIN_EVENT = LOGIN_SUCCESS;
+    public static final String LOGOUT_EVENT = LOGOUT_SUCCESS;
+    /** 未读消息数变化（数目在 Constants.unreadCount） */
+    public static final String MSG_REFRESH_EVENT = Constants.MESSAGE_REFRESH_EVENT, EVENT_REFRESH_RED_DOT = Constants.MESSAGE_REFRESH_EVENT;
+    /** 有新版本 / 开始下载 */
+    public static final String MSG_NEW_VERSION = "new_version", EVENT_SHOW_UPDATE = MSG_NEW_VERSION;
+    public static final String downloadEvent = IN_DOWNLOAD, EVENT_START_DOWNLOAD = IN_DOWNLOAD, MSG_DOWNLOAD_START = IN_DOWNLOAD;
+    public static boolean hasNewVersion, isDownloading;
+    /** 正在去相机或相册取图 */
+    public static boolean isSelectingImage, isPickingPhoto;
+    /** SharedPreferences 键：现金余额和发现页缓存 */
+    public static final String BALANCE_KEY = USER_CASH_BALANCE, ACCOUNT_BALANCE_KEY = USER_CASH_BALANCE,
+            CASH_BALANCE_KEY = USER_CASH_BALANCE, KEY_CASH_BALANCE = USER_CASH_BALANCE;
+    public static final String KEY_FIND_BANNER = COMMUNITY_GET_BANNERS_DATA, KEY_FIND_CREDIT = COMMUNITY_GET_JIFEN_CONTROLLER,
+            KEY_FIND_RECENT = COMMUNITY_GET_DATA, KEY_FIND_GRID = COMMUNITY_GET_GRID_LIST_DATA,
+            RECENT_ACTIVITY_CACHE_KEY = COMMUNITY_GET_DATA;
+
 }

@@ -105,6 +105,24 @@ public class BankIconUtils {
     }
 
 
+    public static CharSequence formatCardNumber(String cardNum) { return formatBankCardNumber(cardNum); }
+
+    /**
+     * 根据银行编码获取本地银行logo：第一个被 bankCode 包含的 AppConstants.BANK_CODES 项，没有时返回 -1
+     */
+    public static int getBankIconRes(String bankCode) {
+        for (int i = 0; bankCode != null && i < com.obraro.AppConstants.BANK_CODES.length; i++) {
+            if (bankCode.contains(com.obraro.AppConstants.BANK_CODES[i])) {
+                return com.obraro.AppConstants.BANK_ICON_RES[i];
+            }
+        }
+        return -1;
+    }
+
+    public static int getIconRes(String bankCode) { return getBankIconRes(bankCode); }
+    public static int getIconResId(String bankCode) { return getBankIconRes(bankCode); }
+    public static int getBankIcon(String bankCode) { return getBankIconRes(bankCode); }
+
     /**
      * 根据卡号获取银行名称
      *

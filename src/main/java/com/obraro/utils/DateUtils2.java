@@ -22,6 +22,8 @@ public class DateUtils2 {
         return sdf.format(timestamp);
     }
 
+    public static String format(long timestamp, String dateFormat) { return formatTimestamp(timestamp, dateFormat); }
+
     public static String getDayPeriod() {
         // formatHour takes seconds, so the millisecond clock is divided by 1000 here. The result
         // is the local hour from 0 to 23.

@@ -35,7 +35,6 @@ import com.obraro.R;
 import com.obraro.adapter.BankMessageAdapter;
 import com.obraro.adapter.CouponAdapter;
 import com.obraro.adapter.PayCashCouponAdapter;
-import com.obraro.adapter.coupon.CouponSelectAdapter;
 import com.obraro.activitys.base.BaseActivity2;
 import com.obraro.activitys.personal.account.BindBankCardAndRealName;
 import com.obraro.activitys.personal.account.SettingTradePwdActivity;
@@ -211,7 +210,7 @@ public class DialogUtils {
                     downIntent.putExtra("down_url", fileUrl);
                     context.startService(downIntent);
                     // The download event is posted only when a new download service is started.
-                    EventBus.getDefault().d(AppConstants.downloadEvent);
+                    EventBus.getDefault().post(AppConstants.downloadEvent);
                 }
 
             }
@@ -462,6 +461,26 @@ public class DialogUtils {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(title);
         }
+    }
+
+    public static void showDialog(Context context, String[] btnCaptions, String title, String content, Handler clickHandler) {
+        showTwoButtonHandlerDialog(context, btnCaptions, title, content, clickHandler);
+    }
+
+    public static void showDialog(Context context, String[] btnCaptions, String title, String content, WeakHandler clickHandler) {
+        showTwoButtonDialog(context, btnCaptions, title, content, clickHandler);
+    }
+
+    public static void showChoiceDialog(Context context, String[] btnCaptions, String title, String content, WeakHandler clickHandler) {
+        showTwoButtonDialog(context, btnCaptions, title, content, clickHandler);
+    }
+
+    public static void showConfirmDialog(Context context, String[] btnCaptions, String title, String content, WeakHandler clickHandler) {
+        showTwoButtonDialog(context, btnCaptions, title, content, clickHandler);
+    }
+
+    public static void showHintDialog(Context context, String[] btnCaptions, String title, String content, WeakHandler clickHandler) {
+        showTwoButtonDialog(context, btnCaptions, title, content, clickHandler);
     }
 
     /**
@@ -868,7 +887,7 @@ public class DialogUtils {
         ScrollView scrollView =(ScrollView)view.findViewById(R.id.scorllView);
         HeightExpendListView listview = (HeightExpendListView)view.findViewById(R.id.listview);
 
-        final CouponSelectAdapter adapter = new CouponSelectAdapter(context,cashptCount,cashCount);
+        final com.obraro.adapter2.CouponAdapter adapter = new com.obraro.adapter2.CouponAdapter(context,cashptCount,cashCount);
         listview.setAdapter(adapter);
         if(coupon!=null && coupon.size()>0){
             listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

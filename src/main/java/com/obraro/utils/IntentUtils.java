@@ -3,6 +3,7 @@ package com.obraro.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.obraro.App;
@@ -382,5 +383,209 @@ public class IntentUtils {
         // SIGN_PAGE_URL goes through the web branch only if it does not start with "###". There,
         // the bundle's "url" is overwritten with the same value and its "title" is kept.
         handleLink(context, Constants.SIGN_PAGE_URL, title, linkBundle);
+    }
+
+    // Plain page starts without a login check. The names below are the ones callers use; they all
+    // mean the same as startActivity.
+    public static void startActivity(Context context, Class targetClass) {
+        startPageWithoutLogin(context, targetClass);
+    }
+
+    public static void startActivity(Context context, Class targetClass, Bundle bundle) {
+        Intent intent = new Intent(context, targetClass);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context, Class targetClass) {
+        startActivity(context, targetClass, null);
+    }
+
+    public static void start(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void start(Context context, Class targetClass, Bundle bundle, int requestCode) {
+        startActivityForResult(context, targetClass, bundle, requestCode);
+    }
+
+    public static void openActivity(Context context, Class targetClass) {
+        startActivity(context, targetClass, null);
+    }
+
+    public static void openActivity(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void toActivity(Context context, Class targetClass) {
+        startActivity(context, targetClass, null);
+    }
+
+    public static void toActivity(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void startActivityWithExtras(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void startWithBundle(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void startActivityWithBundle(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void launchActivity(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void openActivityWithBundle(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void startPageWithExtras(Context context, Class targetClass, Bundle bundle) {
+        startActivity(context, targetClass, bundle);
+    }
+
+    public static void startNewActivity(Context context, Class targetClass) {
+        startActivity(context, targetClass, null);
+    }
+
+    public static void startPage(Context context, Class targetClass) {
+        startActivity(context, targetClass, null);
+    }
+
+    // context must be an Activity, as for the other ForResult helpers.
+    public static void startActivityForResult(Context context, Class targetClass, int requestCode) {
+        startPageForResultWithoutLogin(context, targetClass, requestCode);
+    }
+
+    public static void startActivityForResult(Context context, Class targetClass, Bundle bundle, int requestCode) {
+        startPageWithExtrasForResultWithoutLogin(context, targetClass, bundle, requestCode);
+    }
+
+    public static void startForResult(Context context, Class targetClass, Bundle bundle, int requestCode) {
+        startPageWithExtrasForResultWithoutLogin(context, targetClass, bundle, requestCode);
+    }
+
+    /**
+     * Opens Login for a result with request code 8888 (startLoginForResult); the screens that call
+     * these (GestureLock, MMCoupons) handle 8888 in onActivityResult.
+     */
+    public static void toLogin(Context context) {
+        startLoginForResult(context);
+    }
+
+    public static void toLoginPage(Context context) {
+        startLoginForResult(context);
+    }
+
+    public static void navigateToLogin(Context context) {
+        startLoginForResult(context);
+    }
+
+    public static void startLogin(Context context) {
+        startLoginForResult(context);
+    }
+
+    /** 回到app首页 */
+    public static void startHome(Context context) {
+        handleLink(context, "###toAppHome", "", null);
+    }
+
+    /** 签到 */
+    public static void openSignIn(Context context) {
+        startPageWithoutLogin(context, SignActivity.class);
+    }
+
+    // Web pages: all go through handleLink ("###" links open native pages, others WebviewHome).
+    // As in handleLink, when a bundle is given the title must already be in it.
+    public static void openUrl(Context context, String url) {
+        openLink(context, url);
+    }
+
+    public static void openUrl(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void openWebPage(Context context, String url) {
+        openLink(context, url);
+    }
+
+    public static void openWebPage(Context context, String url, String title) {
+        openLinkWithTitle(context, url, title);
+    }
+
+    public static void openWebPage(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void openWebView(Context context, String url) {
+        openLink(context, url);
+    }
+
+    public static void openWebView(Context context, String url, String title) {
+        openLinkWithTitle(context, url, title);
+    }
+
+    public static void openWebView(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void startWebActivity(Context context, String url) {
+        openLink(context, url);
+    }
+
+    public static void startWebActivity(Context context, String url, String title) {
+        openLinkWithTitle(context, url, title);
+    }
+
+    public static void startWebActivity(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void openWebActivity(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void toWebView(Context context, String url, String title) {
+        openLinkWithTitle(context, url, title);
+    }
+
+    public static void toWebView(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void openWebPageWithBundle(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void openCreditPage(Context context, String url, String title, Bundle bundle) {
+        handleLink(context, url, title, bundle);
+    }
+
+    public static void toWebPage(Context context, String url) {
+        openLink(context, url);
+    }
+
+    public static void openInWebView(Context context, String url) {
+        openLink(context, url);
+    }
+
+    public static void openInAppWeb(Context context, String url) {
+        openLink(context, url);
+    }
+
+    public static void openWebUrl(Context context, String url) {
+        openLink(context, url);
+    }
+
+    /** 用系统浏览器打开 */
+    public static void openBrowser(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

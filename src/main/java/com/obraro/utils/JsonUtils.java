@@ -9,13 +9,13 @@ import java.util.Iterator;
 
 public class JsonUtils {
 
-	public static com.c.a.f gson = new com.c.a.f();
+	public static com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	/**
 	 * Instance with DateAdapter registered for Date, used by the fromJsonWithDate and fromJsonType
 	 * methods.
 	 */
-	public static com.c.a.f dateGson = new com.c.a.g().d().a(Date.class, new DateAdapter()).i();
+	public static com.google.gson.Gson dateGson = new com.google.gson.GsonBuilder().enableComplexMapKeySerialization().registerTypeAdapter(Date.class, new DateDeserializer()).create();
 
 	/**
 	 * Any error is swallowed and "" is returned.
@@ -23,7 +23,7 @@ public class JsonUtils {
 	public static String toJson(Object o) {
 		String json = "";
 		try {
-			json = gson.b(o);
+			json = gson.toJson(o);
 		} catch (Exception e) {
 		}
 		return json;
@@ -36,12 +36,17 @@ public class JsonUtils {
 		T o = null;
 		try {
 			if (!TextUtils.isEmpty(response)) {
-				o = gson.a(response, cls);
+				o = gson.fromJson(response, cls);
 			}
 		} catch (Exception e) {
 		}
 		return o;
 	}
+
+	public static <T> T fromJson(String response, Type type) { return fromJsonType(response, type); }
+	public static <T> T parseObject(String response, Class<T> cls) { return fromJson(response, cls); }
+	public static <T> T parseJson(String response, Class<T> cls) { return fromJson(response, cls); }
+	public static <T> T parseData(String response, Class<T> cls) { return fromJson(response, cls); }
 
 	/**
 	 * Returns null only for empty input. The list exists before parsing, so an error part-way
@@ -52,12 +57,12 @@ public class JsonUtils {
 		try {
 			if (!TextUtils.isEmpty(response)) {
 				o = new ArrayList<T>();
-				com.c.a.q json = new com.c.a.q();
-				com.c.a.l obj = json.a(response);
-				Iterator<com.c.a.l> it = obj.u().iterator();
+				com.google.gson.JsonParser json = new com.google.gson.JsonParser();
+				com.google.gson.JsonElement obj = json.parse(response);
+				Iterator<com.google.gson.JsonElement> it = obj.getAsJsonArray().iterator();
 				while (it.hasNext()) {
-					com.c.a.l strLine = it.next();
-					o.add((gson.a(strLine, cls)));
+					com.google.gson.JsonElement strLine = it.next();
+					o.add((gson.fromJson(strLine, cls)));
 				}
 			}
 		} catch (Exception e) {
@@ -72,7 +77,7 @@ public class JsonUtils {
 		T o = null;
 		try {
 			if (!TextUtils.isEmpty(response)) {
-				o = dateGson.a(response, cls);
+				o = dateGson.fromJson(response, cls);
 			}
 		} catch (Exception e) {
 		}
@@ -86,7 +91,7 @@ public class JsonUtils {
 		T o = null;
 		try {
 			if (!TextUtils.isEmpty(response)) {
-				o = dateGson.a(response, type);
+				o = dateGson.fromJson(response, type);
 			}
 		} catch (Exception e) {
 		}

@@ -25,4 +25,13 @@ public class LogUtils {
     public static void error(String tag, String msg) {
     }
 
+    public static void logError(String msg) { error(msg); }
+    public static void logErrorWithTag(String tag, String msg) { error(tag, msg); }
+    public static void logWithTag(String tag, String msg) { debug(tag, msg); }
+    public static void log(String msg) { debug(msg); }
+    public static void log(String tag, String msg) { debug(tag, msg); }
+    public static void d(String msg) { debug(msg); }
+    public static void d(String tag, String msg) { debug(tag, msg); }
+    public static void print(String msg) { debug(msg); }
+
 }

@@ -22,6 +22,17 @@ public class MoneyFormatter {
         return formatDecimal(a, false);
     }
 
+    public static String format(double d) { return formatFixed(d); }
+    public static String formatDouble(double d) { return formatFixed(d); }
+    public static String formatPlain(double d) { return formatFixed(d); }
+    public static String formatMoney(String str) { return formatFixedString(str); }
+    /** Drops thousands separators first: "1,234.5" gives "1234.50". */
+    public static String toPlainAmount(String str) { return formatFixedString(str.replace(",", "")); }
+    public static String formatAmount(double d) { return formatGrouped(d); }
+    public static String formatDisplayAmount(double d) { return formatGrouped(d); }
+    public static String formatDecimal(double d) { return formatGrouped(d); }
+    public static BigDecimal roundAmount(BigDecimal d) { return roundToBigDecimal(d); }
+
     /***
      * 保留两位小数，有千分位分隔符
      */

@@ -42,7 +42,7 @@ public class PayPasswordDialog extends Dialog {
      */
     private WeakHandler callback;
 
-    public PayPasswordDialog(@android.support.annotation.z Context context, String amount, final WeakHandler handler) {
+    public PayPasswordDialog(@android.support.annotation.NonNull Context context, String amount, final WeakHandler handler) {
         super(context);
 
         this.context = context;

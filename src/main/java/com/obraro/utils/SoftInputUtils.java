@@ -2,6 +2,7 @@ package com.obraro.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -10,7 +11,7 @@ public class SoftInputUtils {
 	 * Only the EditText is null-checked. The toggle after showSoftInput forces the keyboard up
 	 * even when the plain request is ignored.
 	 */
-	public static void showKeyboard(EditText editText, Context context) {
+	public static void showKeyboard(View editText, Context context) {
 		if (null != editText) {
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
@@ -21,7 +22,7 @@ public class SoftInputUtils {
 	/**
 	 * Does nothing if either argument is null. It hides by the field's window token.
 	 */
-	public static void hideKeyboard(EditText editText, Context context) {
+	public static void hideKeyboard(View editText, Context context) {
 		if (null != editText && null != context) {
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

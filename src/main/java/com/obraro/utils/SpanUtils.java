@@ -69,6 +69,11 @@ public class SpanUtils {
         spanText.setSpan(new TextAppearanceSpan(App.getAppContext(), R.style.amountStyle2),start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanText;
     }
+    public static CharSequence highlightAmount(String str) { return styleAmount(str); }
+    public static CharSequence amountSpan(String str) { return styleAmount(str); }
+    public static CharSequence highlightRate(String str) { return styleInterest(str); }
+    public static CharSequence interestSpan(String str) { return styleInterest(str); }
+
     public static Spannable stripUnderlines(Spannable spannable) {
 
         // Each URLSpan is swapped for one that keeps its URL and range but draws without an

@@ -43,6 +43,15 @@ public class ToastUtils {
 		}
 	}
 
+	public static void show(Context c, String message) { showShort(c, message); }
+	public static void show(Context c, int stringId) { showShortRes(c, stringId); }
+	public static void showToast(Context c, String message) { showShort(c, message); }
+	public static void showMessage(Context c, String message) { showShort(c, message); }
+	public static void showSuccess(Context c, String message) { showShort(c, message); }
+	public static void showRes(Context c, int stringId) { showShortRes(c, stringId); }
+	public static void showResource(Context c, int stringId) { showShortRes(c, stringId); }
+	public static void showLongToast(Context c, String message) { showLong(c, message); }
+
 	public static void showLong(Context c, String message) {
 
 		// Unlike showShort, this does not check c for null, so a null c throws when the first long
@@ -65,7 +74,7 @@ public class ToastUtils {
 		} else {
 			toast.setText(message);
 		}
-		toast.setGravity(Gravity.TOP, 0, ScreenUtils.dp2px(context, height));
+		toast.setGravity(Gravity.TOP, 0, DensityUtils.dip2px(context, height));
 		toast.show();
 
 	}
@@ -76,7 +85,7 @@ public class ToastUtils {
         } else {
             toast.setText(message);
         }
-        toast.setGravity(Gravity.TOP, 0, ScreenUtils.dp2px(context, height));
+        toast.setGravity(Gravity.TOP, 0, DensityUtils.dip2px(context, height));
         toast.show();
     }
 }

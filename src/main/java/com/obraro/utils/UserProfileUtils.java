@@ -11,12 +11,18 @@ public class UserProfileUtils {
         return App.isBindBankCard();
     }
 
+    /** 已绑卡实名（绑卡和实名一起完成） */
+    public static boolean isBankCardBound() { return App.isBindBankCard(); }
+    public static boolean isBindCard() { return App.isBindBankCard(); }
+    public static boolean isRealNameBound() { return App.isBindBankCard(); }
+    public static boolean isRealNameAndCardBound() { return App.isBindBankCard(); }
+
     // Parses the login response JSON and stores the user's session state in App
     public static void saveLogin(String data) {
         LoginResponse response = JsonUtils.fromJson(data, LoginResponse.class);
         // The user id is cached before registering the push alias, which reads it back from App.
-        App.cachedValue = response.getUserId();
-        PushHelper.setPushAlias(App.cachedValue);
+        App.userId = response.getUserId();
+        PushHelper.setPushAlias(App.userId);
         App.setOnline(true);
         App.saveLoginInfo(response.getMobilePhone(), System.currentTimeMillis(), response.getRealName(), response.getLoginName(), response.getIsShowNewVip());
         App.setUserToken(response.getToken());

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.ao;
+import android.support.annotation.VisibleForTesting;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
@@ -32,7 +32,7 @@ public class WeakHandler {
      * are real tasks. Each node holds its task strongly, which keeps the task alive while the
      * Handler queue holds only weak references.
      */
-    @ao
+    @VisibleForTesting
     /**
      * 需要保证与 Handler 的生命周期一样长
      * 包含的是一个个链表

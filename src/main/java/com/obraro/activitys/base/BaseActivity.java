@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -11,15 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.pc.ioc.Injector;
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.g;
 import com.android.pc.ioc.g.l;
 import com.obraro.App;
 import com.obraro.R;
-import com.obraro.data.controller.token.TokenController;
+import com.obraro.data.account.login.TokenFetch;
 import com.obraro.data.net.DataCallback;
-import com.obraro.utils.LayoutUtils;
+import com.obraro.utils.DensityUtils;
 import com.obraro.utils.LogUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.widgets.systembar.SystemBarTintManager;
@@ -45,7 +47,13 @@ public abstract class BaseActivity extends MainbaseActivity {
     Views views;
     private ProgressDialog dialog;
     private String message = "加载中...";
-    private TokenController getTokenController;
+    private TokenFetch getTokenController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injector.inject(this);
+    }
 
     protected void hideTitle(){
         subViews.titleWrapperLin.setVisibility(View.GONE);
@@ -84,10 +92,10 @@ public abstract class BaseActivity extends MainbaseActivity {
             subViews.titleWrapperLin.setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom);
         }
 
-        LayoutUtils.init(this, getWindowManager(),false);
+        DensityUtils.init(this, getWindowManager(),false);
         // Half of the screen width, e.g. 540 on a 1080 px wide screen; the height is kept whole.
-        initWidth = LayoutUtils.getScreenWidth() / 2;
-        initHeight = LayoutUtils.getScreenHeight();
+        initWidth = DensityUtils.getScreenWidth() / 2;
+        initHeight = DensityUtils.getScreenHeight();
 
         ApplicationManager.getInstance().addActivity(this);
         // The dialog is created before initView, so subclasses may call showProDialog from their
@@ -100,7 +108,7 @@ public abstract class BaseActivity extends MainbaseActivity {
         super.onResume();
         com.umeng.a.c_2.b(this);
         // A guest token is requested only when the user id, account and token are all empty.
-        if (StringUtils.isEmpty(App.getUserId()) && StringUtils.isEmpty(App.getUserAccount()) && StringUtils.isEmpty(App.getUserToken())) {//游客登陆
+        if (StringUtils.isEmpty(App.getUserPhone()) && StringUtils.isEmpty(App.getUserAccount()) && StringUtils.isEmpty(App.getUserToken())) {//游客登陆
             getToken();
         }
     }
@@ -119,7 +127,7 @@ public abstract class BaseActivity extends MainbaseActivity {
         LogUtils.d("getToken()");
         // The controller and its callback are built once and reused by later getToken calls.
         if (getTokenController == null) {
-            getTokenController = new TokenController(this, new DataCallback() {
+            getTokenController = new TokenFetch(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String data) {
@@ -146,7 +154,7 @@ public abstract class BaseActivity extends MainbaseActivity {
                 }
             });
         }
-        getTokenController.requestToken();
+        getTokenController.fetchToken();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obraro.AppConstants;
 import com.obraro.R;
-import com.obraro.adapters.ItemListeners;
+import com.obraro.adapter.ListBaseAdapter;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.pulltorefresh.PullToRefreshBase;
 import com.obraro.widgets.pulltorefresh.PullToRefreshListView;
@@ -80,19 +80,19 @@ public abstract class ListActivityBase extends BaseActivity {
      *
      * @param listener
      */
-    protected void preProcess(ItemListeners listener) {
+    protected void preProcess(ListBaseAdapter listener) {
 
         disProDialog();
 
         // A refresh always sets pageNum to 0 as well, so the pageNum check below would clear the
         // list on its own.
         if (ifClearArray) {
-            listener.dataList.clear();
+            listener.items.clear();
             ifClearArray = false;
         }
 
         if (pageNum == 0) {
-            listener.dataList.clear();
+            listener.items.clear();
         }
 
     }
@@ -103,7 +103,7 @@ public abstract class ListActivityBase extends BaseActivity {
      * @param listener
      * @param lastPage 最后一页页数
      */
-    protected void finalProcess(ItemListeners listener, int lastPage) {
+    protected void finalProcess(ListBaseAdapter listener, int lastPage) {
 
         pullLv.onRefreshComplete();
 
@@ -116,7 +116,7 @@ public abstract class ListActivityBase extends BaseActivity {
         }
         // Jump back to the top only on the first page, and only when there are rows.
         if (pageNum == 0) {
-            if (listener.dataList != null && listener.dataList.size() > 0) {
+            if (listener.items != null && listener.items.size() > 0) {
                 listview.setSelection(0);//仅当第一页并且有结果的情况下
             }
         }
@@ -125,7 +125,7 @@ public abstract class ListActivityBase extends BaseActivity {
     /**
      * 失败的处理
      */
-    protected void failedProcess(ItemListeners listener, String error) {
+    protected void failedProcess(ListBaseAdapter listener, String error) {
         // The page number is not rolled back here, so a failed pull-up leaves pageNum advanced.
         disProDialog();//此处只是关闭加载框，adapter是否刷新将被外界处理
         ToastUtils.show(this, error);

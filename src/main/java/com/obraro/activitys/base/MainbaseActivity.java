@@ -48,7 +48,7 @@ public class MainbaseActivity extends AppCompatActivity {
             // IS_GESTURE_SHOWN prevents stacking a second lock screen.
             if (time - lastTime > AppConstants.GESTURE_TIMEOUT&&App.isOnline()&&App.isOpenGesture()&&!Globals.IS_GESTURE_SHOWN) {
                 //弹出锁屏界面
-                EventBus.a().d(Globals.GESTURE_LOCK_EVENT);
+                EventBus.getDefault().post(Globals.GESTURE_LOCK_EVENT);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
                 IntentUtils.openActivity(MainbaseActivity.this, GestureLock.class, bundle);

@@ -14,12 +14,12 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
 import com.obraro.activitys.personal.TradingRecordActivity;
-import com.obraro.data.controller.CancelOrderController;
+import com.obraro.data.account.CancelOrderController;
 import com.obraro.data.net.DataCallback;
-import com.obraro.fragments.products.CashierDataHolder;
+import com.obraro.fragments.products.PaymentSessionHolder;
 import com.obraro.fragments.products.CashierDeskFragment;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.TextHelper;
+import com.obraro.utils.StringUtils;
 import com.obraro.utils.service.CountdownService;
 import com.obraro.widgets.custom.OrderCancelTipMsgDialogFragment;
 
@@ -125,14 +125,14 @@ public abstract class PayingBaseActivity extends BaseActivity implements Cashier
         fragmentManager.beginTransaction().show(cashierDeskFragment).commit();
         // Order data is pushed after the show is committed. The commit runs asynchronously, so the
         // data may arrive before the fragment is visible.
-        cashierDeskFragment.setOrderInfo(getIndeedPayment(), getOrderId(), getOrderType());
+        cashierDeskFragment.initOrder(getIndeedPayment(), getOrderId(), getOrderType());
     }
 
     /**
      * 隐藏收银台fragment
      */
     protected void hideCashierDeskFragment() {
-        cashierDeskFragment.reset();
+        cashierDeskFragment.resetAmounts();
         // Allows state loss because this can run from a delayed handler message after the
         // activity's state was saved.
         fragmentManager.beginTransaction().hide(cashierDeskFragment).commitAllowingStateLoss();
@@ -165,14 +165,14 @@ public abstract class PayingBaseActivity extends BaseActivity implements Cashier
      * @param dataHolder 用于收银台的数据对象
      * @return 被初始化的用于收银台的数据对象
      */
-    protected CashierDataHolder initDataHolder(CashierDataHolder dataHolder) {
+    protected PaymentSessionHolder initDataHolder(PaymentSessionHolder dataHolder) {
         dataHolder.setInputMethodManager(imm);
         dataHolder.setCountdownService(countdownService);
         return dataHolder;
     }
 
     protected void showCancelOrderReminder(String cancelTipMsg, OrderCancelTipMsgDialogFragment.CancelTipType cancelTipType) {
-        orderCancelTipMsgDialogFragment = new OrderCancelTipMsgDialogFragment(mHandler, TextHelper.format(cancelTipMsg), cancelTipType);
+        orderCancelTipMsgDialogFragment = new OrderCancelTipMsgDialogFragment(mHandler, StringUtils.nullToEmpty(cancelTipMsg), cancelTipType);
         orderCancelTipMsgDialogFragment.show(getSupportFragmentManager(), "order_cancel");
     }
 
@@ -199,7 +199,7 @@ public abstract class PayingBaseActivity extends BaseActivity implements Cashier
         }
 
         // One controller is reused; its callbacks ignore both the result and any error.
-        cancelOrderController.cancelOrder(orderId, orderType);
+        cancelOrderController.cancelWapOrder(orderId, orderType);
     }
 
     @Override
@@ -208,9 +208,19 @@ public abstract class PayingBaseActivity extends BaseActivity implements Cashier
     }
 
     @Override
+    public void showLoading() {
+        showProDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        disProDialog();
+    }
+
+    @Override
     public void onLeftClick() {
         // Back on the title bar is passed to the cashier desk instead of closing the page.
-        cashierDeskFragment.handleBack();
+        cashierDeskFragment.onBackPressed();
     }
 
     @Override
@@ -218,7 +228,7 @@ public abstract class PayingBaseActivity extends BaseActivity implements Cashier
         // Back key presses go to the cashier desk. super.onKeyDown is never called for any key, so
         // default back handling does not start from here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            cashierDeskFragment.handleBack();
+            cashierDeskFragment.onBackPressed();
         }
         return false;
     }

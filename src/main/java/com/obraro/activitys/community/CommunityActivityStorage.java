@@ -120,11 +120,11 @@ public class CommunityActivityStorage extends BaseActivity2 implements View.OnCl
         layoutParamsTwo = new LinearLayout.LayoutParams((int) imageSizeWidthTwo,
                 (int) imageSizeHeightTwo);
         options = new DisplayImageOptions.Builder()
-                .b(R.drawable.ic_community_default)
-                .c(R.drawable.ic_community_default)
-                .d(R.drawable.ic_community_default)
+                .showImageOnLoading(R.drawable.ic_community_default)
+                .showImageForEmptyUri(R.drawable.ic_community_default)
+                .showImageOnFail(R.drawable.ic_community_default)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .bitmapConfig(Bitmap.Config.RGB_565).b(true).d(true).build();
+                .bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
         floorLin = (LinearLayout) findViewById(R.id.floorLin);
         refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.refreshScrollView_s);
         refreshScrollView.setOnRefreshListener(listeners);
@@ -287,7 +287,7 @@ public class CommunityActivityStorage extends BaseActivity2 implements View.OnCl
     private Boolean isPullData = false;
     private ArrayList<CommunityItem> floors = null;
 
-    PullToRefreshBase.OnRefreshListener<View> listeners = new PullToRefreshBase.OnRefreshListener<View>() {
+    PullToRefreshBase.OnRefreshListener2<View> listeners = new PullToRefreshBase.OnRefreshListener2<View>() {
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<View> refreshView) {

@@ -92,7 +92,7 @@ public class CommunityFragmentOne extends BaseActivity2 implements View.OnClickL
 
         }
     };
-    PullToRefreshBase.OnRefreshListener<View> listener = new PullToRefreshBase.OnRefreshListener<View>() {
+    PullToRefreshBase.OnRefreshListener2<View> listener = new PullToRefreshBase.OnRefreshListener2<View>() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<View> refreshView) {
             String label = DateUtils.formatDateTime(CommunityFragmentOne.this, System.currentTimeMillis(),

@@ -14,7 +14,7 @@ import com.obraro.activitys.base.BaseActivity2;
 import com.obraro.activitys.personal.TradingRecordActivity;
 import com.obraro.adapter.TabFragmentFactory;
 import com.obraro.utils.IntentUtils;
-import com.obraro.widgets.tabs.FragmentNavigator;
+import com.obraro.widgets.fragment.FragmentNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +67,7 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
     private void initContent() {
         mNavigator = new FragmentNavigator(getSupportFragmentManager(), new TabFragmentFactory(), R.id.container);
         // Tab 0 is shown unless the "serviceType" extra below selects another.
-        mNavigator.setDefaultTab(0);
+        mNavigator.setDefaultPosition(0);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String type = bundle.getString("serviceType");
@@ -75,10 +75,10 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
             // keep the default tab and title.
             if (type.equals("doRecharge")) {
                 setTitle("充值");
-                mNavigator.showTab(0);
+                mNavigator.selectItem(0);
             } else if (type.equals("doDraw")){
                 setTitle("提现");
-                mNavigator.showTab(1);
+                mNavigator.selectItem(1);
             }
         }
     }
@@ -93,7 +93,7 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
                     type = 0;
                     menuTv1.setTextColor(getResources().getColor(R.color.bg_229EFF));
                     menuTv2.setTextColor(getResources().getColor(R.color.txt_062740));
-                    mNavigator.showTab(0);
+                    mNavigator.selectItem(0);
                     leftLine.setBackgroundColor(getResources().getColor(R.color.bg_229EFF));
                     rightLine.setBackgroundColor(getResources().getColor(R.color.white));
                     // Subscribers get the plain string event, not a typed object.
@@ -106,7 +106,7 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
                     type = 1;
                     menuTv1.setTextColor(getResources().getColor(R.color.txt_062740));
                     menuTv2.setTextColor(getResources().getColor(R.color.bg_229EFF));
-                    mNavigator.showTab(1);
+                    mNavigator.selectItem(1);
                     rightLine.setBackgroundColor(getResources().getColor(R.color.bg_229EFF));
                     leftLine.setBackgroundColor(getResources().getColor(R.color.white));
                     EventBus.getDefault().post("click_withdraw");

@@ -13,9 +13,9 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.WithdrawProgressController;
+import com.obraro.data.account.WithdrawResultController;
 import com.obraro.data.net.DataCallback;
-import com.obraro.utils.TextHelper;
+import com.obraro.utils.SpanUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -76,20 +76,20 @@ public class TiXianRecord extends BaseActivity implements TraceFieldInterface {
         subViews.tixianTipTv1.setText(Html.fromHtml(getResources().getString(R.string.tixian_tip1)));
 
         Spannable wordtoSpan = (Spannable) Html.fromHtml(getResources().getString(R.string.tixian_tip2));
-        TextHelper.processLinks(wordtoSpan);
+        SpanUtils.stripUnderlines(wordtoSpan);
 
         subViews.tixianTipTv2.setMovementMethod(LinkMovementMethod.getInstance());
         subViews.tixianTipTv2.setText(wordtoSpan);
         getTiXianProgress();
     }
 
-    private WithdrawProgressController trController;
+    private WithdrawResultController trController;
     private String tradeNo = null;
 
     private void getTiXianProgress() {
         showProDialogCancel();
         if (trController == null)
-            trController = new WithdrawProgressController(this, new DataCallback() {
+            trController = new WithdrawResultController(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String resposnse) {
                     disProDialog();
@@ -101,7 +101,7 @@ public class TiXianRecord extends BaseActivity implements TraceFieldInterface {
                     disProDialog();
                 }
             });
-        trController.loadProgress(tradeNo);
+        trController.queryWithdrawResult(tradeNo);
     }
 
     private void dealData(String data) {

@@ -19,19 +19,19 @@ import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.WithDrawResult;
 import com.obraro.activitys.personal.account.SettingTradePwdActivity;
-import com.obraro.data.controller.DrawMessageController;
-import com.obraro.data.controller.WithdrawController;
-import com.obraro.data.controller.bank.BankCardController;
+import com.obraro.data.account.WithDrawMessageController;
+import com.obraro.data.account.WithdrawController;
+import com.obraro.data.account.identity.BankMessageRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.BankMessageItem;
 import com.obraro.response.WithDrawMessageBean;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.AmountFormatUtils;
-import com.obraro.utils.AmountUtils;
+import com.obraro.utils.MoneyFormatter;
+import com.obraro.utils.BankIconUtils;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
-import com.obraro.utils.view.LayoutParamsFactory;
+import com.obraro.utils.layout.LogoLayoutParams;
 import com.obraro.widgets.custom.TradersPswdView;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -82,7 +82,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         setTitle("提现");
         setRightIconGone();
 
-        subViews.bankIcon.setLayoutParams(LayoutParamsFactory.create());
+        subViews.bankIcon.setLayoutParams(LogoLayoutParams.getRelativeParams());
         hideBankcardInfoView();
         if (TextUtils.isEmpty(App.getRemainingFormatted())) {
             ToastUtils.show(this, "数据异常，请稍后重试");
@@ -90,7 +90,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
             return;
         }
         remaining = App.getRemaining();
-        remainingAmount = new BigDecimal(AmountFormatUtils.normalize(remaining));
+        remainingAmount = new BigDecimal(MoneyFormatter.toPlainAmount(remaining));
         remainingF = App.getRemainingFormatted();
         subViews.drawAmountEdi.setHint("可转出金额" + remainingF);
         subViews.drawAmountEdi.addTextChangedListener(new TextWatcher() {
@@ -154,12 +154,12 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         subViews.cardNoTv.setVisibility(View.VISIBLE);
     }
 
-    private DrawMessageController drawMsgcontroller;
+    private WithDrawMessageController drawMsgcontroller;
 
     protected void getDrawMessage() {
 
         if (null == drawMsgcontroller) {
-            drawMsgcontroller = new DrawMessageController(this, new DataCallback() {
+            drawMsgcontroller = new WithDrawMessageController(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     WithDrawMessageBean drawMessage = JsonUtils.fromJson(data, WithDrawMessageBean.class);
@@ -180,15 +180,15 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                 }
             });
         }
-        drawMsgcontroller.requestDrawMessage(drawAmount + "");
+        drawMsgcontroller.getWithDrawMessage(drawAmount + "");
     }
 
-    private BankCardController bankMessageController;
+    private BankMessageRequest bankMessageController;
 
     private void getBankMessage() {
         showProDialogCancel();
         if (bankMessageController == null)
-            bankMessageController = new BankCardController(WithdrawActivity.this, new DataCallback() {
+            bankMessageController = new BankMessageRequest(WithdrawActivity.this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -201,7 +201,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                         return;
                     }
                     showBankcardInfoView();
-                    int bankIconId = AmountUtils.getBankIconResId(bindBankMsg.getBankCode());
+                    int bankIconId = BankIconUtils.getBankIconRes(bindBankMsg.getBankCode());
                     if (bankIconId != -1) {
                         subViews.bankIcon.setImageResource(bankIconId);
                     } else {
@@ -234,7 +234,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                     }
                 }
             });
-        bankMessageController.load();
+        bankMessageController.loadBankMessage();
     }
 
     private void viewNotBindCard() {
@@ -314,7 +314,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                     imm.hideSoftInputFromWindow(clickViews.doCommit.getWindowToken(), 0);
                 }
             });
-        withdrawController.submit(drawAmount + "", bindBankMsg.getBankCode(), bindBankMsg.getId(), subViews.tradPswView.getPsw());
+        withdrawController.withdrawToLianLian(drawAmount + "", bindBankMsg.getBankCode(), bindBankMsg.getId(), subViews.tradPswView.getPsw());
     }
 
     @a_2

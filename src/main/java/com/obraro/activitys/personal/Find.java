@@ -23,7 +23,7 @@ import com.obraro.utils.DialogUtils;
 import com.obraro.utils.IntentUtils;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
-import com.obraro.utils.NetworkUtils;
+import com.obraro.data.net.ApiClient;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.StringUtils2;
 import com.obraro.utils.ToastUtils;
@@ -71,7 +71,7 @@ public class Find extends BaseActivity2 {
         super.onResume();
         // The version check runs on every resume, but only when a network is available; offline,
         // the label keeps the installed version and the red dot stays as it was.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (ApiClient.isNetworkAvailable(this)) {
             getVersionInfo();
         }
     }
@@ -246,7 +246,7 @@ public class Find extends BaseActivity2 {
      */
     public void checkUpdateVersion(boolean update, int isForce) {
         if (update) {
-            AppConstants.isNeedUpdate = true;
+            AppConstants.hasNewVersion = true;
             showNoticeDialog(isForce);
         }
     }

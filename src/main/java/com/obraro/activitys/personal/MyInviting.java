@@ -13,13 +13,13 @@ import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.products.ActivityDetail;
-import com.obraro.data.controller.InviterController;
+import com.obraro.data.account.InvitedUserController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.InvitelInfoAll;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.ToastUtils;
-import com.obraro.utils.share.SocialShare;
+import com.obraro.utils.dialog.ShareRedEnvelope;
 import com.obraro.widgets.custom.CircleTextView;
 import com.obraro.widgets.pulltorefresh.PullToRefreshBase;
 import com.obraro.widgets.pulltorefresh.PullToRefreshListView;
@@ -37,7 +37,7 @@ public class MyInviting extends BaseActivity implements TraceFieldInterface {
 
 	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
 	ClickViews cv;
-	private InviterController mController;
+	private InvitedUserController mController;
 	private InvitedAdapter mAdapter;
 
 	private boolean ifClearArray = false;
@@ -68,12 +68,12 @@ public class MyInviting extends BaseActivity implements TraceFieldInterface {
 
 		sv.lv_pull.setOnRefreshListener(listener);
 
-		socialShare = new SocialShare(this, null);
+		socialShare = new ShareRedEnvelope(this, null);
 
 		getMyInviters();
 	}
 
-	private SocialShare socialShare;
+	private ShareRedEnvelope socialShare;
 
 	private void onmyclick(View v) {
 		switch (v.getId()) {
@@ -91,7 +91,7 @@ public class MyInviting extends BaseActivity implements TraceFieldInterface {
 	private void getMyInviters() {
 		if (mController == null) {
 			// The controller and its callback are created once and reused for every page request.
-			mController = new InviterController(getApplicationContext(), new DataCallback() {
+			mController = new InvitedUserController(getApplicationContext(), new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String msg) {
 					InvitelInfoAll inviteInfo = JsonUtils.fromJson(msg, InvitelInfoAll.class);
@@ -131,7 +131,7 @@ public class MyInviting extends BaseActivity implements TraceFieldInterface {
 		}
 		// pageNum is advanced before the request in onPullUpToRefresh and is not rolled back on
 		// failure, so a failed page is skipped by the next pull-up.
-		mController.fetchInviters("", pageNum, AppConstants.INVITER_QUERY_PARAM);
+		mController.getInvitedUserInfo("", pageNum, AppConstants.INVITER_QUERY_PARAM);
 	}
 
 	private void dealText(int t1, int t2, int t3) {

@@ -13,12 +13,12 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.adapter.CityAdapter;
-import com.obraro.adapter.ItemListeners;
+import com.obraro.adapter.ListBaseAdapter;
 import com.obraro.adapter.ProvinceAdapter;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.operation.WithdrawActivity;
-import com.obraro.data.controller.CityController;
-import com.obraro.data.controller.ProvinceController;
+import com.obraro.data.account.CityList;
+import com.obraro.data.account.ProvinceList;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.CityItem;
 import com.obraro.response.ProvinceItem;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 @h(a = R.layout.layout_account_selectcity, d = R.id.rl_body_main)
 @NBSInstrumented
-public class SelectCity extends BaseActivity implements ItemListeners.ItemClickListener, TraceFieldInterface {
+public class SelectCity extends BaseActivity implements ListBaseAdapter.OnItemClickListener, TraceFieldInterface {
 
 	@a_2
 	SubViews sv;
@@ -56,9 +56,9 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 	
 	private CityAdapter cityAdapter;
 	
-	private ProvinceController proController;
+	private ProvinceList proController;
 	
-	private CityController cityController;
+	private CityList cityController;
 	
 	private boolean ifCity = false;
 	
@@ -80,11 +80,11 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 
 		listview = sv.pull_lv.getRefreshableView();
 		proAdapter = new ProvinceAdapter(this);
-		proAdapter.setItemClickListener(this);
+		proAdapter.setOnItemClickListener(this);
 		listview.setAdapter(proAdapter);
 
 		cityAdapter = new CityAdapter(this);
-		cityAdapter.setItemClickListener(this);
+		cityAdapter.setOnItemClickListener(this);
 
 		showProDialogCancel();
 		getData();
@@ -96,7 +96,7 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 		// the screen.
 		if (ifCity) {
 			ifCity = false;
-			proAdapter.setItemClickListener(this);
+			proAdapter.setOnItemClickListener(this);
 			listview.setAdapter(proAdapter);
 			proAdapter.notifyDataSetChanged();
 		} else {
@@ -107,14 +107,14 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 	protected void getData() {
 		//省列表
 		if(proController == null){
-			proController = new ProvinceController(this, new DataCallback() {
+			proController = new ProvinceList(this, new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String msg) {
 					disProDialog();
 					// Items are cleared before parsing, so an empty or unparseable response leaves
 					// an empty list.
 					proAdapter.items.clear();
-					ArrayList<ProvinceItem> list = JsonUtils.fromJson(msg, new com.a.a.c.a_2<ArrayList<ProvinceItem>>() {}.getType());
+					ArrayList<ProvinceItem> list = JsonUtils.fromJson(msg, new com.google.gson.reflect.TypeToken<ArrayList<ProvinceItem>>() {}.getType());
 					if (list != null && list.size()>0) {
 						proAdapter.items.addAll(list);
 						sv.infoTv.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 				}
 			});
 		}
-		proController.fetchProvinces();
+		proController.listProvinces();
 	}
 
 	private void onmyclick(View v) {
@@ -199,12 +199,12 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 	private void getCityData(String provinceCode) {
 		showProDialogCancel();
 		if(cityController == null){
-			cityController = new CityController(this, new DataCallback() {
+			cityController = new CityList(this, new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String msg) {
 					disProDialog();
 					cityAdapter.items.clear();
-					ArrayList<CityItem> list = JsonUtils.fromJson(msg, new com.a.a.c.a_2<ArrayList<CityItem>>() {}.getType());
+					ArrayList<CityItem> list = JsonUtils.fromJson(msg, new com.google.gson.reflect.TypeToken<ArrayList<CityItem>>() {}.getType());
 					if (list != null && list.size() > 0) {
 						cityAdapter.items.addAll(list);
 						sv.infoTv.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 				}
 			});
 		}
-		cityController.fetchCities(provinceCode);
+		cityController.listCities(provinceCode);
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (ifCity) {
 				ifCity = false;
-				proAdapter.setItemClickListener(this);
+				proAdapter.setOnItemClickListener(this);
 				listview.setAdapter(proAdapter);
 				proAdapter.notifyDataSetChanged();
 				flag = true;
@@ -256,8 +256,8 @@ public class SelectCity extends BaseActivity implements ItemListeners.ItemClickL
 	public void onProdialogCancel() {
 		super.onProdialogCancel();
 		// Cancelling the progress dialog cancels both pending requests and closes the screen.
-		ProvinceController.cancel(this);
-		CityController.cancel(this);
+		ProvinceList.getInstance().cancel(this);
+		CityList.getInstance().cancel(this);
 
 		finish();
 	}

@@ -129,7 +129,7 @@ public class SignActivity extends BaseActivity2 {
                 if (cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH) + 1 == year * 12 + month) {
                     // 当前月
                     if (caldroidFragment != null && flag[0]) {
-                        caldroidFragment.b(true);
+                        caldroidFragment.setEnableSwipe(true);
                     }
 
                     //更新顶部指示点
@@ -139,7 +139,7 @@ public class SignActivity extends BaseActivity2 {
 
                 } else if (cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH) == year * 12 + month) {
                     if (caldroidFragment != null && flag[0]) {
-                        caldroidFragment.b(true);
+                        caldroidFragment.setEnableSwipe(true);
                     }
                     //更新顶部指示点
                     guide1.setImageResource(R.drawable.bg_circle_f4d044);
@@ -147,7 +147,7 @@ public class SignActivity extends BaseActivity2 {
                     guide3.setImageResource(R.drawable.bg_circle_d8d8d8);
                 } else if (cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH) + 2 == year * 12 + month) {
                     if (caldroidFragment != null && flag[0]) {
-                        caldroidFragment.b(true);
+                        caldroidFragment.setEnableSwipe(true);
                     }
                     //更新顶部指示点
                     guide1.setImageResource(R.drawable.bg_circle_d8d8d8);
@@ -157,15 +157,15 @@ public class SignActivity extends BaseActivity2 {
                 } else if (cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH) < year * 12 + month) {
                     // 超出可显示范围的后面月份
                     if (caldroidFragment != null && flag[0]) {
-                        caldroidFragment.b(false);
-                        caldroidFragment.q();
+                        caldroidFragment.setEnableSwipe(false);
+                        caldroidFragment.prevMonth();
                     }
 
                 } else if (cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH) + 2 > year * 12 + month) {
                     // 超出可显示范围的前面月份
                     if (caldroidFragment != null && flag[0]) {
-                        caldroidFragment.b(false);
-                        caldroidFragment.r();
+                        caldroidFragment.setEnableSwipe(false);
+                        caldroidFragment.nextMonth();
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class SignActivity extends BaseActivity2 {
                 }
             }
             // Called after the map is refilled so the calendar is redrawn from the new dates.
-            caldroidFragment.A();
+            caldroidFragment.refreshView();
 
             //显示抽奖
             if (!StringUtils.isEmpty(signDataResponse.getSignFlag()) && signDataResponse.getSignFlag().equals("1")) {

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.obraro.R;
 import com.obraro.adapter2.CommunityTabProvider;
 import com.obraro.activitys.base.BaseActivity2;
-import com.obraro.widgets.tabs.FragmentNavigator;
+import com.obraro.widgets.fragment.FragmentNavigator;
 
 /**
  * Community screen that hosts the tab fragments from CommunityTabProvider in the container view.
@@ -40,7 +40,7 @@ public class FindActivityOld extends BaseActivity2 {
         // An offscreen limit of 0 keeps no neighbouring tabs loaded ahead of time.
         mNavigator.setOffscreenPageLimit(0);
         // Tab 0 is the one shown first.
-        mNavigator.selectTab(0);
+        mNavigator.selectItem(0);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.obraro.utils.JsonUtils;
 import com.obraro.utils.SoftInputUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
-import com.obraro.utils.ValidateUtils;
+import com.obraro.utils.StringUtils2;
 
 /**
  * First step of password recovery: checks the phone, optionally a picture code, sends an SMS code,
@@ -172,7 +172,7 @@ public class FogetPwd extends BaseActivity2 {
                     ToastUtils.showShort(this, "请输入手机号码");
                     phoneEdi.setText("");
                     phoneEdi.requestFocus();
-                } else if (!ValidateUtils.isPhoneNumber(phoneStr)) {
+                } else if (!StringUtils2.isPhoneNumber(phoneStr)) {
                     ToastUtils.showShort(this, "请输入正确的手机号码");
                     phoneEdi.requestFocus();
                 } else if (codeRe.getVisibility() == View.VISIBLE && code.equals("")) {

@@ -20,9 +20,9 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.login.LoginController;
-import com.obraro.data.controller.RegistController;
-import com.obraro.data.controller.verify.VerifyCodeController;
+import com.obraro.data.account.login.LoginRequest;
+import com.obraro.data.account.RegisterController;
+import com.obraro.data.account.sms.MobileCodeRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.ToastUtils;
@@ -83,9 +83,9 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
         AgreeProtocolView protocolView;
     }
 
-    private RegistController registController;
-    private VerifyCodeController getVerifyNumController;
-    private LoginController loginController;
+    private RegisterController registController;
+    private MobileCodeRequest getVerifyNumController;
+    private LoginRequest loginController;
 
     private CheckBox prass_word_img;
 
@@ -209,7 +209,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
 
         showProDialog();
         if (getVerifyNumController == null) {
-            getVerifyNumController = new VerifyCodeController(this, new DataCallback() {
+            getVerifyNumController = new MobileCodeRequest(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String result) {
@@ -248,7 +248,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
                 }
             });
         }
-        getVerifyNumController.requestCode(name, "/mobileCode/android/register");
+        getVerifyNumController.sendMobileCode(name, "/mobileCode/android/register");
     }
 
     @Override
@@ -271,7 +271,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
 
         showProDialogCancel();
         if (registController == null) {
-            registController = new RegistController(this, new DataCallback() {
+            registController = new RegisterController(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String result) {
@@ -307,14 +307,14 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
         if (inviterPhone.isEmpty()) {
             inviterPhone = com.umeng.a.a_2.b(this);
         }
-        registController.regist(name, verify, pwd, inviterPhone);
+        registController.register(name, verify, pwd, inviterPhone, null);
     }
 
     protected void doLogin() {
 
         showProDialogCancel();
         if (loginController == null) {
-            loginController = new LoginController(this, new DataCallback() {
+            loginController = new LoginRequest(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String result) {
@@ -327,7 +327,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
                         // screen.
                         App.userId = ob.getString("userId");
 
-                        com.obraro.push.PushManager.getInstance().setAlias(App.userId, "mmk");
+                        com.obraro.push.PushHelper.getPushAgent().setAlias(App.userId, "mmk");
                         App.setLoginState(true);
                         App.saveUserInfo(ob.getString("mobilePhone"), System.currentTimeMillis(), ob.getString("realName"), ob.getString("loginName"));
                         App.saveToken(ob.getString("token"));
@@ -412,10 +412,10 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
         super.onProdialogCancel();
         try {
             if (registController != null) {
-                RegistController.cancelRequest(this);// 取消网络请求
+                registController.cancelRequest(this);// 取消网络请求
             }
             if (loginController != null) {
-                LoginController.cancelRequest(this);// 取消网络请求
+                loginController.cancelRequest(this);// 取消网络请求
             }
         } catch (Exception e) {
             e.printStackTrace();

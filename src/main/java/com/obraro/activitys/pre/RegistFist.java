@@ -95,7 +95,7 @@ public class RegistFist extends BaseActivity2 {
     public void initView() {
         super.initView();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setLeftIcon(R.drawable.icon_back);
         setLeftTv(getResources().getString(R.string.go_back));
@@ -121,7 +121,7 @@ public class RegistFist extends BaseActivity2 {
 
             @Override
             public void run() {
-                SoftInputUtils.showSoftInput(edi, RegistFist.this);
+                SoftInputUtils.showKeyboard(edi, RegistFist.this);
                 edi.requestFocus();
                 c_2.c(RegistFist.this, "a_10009");
             }
@@ -290,7 +290,7 @@ public class RegistFist extends BaseActivity2 {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            SoftInputUtils.hideSoftInput(edi, RegistFist.this);
+                            SoftInputUtils.hideKeyboard(edi, RegistFist.this);
                             finish();
                         }
                     }, 300);
@@ -568,7 +568,7 @@ public class RegistFist extends BaseActivity2 {
     protected void onDestroy() {
         // Unregisters the receiver that was registered in initView, before the base class tears
         // down.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

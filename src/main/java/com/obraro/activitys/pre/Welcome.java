@@ -59,10 +59,10 @@ public class Welcome extends Activity {
         @Override
         public void run() {
             if (timeHandler != null) {
-                timeHandler.cancel(null);
+                timeHandler.removeAllCallbacksAndMessages(null);
             }
             if (PICLOADTIMEHandler != null) {
-                PICLOADTIMEHandler.cancel(null);
+                PICLOADTIMEHandler.removeAllCallbacksAndMessages(null);
             }
 
             String today = DateUtils2.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
@@ -121,7 +121,7 @@ public class Welcome extends Activity {
         if (StringUtils2.isEmpty(App.getNormalToken())) {
             getToken();
         }
-        PICLOADTIMEHandler.sendMessageDelayed(0, 1000);
+        PICLOADTIMEHandler.sendEmptyMessageDelayed(0, 1000);
         getAppStartPic();
     }
 
@@ -141,7 +141,7 @@ public class Welcome extends Activity {
                             rl_toppic.setVisibility(View.VISIBLE);
                             int heightSize_gif = DensityUtils.getScreenHeight() - DensityUtils.dpToPx(150);
                             if (!isDestroyed) {
-                                Glide.with(Welcome.this).load(picUrl).f().g()
+                                Glide.with(Welcome.this).load(picUrl).crossFade().dontAnimate()
                                         .override(DensityUtils.getScreenWidth(), heightSize_gif)
                                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                                         .into(iv_formline);
@@ -157,7 +157,7 @@ public class Welcome extends Activity {
                                 }
                             });
 
-                            timeHandler.sendMessage(0);//开始倒计时
+                            timeHandler.sendEmptyMessage(0);//开始倒计时
                         }
                     }
                 }
@@ -261,7 +261,7 @@ public class Welcome extends Activity {
                 case 0:
                     NUM--;
                     if (PICLOADTIMEHandler != null) {
-                        PICLOADTIMEHandler.cancel(null);
+                        PICLOADTIMEHandler.removeAllCallbacksAndMessages(null);
                     }
                     if (NUM < 1) {
                         if (!isClickPic) {
@@ -269,7 +269,7 @@ public class Welcome extends Activity {
                         }
                     } else {
                         textView3.setText(NUM + "s");
-                        timeHandler.sendMessageDelayed(0, 1000);
+                        timeHandler.sendEmptyMessageDelayed(0, 1000);
                     }
                     break;
             }
@@ -288,11 +288,11 @@ public class Welcome extends Activity {
                             mHandler.postDelayed(runnable, 0);
                             //结束跳转定时器
                             if (timeHandler != null) {
-                                timeHandler.cancel(null);
+                                timeHandler.removeAllCallbacksAndMessages(null);
                             }
                         }
                     } else {
-                        PICLOADTIMEHandler.sendMessageDelayed(0, 1000);
+                        PICLOADTIMEHandler.sendEmptyMessageDelayed(0, 1000);
                     }
 
                     break;

@@ -13,9 +13,9 @@ import com.android.pc.ioc.g.h;
 import com.google.gson.reflect.TypeToken;
 import com.obraro.R;
 import com.obraro.adapter.ActivityAdapter;
-import com.obraro.adapter.ItemListeners;
+import com.obraro.adapter.ListBaseAdapter;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.ActivityListController;
+import com.obraro.data.account.SiteBannerController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.ActivityItem;
 import com.obraro.utils.ActivityNavigator;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 @h(a = R.layout.pulllistview_normal, d = R.id.rl_body_main)
 @NBSInstrumented
-public class ActivitysList extends BaseActivity implements ItemListeners.ItemClickListener,
+public class ActivitysList extends BaseActivity implements ListBaseAdapter.OnItemClickListener,
     TraceFieldInterface {
 
   class ClickViews {
@@ -53,7 +53,7 @@ public class ActivitysList extends BaseActivity implements ItemListeners.ItemCli
   @a_2
   SubViews subViews10;
 
-  ActivityListController controller;
+  SiteBannerController controller;
   protected boolean ifClearArray = false;
 
   protected ListView listview;
@@ -105,7 +105,7 @@ public class ActivitysList extends BaseActivity implements ItemListeners.ItemCli
 
   protected void getData() {
     if (controller == null) {
-      controller = new ActivityListController(this, new DataCallback() {
+      controller = new SiteBannerController(this, new DataCallback() {
         @Override
         public void onGetDataSuccess(String result) {
           disProDialog();
@@ -150,7 +150,7 @@ public class ActivitysList extends BaseActivity implements ItemListeners.ItemCli
         }
       });
     }
-    controller.loadActivities();
+    controller.getSiteBanners();
   }
 
   private void onmyclick(View v) {
@@ -163,7 +163,7 @@ public class ActivitysList extends BaseActivity implements ItemListeners.ItemCli
   @Override
   public void onProdialogCancel() {
     super.onProdialogCancel();
-    ActivityListController.cancelRequest(this);
+    SiteBannerController.getInstance().cancelRequest(this);
     finish();
   }
 

@@ -24,21 +24,21 @@ import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.account.ConfigId;
-import com.obraro.common.TitleUtil;
-import com.obraro.data.controller.ClaimInterestController;
-import com.obraro.data.controller.InvitationCodeController;
-import com.obraro.data.controller.claim.ClaimDetailController;
-import com.obraro.data.controller.user.UserInfoController;
+import com.obraro.adapter.ProductsAdapter;
+import com.obraro.data.interest.IncInterestBonus;
+import com.obraro.data.account.InvitationCodeCheck;
+import com.obraro.data.claims.ClaimDetail;
+import com.obraro.data.account.UserInfoController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.ClaimDetailBean;
 import com.obraro.response.UserInfoBean;
-import com.obraro.utils.CommonUtils;
-import com.obraro.utils.DateFormatUtil;
+import com.obraro.utils.StringUtils;
+import com.obraro.utils.DateUtils2;
 import com.obraro.utils.DialogUtil;
 import com.obraro.utils.IntentUtil;
 import com.obraro.utils.JsonUtils;
-import com.obraro.utils.ToastUtil;
-import com.obraro.utils.ViewUtil;
+import com.obraro.utils.ToastUtils;
+import com.obraro.utils.DensityUtils;
 import com.obraro.widgets.custom.InvitingCodeDialogFragment;
 
 import java.math.BigDecimal;
@@ -59,7 +59,7 @@ public class ClaimsDetailActivity extends BaseActivity {
     // 标的编号
     private String claimSn = "";
 
-    private ClaimDetailController detailController;
+    private ClaimDetail detailController;
     @a_2
     SubViews subViews11;
     @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
@@ -75,7 +75,7 @@ public class ClaimsDetailActivity extends BaseActivity {
 
     private UserInfoController userInfoController;
     private ClaimDetailBean claimDetail;
-    private ClaimInterestController controller;
+    private IncInterestBonus controller;
 
     // 是否全部投资
     private boolean isInvestAll = false;
@@ -84,7 +84,7 @@ public class ClaimsDetailActivity extends BaseActivity {
     private InvitingCodeDialogFragment codeDialogFragment;
     private String inputCode = "";
     private BigDecimal invstAmount = BigDecimal.ZERO;
-    private InvitationCodeController checkInvitationCodeController;
+    private InvitationCodeCheck checkInvitationCodeController;
     /**
      * 产品是否为新手产品
      */
@@ -95,14 +95,14 @@ public class ClaimsDetailActivity extends BaseActivity {
         setLeftIcon(R.drawable.icon_back);
         setLeftTv(getResources().getString(R.string.go_back));
         setRightIconGone();
-        subViews11.proImg.setImageDrawable(CommonUtils
+        subViews11.proImg.setImageDrawable(StringUtils
                 .getProgressDrawable(ClaimsDetailActivity.this, 0, R.drawable.circle_list_remaining,
                         R.drawable.circle_list_bought,
                         R.drawable.circle_list_top));
         // The ring is sized at 215/1920 of initHeight, for example 215 px on a screen 1920 px
         // tall.
-        ViewUtil.setWidth(subViews11.proImg, initHeight * 215 / 1920);
-        ViewUtil.setHeight(subViews11.proImg, initHeight * 215 / 1920);
+        DensityUtils.setWidth(subViews11.proImg, initHeight * 215 / 1920);
+        DensityUtils.setHeight(subViews11.proImg, initHeight * 215 / 1920);
 
         subViews11.moneyEdi.addTextChangedListener(new TextWatcher() {
 
@@ -125,7 +125,7 @@ public class ClaimsDetailActivity extends BaseActivity {
                 handler.sendEmptyMessage(0);
 
                 if (claimStatus == 0) {
-                    if (CommonUtils.isEmpty(subViews11.moneyEdi
+                    if (StringUtils.isEmpty(subViews11.moneyEdi
                             .getText().toString().trim()) || ifFinish || isYuji) {
                         clickViews.doCommit.setEnabled(false);
                         subViews11.jiangTv.setText("+1.5~6%");
@@ -156,7 +156,7 @@ public class ClaimsDetailActivity extends BaseActivity {
             claimSn = bundle.getString("claimSn");
             productIsNew = bundle.getInt("isNewComerTag");
         } else {
-            ToastUtil.show(this, "数据异常，请稍后重试");
+            ToastUtils.show(this, "数据异常，请稍后重试");
             finish();
         }
     }
@@ -205,7 +205,7 @@ public class ClaimsDetailActivity extends BaseActivity {
      */
     private void getShouyi() {
         if (controller == null) {
-            controller = new ClaimInterestController(ClaimsDetailActivity.this, new DataCallback() {
+            controller = new IncInterestBonus(ClaimsDetailActivity.this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     // Clears any message 0 still queued so that a stale request is not sent after
@@ -240,7 +240,7 @@ public class ClaimsDetailActivity extends BaseActivity {
                 }
             });
         }
-        controller.getInterest(claimSn, subViews11.moneyEdi.getText().toString().trim());
+        controller.fetchIncInterestBonus(claimSn, subViews11.moneyEdi.getText().toString().trim());
     }
 
     /**
@@ -261,7 +261,7 @@ public class ClaimsDetailActivity extends BaseActivity {
         // A new controller is created on every resume, so details are always reloaded; the
         // progress dialog is shown again only on the first load, though onResume has already shown
         // it.
-        detailController = new ClaimDetailController(this, new DataCallback() {
+        detailController = new ClaimDetail(this, new DataCallback() {
             @Override
             public void onGetDataSuccess(String data) {
                 disProDialog();
@@ -269,14 +269,14 @@ public class ClaimsDetailActivity extends BaseActivity {
                 if (claimDetail != null) {
                     dealData(claimDetail);
                 } else {
-                    ToastUtil.show(ClaimsDetailActivity.this, "数据异常，请稍后重试");
+                    ToastUtils.show(ClaimsDetailActivity.this, "数据异常，请稍后重试");
                     finish();
                 }
             }
             @Override
             public void onGetDataFailed(int code, String msg) {
                 disProDialog();
-                ToastUtil.show(ClaimsDetailActivity.this, "" + msg);
+                ToastUtils.show(ClaimsDetailActivity.this, "" + msg);
                 finish();
             }
 
@@ -315,7 +315,7 @@ public class ClaimsDetailActivity extends BaseActivity {
                 }
             });
         }
-        userInfoController.loadUserInfo();
+        userInfoController.queryUserInfo();
     }
 
     /**
@@ -333,7 +333,7 @@ public class ClaimsDetailActivity extends BaseActivity {
         }
 
         String titleName = claimDetail.getTitleName();
-        if (!CommonUtils.isEmpty(titleName)) {
+        if (!StringUtils.isEmpty(titleName)) {
             // 判断标是不是活动标
             if (titleName.equals("zhaocaimiao") ||
                     titleName.equals("wangcaimiao") ||
@@ -367,13 +367,13 @@ public class ClaimsDetailActivity extends BaseActivity {
         claimSn = claimDetail.getClaimSn();
         // Every field below depends on a claimSn of at least three characters; without one the
         // page closes.
-        if (!CommonUtils.isEmpty(claimSn) && claimSn.length() >= 3) {
+        if (!StringUtils.isEmpty(claimSn) && claimSn.length() >= 3) {
             claimSn = claimDetail.getClaimSn();
             int percent = claimDetail.getPercent();
             // The progress drawable is only redrawn for 0..100; outside that range the ring keeps
             // its previous image, but the text still shows the raw percent.
             if (percent < 101 && percent > -1) {
-                subViews11.proImg.setImageDrawable(CommonUtils.
+                subViews11.proImg.setImageDrawable(StringUtils.
                         getProgressDrawable(ClaimsDetailActivity.this, percent,
                                 R.drawable.circle_list_remaining,
                                 R.drawable.circle_list_bought,
@@ -406,7 +406,7 @@ public class ClaimsDetailActivity extends BaseActivity {
 
             subViews11.yieldRateTv.setText("" + claimDetail.getYieldRateCN());
             subViews11.expiresTv.setText("" + claimDetail.getDuration());
-            subViews11.expireUnitTv.setText(DateFormatUtil.formatUnit(claimDetail.getDurationUnit()));
+            subViews11.expireUnitTv.setText(DateUtils2.getUnitName(claimDetail.getDurationUnit()));
             subViews11.issuePriceTv.setText("" + claimDetail.getIssuePriceF());
             subViews11.residueValueTv.setText("剩余可投 " + claimDetail.getResidueValueF());
             subViews11.investRecordsTv.setText("" + claimDetail.getInvestRecords());
@@ -420,7 +420,7 @@ public class ClaimsDetailActivity extends BaseActivity {
                 subViews11.calcInterestMethodTv.setText("满标次日计息");
             }
 
-            if (CommonUtils.isEmpty(claimDetail.getRepaymentMethodCN())) {
+            if (StringUtils.isEmpty(claimDetail.getRepaymentMethodCN())) {
                 subViews11.repaymentMethodTv.setText("");
             } else {
                 subViews11.repaymentMethodTv.setText(claimDetail.getRepaymentMethodCN());
@@ -458,11 +458,11 @@ public class ClaimsDetailActivity extends BaseActivity {
                 // The repurchase line is only added, followed by a line break, when it is not
                 // empty; the transfer text is added as is, and may be empty.
                 subViews11.liudongTv.setText("投标后 "
-                        + (CommonUtils.isEmpty(shuhui) ? "" : shuhui + "\n") + zhuanrang);
+                        + (StringUtils.isEmpty(shuhui) ? "" : shuhui + "\n") + zhuanrang);
             }
 
         } else {
-            ToastUtil.show(ClaimsDetailActivity.this, "数据异常，请稍后重试");
+            ToastUtils.show(ClaimsDetailActivity.this, "数据异常，请稍后重试");
             finish();
         }
         showSubTitle("(" + claimSn + ")");
@@ -480,7 +480,7 @@ public class ClaimsDetailActivity extends BaseActivity {
         if (isRedeem == 0) {
             return "";
         }
-        return num + " " + DateFormatUtil.formatUnit(unit) + "可赎回";
+        return num + " " + DateUtils2.getUnitName(unit) + "可赎回";
 
     }
 
@@ -495,7 +495,7 @@ public class ClaimsDetailActivity extends BaseActivity {
         if (isTranfer == 0) {
             return "";
         }
-        return num + " " + DateFormatUtil.formatUnit(unit) + "可转让";
+        return num + " " + DateUtils2.getUnitName(unit) + "可转让";
 
     }
 
@@ -521,15 +521,15 @@ public class ClaimsDetailActivity extends BaseActivity {
                     // canBid values 2 and 3 block the purchase with their own messages; these
                     // checks run before the certification check.
                     if (canBid == 2) {
-                        ToastUtil.showLong(getApplicationContext(),"此活动标每位新用户仅限购1次，很遗憾，您的体验机会已经用完了！");
+                        ToastUtils.showLong(getApplicationContext(),"此活动标每位新用户仅限购1次，很遗憾，您的体验机会已经用完了！");
                         return;
                     }
                     if (canBid == 3) {
-                        ToastUtil.showLong(getApplicationContext(),"此活动标仅限于新用户体验，您已经是资深投资用户，请选择非新手专区的产品进行投资！");
+                        ToastUtils.showLong(getApplicationContext(),"此活动标仅限于新用户体验，您已经是资深投资用户，请选择非新手专区的产品进行投资！");
                         return;
                     }
                     if (!App.isCert()) {
-                        ToastUtil.show(this, "请先进行实名认证");
+                        ToastUtils.show(this, "请先进行实名认证");
                         // Request code 1001 is matched in onActivityResult, which continues
                         // straight to toInsert.
                         IntentUtil.startActivityForResult(this, ConfigId.class, 1001);
@@ -540,7 +540,7 @@ public class ClaimsDetailActivity extends BaseActivity {
                     // go on.
                     if (invstAmount.compareTo(getAvailableAmount()) == 1) {
                         subViews11.moneyEdi.setText("" + getAvailableAmount());
-                        ToastUtil.show(this, "最大可投金额为 ￥" + getAvailableAmount() + "元");
+                        ToastUtils.show(this, "最大可投金额为 ￥" + getAvailableAmount() + "元");
                         subViews11.moneyEdi.setSelection(subViews11.moneyEdi.getText()
                                 .toString().trim().length());
                     } else {
@@ -549,7 +549,7 @@ public class ClaimsDetailActivity extends BaseActivity {
                             toInsert(invstAmount.doubleValue());
                             return;
                         } else if (invstAmount.compareTo(claimDetail.getMinBidAmount()) == -1) {// 小于起投金额
-                            ToastUtil.show(this, "未达到起投量, " + claimDetail.getMinBidAmount() + " 元起投");
+                            ToastUtils.show(this, "未达到起投量, " + claimDetail.getMinBidAmount() + " 元起投");
                             subViews11.moneyEdi.setText("" + claimDetail.getMinBidAmount());
                             subViews11.moneyEdi.setSelection(subViews11.moneyEdi.getText()
                                     .toString().trim().length());
@@ -557,7 +557,7 @@ public class ClaimsDetailActivity extends BaseActivity {
                         } else {
                             BigDecimal shengyutStr = checkMoney();
                             if (shengyutStr.compareTo(BigDecimal.ZERO) != 0) {
-                                ToastUtil.show(this, "起投量为" + claimDetail.getMinBidAmount() + "，每次递增金额为" + claimDetail.getStepAmount());
+                                ToastUtils.show(this, "起投量为" + claimDetail.getMinBidAmount() + "，每次递增金额为" + claimDetail.getStepAmount());
                                 // Rounds the amount up to the next valid step. Example: minimum
                                 // 100, step 50, input 180 gives remainder (180-100)%50 = 30, so
                                 // the new amount is 180-30+50 = 200.
@@ -575,7 +575,7 @@ public class ClaimsDetailActivity extends BaseActivity {
             case R.id.toInfoRe:
                 if (isActivity) {// 活动详情
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", TitleUtil.formatTitle(claimDetail.getTitleName()));
+                    bundle.putString("title", ProductsAdapter.getTypeLabel(claimDetail.getTitleName()));
                     bundle.putString("url", claimDetail.getDetailUrl());
                     IntentUtil.startActivity(ClaimsDetailActivity.this, ActivityDetail.class, bundle);
                 } else {
@@ -617,7 +617,7 @@ public class ClaimsDetailActivity extends BaseActivity {
 
     private void verifyInvitationCode(String inputCode){
         if (checkInvitationCodeController == null){
-            checkInvitationCodeController = new InvitationCodeController(ClaimsDetailActivity.this, new DataCallback() {
+            checkInvitationCodeController = new InvitationCodeCheck(ClaimsDetailActivity.this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     // The dialog is only closed once the code has been accepted, so on failure the
@@ -628,11 +628,11 @@ public class ClaimsDetailActivity extends BaseActivity {
 
                 @Override
                 public void onGetDataFailed(int code, String msg) {
-                    ToastUtil.show(ClaimsDetailActivity.this, msg);
+                    ToastUtils.show(ClaimsDetailActivity.this, msg);
                 }
             });
         }
-        checkInvitationCodeController.verifyCode(claimDetail.getClaimSn(), inputCode);
+        checkInvitationCodeController.checkInvitationCode(claimDetail.getClaimSn(), inputCode);
     }
 
     /**
@@ -749,7 +749,7 @@ public class ClaimsDetailActivity extends BaseActivity {
     public void onProdialogCancel() {
         super.onProdialogCancel();
         // Cancelling the loading dialog drops pending detail requests and leaves the page.
-        ClaimDetailController.cancelRequests(this);
+        detailController.cancelRequest(this);
         finish();
     }
 

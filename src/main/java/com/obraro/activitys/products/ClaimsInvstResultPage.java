@@ -15,7 +15,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.TradingRecordActivity;
-import com.obraro.data.controller.redpacket.RedPacketReturnController;
+import com.obraro.data.coupon2.PayReturnCoupon;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.DialogUtil;
@@ -129,7 +129,7 @@ public class ClaimsInvstResultPage extends BaseActivity implements TraceFieldInt
 		}
 	};
 	
-	private RedPacketReturnController hongbaoReturnController;
+	private PayReturnCoupon hongbaoReturnController;
 	
 	/**
 	 * The controller and its callback are built once and reused, so a refresh tap re-sends the
@@ -137,7 +137,7 @@ public class ClaimsInvstResultPage extends BaseActivity implements TraceFieldInt
 	 */
 	public  void getReturnHongbaoInfo() {
 		if (hongbaoReturnController == null) {
-			hongbaoReturnController = new RedPacketReturnController(ClaimsInvstResultPage.this, new DataCallback() {	
+			hongbaoReturnController = new PayReturnCoupon(ClaimsInvstResultPage.this, new DataCallback() {	
 				@Override
 				public void onGetDataSuccess(String resultJson) {
 					disProDialog();
@@ -214,7 +214,7 @@ public class ClaimsInvstResultPage extends BaseActivity implements TraceFieldInt
 				}
 			});
 		}
-		hongbaoReturnController.requestOrderResult(orderId);
+		hongbaoReturnController.submitPayReturn(orderId, orderType + "");
 	}
 	
 	/**

@@ -14,7 +14,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.TradingRecordActivity;
-import com.obraro.data.controller.redpacket.RedPacketReturnController;
+import com.obraro.data.coupon2.PayReturnCoupon;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.DialogUtil;
@@ -127,7 +127,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity implements TraceFieldI
 		}
 	};
 	
-	private RedPacketReturnController hongbaoReturnController ;
+	private PayReturnCoupon hongbaoReturnController ;
 	
 	/**
 	 * The controller is created once and reused, so refresh re-sends the request for the same
@@ -135,7 +135,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity implements TraceFieldI
 	 */
 	public  void getReturnHongbaoInfo() {
 		if (hongbaoReturnController == null) {
-			hongbaoReturnController = new RedPacketReturnController(ClaimsInvstResultPageV2.this, new DataCallback() {	
+			hongbaoReturnController = new PayReturnCoupon(ClaimsInvstResultPageV2.this, new DataCallback() {	
 				@Override
 				public void onGetDataSuccess(String resultJson) {
 					disProDialog();
@@ -212,7 +212,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity implements TraceFieldI
 				}
 			});
 		}
-		hongbaoReturnController.requestOrderResult(orderId);
+		hongbaoReturnController.submitPayReturn(orderId, orderType + "");
 	}
 	
 	public void onmyclick(View v){

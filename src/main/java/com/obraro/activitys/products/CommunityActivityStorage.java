@@ -31,14 +31,14 @@ import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.web.WebviewCommunityDetail;
-import com.obraro.data.controller.CommunityStorageController;
+import com.obraro.data.account.UserArticleList;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.CommunityBean;
 import com.obraro.response.CommunityIconItem;
 import com.obraro.response.CommunityItem;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
-import com.obraro.utils.NetworkUtils;
+import com.obraro.data.net.ApiClient;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.custom.BannerContainerCommunity;
 import com.obraro.widgets.pulltorefresh.PullToRefreshBase;
@@ -63,7 +63,7 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 		public void onReceive(Context context, Intent intent) {
 			// The flag in App is checked first. Only then does viewChange recheck the network and
 			// update the offline tip.
-			if(App.isNetworkReady){
+			if(App.isActive){
 				viewChange();
 			}
 		}
@@ -112,7 +112,7 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
     
     private String title = "";
     
-	private CommunityStorageController mCommunityStorageController;
+	private UserArticleList mCommunityStorageController;
     
 	private Boolean isPullData = false;
 	
@@ -170,11 +170,11 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 		// Placeholder, empty-URI and failure images all use the same drawable. RGB_565 uses less
 		// memory per pixel than ARGB_8888 by dropping alpha.
 		options = new DisplayImageOptions.Builder()
-        .b(R.drawable.home_top_bg)
-        .c(R.drawable.home_top_bg)
-        .d(R.drawable.home_top_bg)
+        .showImageOnLoading(R.drawable.home_top_bg)
+        .showImageForEmptyUri(R.drawable.home_top_bg)
+        .showImageOnFail(R.drawable.home_top_bg)
         .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
-        .b(true).d(true).d();
+        .cacheInMemory(true).cacheOnDisk(true).build();
 		floorLin = (LinearLayout)findViewById(R.id.floorLin);
 		
         //获取Scrollview
@@ -268,7 +268,7 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 	 * tip reflects changes made while the screen was in the background.
 	 */
 	void viewChange(){
-		if(NetworkUtils.isNetworkAvailable(this)){
+		if(ApiClient.isNetworkAvailable(this)){
 			sv.netTipLin.setVisibility(View.GONE);
 		}else {
 			sv.netTipLin.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 		// The controller and its callback are created once and reused, so every load reports
 		// through the same callback.
 		if (mCommunityStorageController == null) {
-			mCommunityStorageController = new CommunityStorageController(this, new DataCallback() {
+			mCommunityStorageController = new UserArticleList(this, new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String jsonContent) {
 					CommunityBean bean = JsonUtils.fromJson(jsonContent, CommunityBean.class);
@@ -316,7 +316,7 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 
 			});
 		}
-		mCommunityStorageController.loadCommunityData(pageStartNum,pageSize,subjectId);
+		mCommunityStorageController.loadArticleListByUser(pageStartNum,pageSize,subjectId);
 	}
 	
 
@@ -408,14 +408,14 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
         // above. A list of zero or more than three attachments loads no image.
         if(img != null){
 	        if(img.size() == 1){
-	        	ImageLoader.a().displayImage(img.get(0).getUrl(), floorImg, options);
+	        	ImageLoader.getInstance().displayImage(img.get(0).getUrl(), floorImg, options);
 	        }else if(img.size() == 2){
-	        	ImageLoader.a().displayImage(img.get(0).getUrl(), floorCenterImgOne, options);
-	        	ImageLoader.a().displayImage(img.get(1).getUrl(), floorCenterImgTwo, options);
+	        	ImageLoader.getInstance().displayImage(img.get(0).getUrl(), floorCenterImgOne, options);
+	        	ImageLoader.getInstance().displayImage(img.get(1).getUrl(), floorCenterImgTwo, options);
 	        }else if(img.size() == 3){
-	        	ImageLoader.a().displayImage(img.get(0).getUrl(), floorCenterImgOne, options);
-	        	ImageLoader.a().displayImage(img.get(1).getUrl(), floorCenterImgTwo, options);
-	        	ImageLoader.a().displayImage(img.get(2).getUrl(), floorCenterImgThree, options);
+	        	ImageLoader.getInstance().displayImage(img.get(0).getUrl(), floorCenterImgOne, options);
+	        	ImageLoader.getInstance().displayImage(img.get(1).getUrl(), floorCenterImgTwo, options);
+	        	ImageLoader.getInstance().displayImage(img.get(2).getUrl(), floorCenterImgThree, options);
 	        }
         }
         

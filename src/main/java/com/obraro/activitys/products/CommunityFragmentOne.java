@@ -32,14 +32,14 @@ import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.web.WebviewCommunityDetail;
-import com.obraro.data.controller.CommunityListController;
+import com.obraro.data.account.SubjectArticleList;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.CommunityBean;
 import com.obraro.response.CommunityIconItem;
 import com.obraro.response.CommunityItem;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
-import com.obraro.utils.NetworkUtils;
+import com.obraro.data.net.ApiClient;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.custom.BannerContainerCommunity;
 import com.obraro.widgets.pulltorefresh.PullToRefreshBase;
@@ -105,7 +105,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
 
     // 是否允许上拉加载
     private boolean pullfalg = false;
-    private CommunityListController mCommunityListController;
+    private SubjectArticleList mCommunityListController;
     private String title = "";
     private Boolean isPullData = false;
     private ArrayList<CommunityItem> floors = null;
@@ -166,12 +166,12 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
             layoutParamsOne = new LinearLayout.LayoutParams((int) imageSizeWidthOne, (int) imageSizeHeightOne);
             layoutParamsTwo = new LinearLayout.LayoutParams((int) imageSizeWidthTwo, (int) imageSizeHeightTwo);
             // 显示加载中的图片，或者是 一直加载出错的图片,需要按比例伸缩。
-            options = new DisplayImageOptions.Builder().b(R.drawable.home_top_bg).c(R.drawable.home_top_bg)
-                    .d(R.drawable.home_top_bg)
-                    .a(ImageScaleType.EXACTLY_STRETCHED)
-                    .a(Bitmap.Config.RGB_565)
+            options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.home_top_bg).showImageForEmptyUri(R.drawable.home_top_bg)
+                    .showImageOnFail(R.drawable.home_top_bg)
+                    .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
                     // 加载图片时的缓存设置
-                    .b(true).d(true).d();
+                    .cacheInMemory(true).cacheOnDisk(true).build();
 
             ImageView iv = (ImageView) findViewById(R.id.img_top_icon);
             // Only subjects 95, 96 and 97 set a header image. Any other id keeps the layout's
@@ -319,7 +319,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
     void viewChange() {
         // The offline tip is shown whenever no network is available. It is checked on each resume
         // and on network-change broadcasts.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (ApiClient.isNetworkAvailable(this)) {
             netTipLin.setVisibility(View.GONE);
         } else {
             netTipLin.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
         // The controller and its callback are built once and reused for every page, pull and sort
         // change.
         if (mCommunityListController == null) {
-            mCommunityListController = new CommunityListController(this, new DataCallback() {
+            mCommunityListController = new SubjectArticleList(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String s) {
                     // 解析数据
@@ -361,7 +361,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
                 }
             });
         }
-        mCommunityListController.getCommunityList(pageStartNum, pageSize, orderFlag, subjectId);
+        mCommunityListController.loadArticleListBySubject(pageStartNum, pageSize, orderFlag, subjectId);
     }
 
     private View buildFloor(final CommunityItem floorItem) {

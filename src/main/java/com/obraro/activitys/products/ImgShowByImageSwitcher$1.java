@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
 
 import com.obraro.R;
+import com.obraro.activitys.products.claims.ImgShowByImageSwitcher;
 
 /**
  * Double tap toggles a 2x zoom around the tap point, single tap closes the viewer, and a

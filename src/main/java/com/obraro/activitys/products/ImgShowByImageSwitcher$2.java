@@ -3,6 +3,8 @@ package com.obraro.activitys.products;
 import android.util.Log;
 import android.view.ScaleGestureDetector;
 
+import com.obraro.activitys.products.claims.ImgShowByImageSwitcher;
+
 class ImgShowByImageSwitcher$2 extends ScaleGestureDetector.SimpleOnScaleGestureListener
 {
 

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.obraro.activitys.products.claims.ImgShowByViewPager;
 
 class ImgShowByViewPager$1 implements ViewPager.OnPageChangeListener
 {

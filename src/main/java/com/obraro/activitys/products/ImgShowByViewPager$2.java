@@ -3,6 +3,8 @@ package com.obraro.activitys.products;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.obraro.activitys.products.claims.ImgShowByViewPager;
+
 class ImgShowByViewPager$2 extends GestureDetector.SimpleOnGestureListener
 {
 

@@ -19,20 +19,20 @@ import com.obraro.activitys.base.PayingBaseActivity;
 import com.obraro.activitys.personal.coupons.InvestmentCashRedPacketsActivity;
 import com.obraro.activitys.personal.coupons.MMCoupons;
 import com.obraro.activitys.web.P2PPaymentWebActivity;
-import com.obraro.data.controller.AdditionalRevenueController;
-import com.obraro.data.controller.GenerateOrderController;
-import com.obraro.data.controller.PayDetailController;
-import com.obraro.data.controller.PriorityRedPacketController;
-import com.obraro.data.controller.ClaimInterestController;
+import com.obraro.data.account.IncInterestController;
+import com.obraro.data.account.ClaimBidController;
+import com.obraro.data.account.ClaimPayDetailController;
+import com.obraro.data.account.UsableCashredController;
+import com.obraro.data.interest.IncInterestBonus;
 import com.obraro.data.net.DataCallback;
-import com.obraro.fragments.products.CashierDataHolder;
+import com.obraro.fragments.products.PaymentSessionHolder;
 import com.obraro.response.PayCashCoupon;
 import com.obraro.response.PayDetailBean;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.AmountFormatUtils;
+import com.obraro.utils.MoneyFormatter;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.StringUtils;
-import com.obraro.utils.TextHelper;
+import com.obraro.utils.SpanUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.custom.OrderCancelTipMsgDialogFragment;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -83,17 +83,17 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 	 * 以下为支付的必要参数
 	 */
 	private PayDetailBean payDetail;// PayDetailController接口返回需要展示的数据
-	private GenerateOrderController generateOrderController;// 生成订单
+	private ClaimBidController generateOrderController;// 生成订单
 	private String invitationCode = "";// 邀请码
 	private String orderId = "";// GenerateOrderController返回的订单ID
 
 	/**
 	 * 以下为需要的控制器
 	 */
-	private ClaimInterestController revenueController;// 预期收益控制器
-	private AdditionalRevenueController getAdditionalRevenueController; // 附加收益控制器
-	private PriorityRedPacketController priorityRedPacketController;
-	private PayDetailController payDetailController;
+	private IncInterestBonus revenueController;// 预期收益控制器
+	private IncInterestController getAdditionalRevenueController; // 附加收益控制器
+	private UsableCashredController priorityRedPacketController;
+	private ClaimPayDetailController payDetailController;
 
 	class SubViews {
 		LinearLayout lily_add_interest;// 附加收益线性布局
@@ -140,7 +140,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 			// current_money_num keeps only the whole part.
 			invstAmount = new BigDecimal("" + bundle.getDouble("money"));
 			current_money_num = invstAmount.longValue();
-			sv.invstAmountTv.setText(AmountFormatUtils.formatAmount(invstAmount
+			sv.invstAmountTv.setText(MoneyFormatter.formatAmount(invstAmount
 					.doubleValue()));
 			// Shows the full amount first. dealPayDetail and the priority red packet response
 			// later recompute it once deductions are known.
@@ -203,7 +203,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 
 	private void getRevenue(String claimSn, String investAmount) {
 		if (revenueController == null) {
-			revenueController = new ClaimInterestController(this,
+			revenueController = new IncInterestBonus(this,
 					new DataCallback() {
 
 						@Override
@@ -241,7 +241,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 						}
 					});
 		}
-		revenueController.request(claimSn, investAmount);
+		revenueController.fetchIncInterestBonus(claimSn, investAmount);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 	public void getPayDetail(String claimSn) {
 		showProDialogCancel();
 		if (payDetailController == null) {
-			payDetailController = new PayDetailController(this,
+			payDetailController = new ClaimPayDetailController(this,
 					new DataCallback() {
 
 						@Override
@@ -301,7 +301,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 						}
 					});
 		}
-		payDetailController.request(claimSn);
+		payDetailController.queryClaimPayDetail(claimSn);
 	}
 
 	private void dealPayDetail(PayDetailBean payDetailBean2) {
@@ -321,12 +321,12 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 			if ("zhaocaimiao".equals(zhaiquanTitleName)) {
 				sv.couponCheckbox.setChecked(true);
 				sv.toSelectCoupon
-						.setText(TextHelper.highlightAmount(" " + couponValue.intValue() + " 元"));
+						.setText(SpanUtils.highlightAmount(" " + couponValue.intValue() + " 元"));
 			}
 
 			showIndeedPay(getIndeedPayment());
 			// Rebuilt only after payDetail is set, so initDataHolder can fill in the balances.
-			cashierDeskFragment.setDataHolder(initDataHolder(new CashierDataHolder()));
+			cashierDeskFragment.setProductsHost(initDataHolder(new PaymentSessionHolder()));
 		}
 	}
 
@@ -335,7 +335,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 	 * @Description: 设置支付页面展示的数据
 	 */
 	@Override
-	protected CashierDataHolder initDataHolder(CashierDataHolder dataHolder) {
+	protected PaymentSessionHolder initDataHolder(PaymentSessionHolder dataHolder) {
 		super.initDataHolder(dataHolder);
 		if (payDetail != null) {
 			dataHolder.setCashBalance(payDetail.getCashBalance());
@@ -420,7 +420,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 			String inviteCode, String machineCode) {
 		showProDialogCancel();
 		if (generateOrderController == null) {
-			generateOrderController = new GenerateOrderController(this,
+			generateOrderController = new ClaimBidController(this,
 					new DataCallback() {
 
 						@Override
@@ -475,7 +475,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 					});
 		}
 
-		generateOrderController.request(claimSn, investAmount, contactId,
+		generateOrderController.commitClaimBid(claimSn, investAmount, contactId, null,
 				rateContactId, redContactId, inviteCode, machineCode);
 	}
 
@@ -486,7 +486,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 	 */
 	private void getAdditionalRevenue() {
 		if (getAdditionalRevenueController == null) {
-			getAdditionalRevenueController = new AdditionalRevenueController(
+			getAdditionalRevenueController = new IncInterestController(
 					this, new DataCallback() {
 
 						@Override
@@ -518,7 +518,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 					});
 		}
 		// Sent only for type-101 rate coupons, with the rate as a decimal string.
-		getAdditionalRevenueController.request(claimSn, invstAmount.doubleValue()
+		getAdditionalRevenueController.getIncInterest(claimSn, invstAmount.doubleValue()
 				+ "", couponInterest + "");
 
 	}
@@ -529,7 +529,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 	 */
 	private void getPriorityUseRedPacket() {
 		if (priorityRedPacketController == null) {
-			priorityRedPacketController = new PriorityRedPacketController(this,
+			priorityRedPacketController = new UsableCashredController(this,
 					new DataCallback() {
 
 						@Override
@@ -547,7 +547,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 									sv.redPacketCheckbox
 											.setChecked(true);
 									sv.toSelectRedPacket
-											.setText(TextHelper
+											.setText(SpanUtils
 													.highlightAmount(" "
 															+ redPacketAmount + " 元"));
 									showIndeedPay(getIndeedPayment());
@@ -561,7 +561,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 						}
 					});
 		}
-		priorityRedPacketController.request(claimSn,
+		priorityRedPacketController.queryUsableCashred(claimSn,
 				invstAmount.doubleValue() + "");
 	}
 
@@ -586,7 +586,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 	private void refreshCashRedPacketView() {
 		if (!TextUtils.isEmpty(redPacketId)) {
 			sv.redPacketCheckbox.setChecked(true);
-			sv.toSelectRedPacket.setText(TextHelper.highlightAmount(" " + redPacketAmount
+			sv.toSelectRedPacket.setText(SpanUtils.highlightAmount(" " + redPacketAmount
 					+ " 元"));
 		} else {
 			sv.redPacketCheckbox.setChecked(false);
@@ -635,10 +635,10 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 					R.color.dark_purple_light));
 		} else {
 			if (couponType == 101) {
-				sv.toSelectCoupon.setText(TextHelper.highlightRate("附加年化 " + couponInterest
+				sv.toSelectCoupon.setText(SpanUtils.highlightRate("附加年化 " + couponInterest
 						+ "% 收益"));// 设置显示文字
 			} else {
-				sv.toSelectCoupon.setText(TextHelper.highlightAmount(" " + couponValue
+				sv.toSelectCoupon.setText(SpanUtils.highlightAmount(" " + couponValue
 						+ " 元"));// 设置显示文字
 			}
 			// Only recalculated when a coupon stays selected. A reset alone leaves the pay button
@@ -672,7 +672,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 			}
 			
 			cv.gotoInvestBtn.setText("实付 "
-					+ AmountFormatUtils.formatAmount(indeedPayment.doubleValue())
+					+ MoneyFormatter.formatAmount(indeedPayment.doubleValue())
 					+ " 元");
 			cv.gotoInvestBtn.setEnabled(true);
 		}
@@ -737,10 +737,10 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("claim_type", zhaiquanTitleName);
 		// Only the confirm and password steps send analytics events. Other positions are ignored.
-		if (position == cashierDeskFragment.getPayConfirmStep()) {
+		if (position == cashierDeskFragment.getGotoPayId()) {
 			com.umeng.a.c_2.a(InvestmentPayingV2.this,
 					"btnClick_bid_payConfirm", map);
-		} else if (position == cashierDeskFragment.getPayPasswordStep()) {
+		} else if (position == cashierDeskFragment.getCommitId()) {
 			com.umeng.a.c_2.a(InvestmentPayingV2.this,
 					"btnClick_bid_payPassword", map);
 		}

@@ -13,13 +13,13 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.PayingBaseActivity;
 import com.obraro.activitys.web.MMBPaymentWebActivity;
-import com.obraro.data.controller.mmb.MmbOrderGenerationController;
-import com.obraro.data.controller.mmb.MmbPayingController;
+import com.obraro.data.wealth.MmbOrderConfirm;
+import com.obraro.data.wealth.MmbPay;
 import com.obraro.data.net.DataCallback;
-import com.obraro.fragments.products.CashierDataHolder;
+import com.obraro.fragments.products.PaymentSessionHolder;
 import com.obraro.response.MmbPayingBean;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.AmountFormatUtils;
+import com.obraro.utils.MoneyFormatter;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.StringUtils;
@@ -43,9 +43,9 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
     @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
     ClickViews clickViews;
     private String orderId = "";
-    private MmbOrderGenerationController mmbOrderGenerationController;
+    private MmbOrderConfirm mmbOrderGenerationController;
 
-    private MmbPayingController mmbPayingController;
+    private MmbPay mmbPayingController;
 
     private MmbPayingBean mmbPayingBean;
 
@@ -95,7 +95,7 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
         // The controller and its callback are built once and reused, so repeated taps on the pay
         // button reuse the same handlers.
         if (mmbOrderGenerationController == null) {
-            mmbOrderGenerationController = new MmbOrderGenerationController(this, new DataCallback() {
+            mmbOrderGenerationController = new MmbOrderConfirm(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String response) {
                     disProDialog();
@@ -138,7 +138,7 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
         }
         // The amount is sent as double text, so 100 becomes "100.0"; the backend receives that
         // form rather than the BigDecimal's own string.
-        mmbOrderGenerationController.generateOrder(invstAmount.doubleValue() + "");
+        mmbOrderGenerationController.confirmOrder(invstAmount.doubleValue() + "", null, null);
     }
 
     /**
@@ -150,13 +150,13 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
             clickViews.gotoInvestBtn.setText("实付 0.00 元");
             clickViews.gotoInvestBtn.setEnabled(false);
         } else {
-            clickViews.gotoInvestBtn.setText("实付 " + AmountFormatUtils.formatPayAmount(invstAmount.doubleValue()) + " 元");
+            clickViews.gotoInvestBtn.setText("实付 " + MoneyFormatter.format(invstAmount.doubleValue()) + " 元");
             clickViews.gotoInvestBtn.setEnabled(true);
         }
     }
 
     @Override
-    protected CashierDataHolder initDataHolder(CashierDataHolder dataHolder) {
+    protected PaymentSessionHolder initDataHolder(PaymentSessionHolder dataHolder) {
         super.initDataHolder(dataHolder);
         if (mmbPayingBean != null) {
             // The second call overwrites the first, so the holder ends up with the display (CN)
@@ -170,12 +170,12 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
     private void dealPayDetail(MmbPayingBean mmbPayingBean) {
         // Runs when pay details arrive; it assumes the cashier desk fragment already exists at
         // this point.
-        cashierDeskFragment.setDataHolder(initDataHolder(new CashierDataHolder()));
+        cashierDeskFragment.setProductsHost(initDataHolder(new PaymentSessionHolder()));
     }
 
     private void getMmbPayDetail() {
         if (mmbPayingController == null) {
-            mmbPayingController = new MmbPayingController(this, new DataCallback() {
+            mmbPayingController = new MmbPay(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String response) {
                     mmbPayingBean = JsonUtils.fromJson(response, MmbPayingBean.class);
@@ -205,11 +205,11 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
                 }
             });
         }
-        mmbPayingController.requestPayDetail(invstAmount.doubleValue() + "");
+        mmbPayingController.pay(invstAmount.doubleValue() + "");
     }
 
     private void setInvstAmountToView(BigDecimal invstAmount) {
-        subViews12.invstAmountTv.setText(AmountFormatUtils.formatAmount(invstAmount.doubleValue()));
+        subViews12.invstAmountTv.setText(MoneyFormatter.formatAmount(invstAmount.doubleValue()));
     }
 
     @Override
@@ -248,9 +248,9 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
 
     @Override
     public void statisticPoint(int v) {
-        if (v == cashierDeskFragment.getConfirmPoint()) {
+        if (v == cashierDeskFragment.getGotoPayId()) {
             com.umeng.a.c_2.c(this, "btnClick_mmbBid_payConfirm");
-        } else if (v == cashierDeskFragment.getPasswordPoint()) {
+        } else if (v == cashierDeskFragment.getCommitId()) {
             com.umeng.a.c_2.c(this, "btnClick_mmbBid_payPassword");
         }
     }

@@ -14,12 +14,12 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.mmb.MmbPayReturnController;
+import com.obraro.data.wealth.MmbPayReturn;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.MmbPayReturnBean;
 import com.obraro.utils.DialogUtil;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.DateFormatUtil;
+import com.obraro.utils.DateUtils2;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.ToastUtils;
 
@@ -36,7 +36,7 @@ public class MmbInResultActivity extends BaseActivity {
     ClickViews clickViews;
 
     private String orderId;
-    private MmbPayReturnController payReturnController;
+    private MmbPayReturn payReturnController;
     private MmbPayReturnBean payReturnBean;
 
     @Override
@@ -90,7 +90,7 @@ public class MmbInResultActivity extends BaseActivity {
     private void getPayReturn(String orderId) {
         this.showProDialogCancel();
         if (payReturnController == null) {
-            payReturnController = new MmbPayReturnController(this, new DataCallback() {
+            payReturnController = new MmbPayReturn(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String response) {
                     payReturnBean = JsonUtils.fromJson(response, MmbPayReturnBean.class);
@@ -127,7 +127,7 @@ public class MmbInResultActivity extends BaseActivity {
                 }
             });
         }
-        payReturnController.requestPayReturn(orderId);
+        payReturnController.submitPayReturn(orderId);
     }
 
     private void onSuccess() {
@@ -139,9 +139,9 @@ public class MmbInResultActivity extends BaseActivity {
         clickViews.refreshOrderRel.setVisibility(View.GONE);
         subViews13.failContentLin.setVisibility(View.GONE);
 
-        subViews13.payTimeTv.setText(DateFormatUtil.format(payReturnBean.getPayTime(), "yyyy-MM-dd"));
-        subViews13.incomeTimeTv.setText(DateFormatUtil.format(payReturnBean.getIncomeTime(), "yyyy-MM-dd"));
-        subViews13.receiveTimeTv.setText(DateFormatUtil.format(payReturnBean.getReceiveTime(), "yyyy-MM-dd"));
+        subViews13.payTimeTv.setText(DateUtils2.format(payReturnBean.getPayTime(), "yyyy-MM-dd"));
+        subViews13.incomeTimeTv.setText(DateUtils2.format(payReturnBean.getIncomeTime(), "yyyy-MM-dd"));
+        subViews13.receiveTimeTv.setText(DateUtils2.format(payReturnBean.getReceiveTime(), "yyyy-MM-dd"));
         // Cases fall through so that every earlier step is highlighted too
         switch (payReturnBean.getIncomeStatus()) {
             case 2:

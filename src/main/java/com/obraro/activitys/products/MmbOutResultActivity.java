@@ -14,7 +14,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.mmb.MmbOutRecordController;
+import com.obraro.data.wealth.MmbOutRecord;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.ToastUtils;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 @h(a = R.layout.layout_mmb_transaction_out_progress, d = R.id.rl_body_main)
 @NBSInstrumented
 public class MmbOutResultActivity extends BaseActivity implements TraceFieldInterface {
-    private MmbOutRecordController mmbOutRecordController;
+    private MmbOutRecord mmbOutRecordController;
     private String recordId;
 
     /**
@@ -112,7 +112,7 @@ public class MmbOutResultActivity extends BaseActivity implements TraceFieldInte
 
         showProDialogCancel();
         if (mmbOutRecordController == null) {
-            mmbOutRecordController = new MmbOutRecordController(this, new DataCallback() {
+            mmbOutRecordController = new MmbOutRecord(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     disProDialog();
@@ -155,7 +155,7 @@ public class MmbOutResultActivity extends BaseActivity implements TraceFieldInte
                 }
             });
         }
-        mmbOutRecordController.load(id);
+        mmbOutRecordController.fetchOutRecord(id);
     }
 
     @Override

@@ -32,15 +32,15 @@ import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.account.ConfigId;
-import com.obraro.data.controller.claim.ClaimDetailController;
-import com.obraro.data.controller.user.UserInfoController;
-import com.obraro.data.controller.InvitationCodeController;
-import com.obraro.data.controller.ClaimInterestController;
+import com.obraro.data.claims.ClaimDetail;
+import com.obraro.data.account.UserInfoController;
+import com.obraro.data.account.InvitationCodeCheck;
+import com.obraro.data.interest.IncInterestBonus;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.ClaimDetailBean;
 import com.obraro.response.UserInfoBean;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.DateFormatUtil;
+import com.obraro.utils.DateUtils2;
 import com.obraro.utils.DialogUtil;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.StringUtils;
@@ -70,7 +70,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
     ClickViews clickViews;
 
     private String id = "";
-    private ClaimDetailController detailController;
+    private ClaimDetail detailController;
     class SubViews {
         TextView tv_process_num;
         SeekBar sk_progressbar;
@@ -104,8 +104,8 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
     private String remainInterestDays = "";
 
     private InvitingCodeDialogFragment codeDialogFragment;
-    private ClaimInterestController controller;
-    private InvitationCodeController checkInvitationCodeController;
+    private IncInterestBonus controller;
+    private InvitationCodeCheck checkInvitationCodeController;
 
     private ClaimDetailBean claimDetail;
 
@@ -155,7 +155,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
         }
         // Any load failure, or an unparsable result, closes the page. Without it the screen would
         // be left with unfilled views.
-        detailController = new ClaimDetailController(this,new DataCallback() {
+        detailController = new ClaimDetail(this,new DataCallback() {
             @Override
             public void onGetDataSuccess(String result) {
                 disProDialog();
@@ -174,7 +174,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
                 finish();
             }
         });
-        detailController.requestDetail(id);
+        detailController.loadDetail(id);
     }
 
     private void getUserInfo() {
@@ -204,7 +204,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
-        userInfoController.requestUserInfo();
+        userInfoController.queryUserInfo();
     }
 
 
@@ -219,7 +219,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
             clickViews.tv_logo_activity.setVisibility(View.GONE);// 不显示活动
         } else {
             dialogTitle = data.getActivityDesc();
-            dialogUrl = "https://api.finance.example" + data.getActivityUrl();
+            dialogUrl = AppConstants.baseUrl + data.getActivityUrl();
 
             // The activity description is built only when both parts are present. 100 and 50 give
             // "100元+50体验金 立享150.0元收益", since doubleValue() prints a decimal.
@@ -328,7 +328,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
         if (mIsRedeemed == 0) {
             str = "";
         } else {
-            str += mSellCloseDate + " " + DateFormatUtil.format(mRedeemPrice) + "可赎回";
+            str += mSellCloseDate + " " + DateUtils2.getUnitName(mRedeemPrice) + "可赎回";
         }
 
         return str;
@@ -342,7 +342,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
         if (mIsTransfered == 0) {
             str = "";
         } else {
-            str += mRedeemEndDate + " " + DateFormatUtil.format(mTransPrice) + "可转让";
+            str += mRedeemEndDate + " " + DateUtils2.getUnitName(mTransPrice) + "可转让";
         }
         return str;
     }
@@ -400,7 +400,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
 
     private void verifyInvitationCode(final String code){
         if (checkInvitationCodeController == null) {
-            checkInvitationCodeController = new InvitationCodeController(this, new DataCallback() {
+            checkInvitationCodeController = new InvitationCodeCheck(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     // Verification success closes the code dialog and proceeds with the amount
@@ -418,7 +418,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
-        checkInvitationCodeController.verifyCode(claimDetail.getClaimSn(),code);
+        checkInvitationCodeController.checkInvitationCode(claimDetail.getClaimSn(),code);
     }
 
     //region   抢标前都需要做的操作

@@ -12,9 +12,9 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.MsgVerCodeController;
-import com.obraro.data.controller.PhoneVerifyController;
-import com.obraro.data.controller.ResetPswInitController;
+import com.obraro.data.account.ChangeTradePasswordController;
+import com.obraro.data.account.ForgetTradePwdStep2Controller;
+import com.obraro.data.account.ForgetTradePwdController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.StringUtils;
@@ -48,8 +48,8 @@ public class PhoneVerfiyActivity extends BaseActivity implements TraceFieldInter
         Button doCommit;
     }
 
-    private MsgVerCodeController msgVerCodeController;
-    private PhoneVerifyController phoneVerifyController;
+    private ChangeTradePasswordController msgVerCodeController;
+    private ForgetTradePwdStep2Controller phoneVerifyController;
     private String mobilePhone = "";//手机号码
     private String verifyCode = "";//验证码
     /**
@@ -108,7 +108,7 @@ public class PhoneVerfiyActivity extends BaseActivity implements TraceFieldInter
      * false.
      */
     private void resetPswInit() {
-        ResetPswInitController resetPswInitController = new ResetPswInitController(this, new DataCallback() {
+        ForgetTradePwdController resetPswInitController = new ForgetTradePwdController(this, new DataCallback() {
             @Override
             public void onGetDataSuccess(String result) {
                 inited = true;
@@ -119,7 +119,7 @@ public class PhoneVerfiyActivity extends BaseActivity implements TraceFieldInter
             }
         });
 
-        resetPswInitController.init();
+        resetPswInitController.queryForgetTradePwd();
     }
 
     /**
@@ -165,7 +165,7 @@ public class PhoneVerfiyActivity extends BaseActivity implements TraceFieldInter
 
     private void doVerifyPhone() {
         if (phoneVerifyController == null) {
-            phoneVerifyController = new PhoneVerifyController(this, new DataCallback() {
+            phoneVerifyController = new ForgetTradePwdStep2Controller(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     // On success the next step opens and this screen finishes, so going back skips
@@ -180,14 +180,14 @@ public class PhoneVerfiyActivity extends BaseActivity implements TraceFieldInter
                 }
             });
         }
-        phoneVerifyController.verify(verifyCode);
+        phoneVerifyController.verifyTradePwdPhoneStep2(verifyCode);
     }
 
 
     public void getVerifyCode() {
 
         if (msgVerCodeController == null) {
-            msgVerCodeController = new MsgVerCodeController(this, new DataCallback() {
+            msgVerCodeController = new ChangeTradePasswordController(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String result) {
@@ -205,7 +205,7 @@ public class PhoneVerfiyActivity extends BaseActivity implements TraceFieldInter
         }
         // Sends the trimmed phone number read in onmyclick. Only emptiness was checked, not the
         // format.
-        msgVerCodeController.sendCode(mobilePhone, 0);
+        msgVerCodeController.getChangeTradePasswordCode(mobilePhone, 0);
     }
 
 

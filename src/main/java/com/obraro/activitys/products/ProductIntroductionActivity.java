@@ -31,18 +31,18 @@ import com.android.pc.ioc.g.h;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
-import com.obraro.common.TitleFormatter;
+import com.obraro.adapter.ProductsAdapter;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.account.ConfigId;
-import com.obraro.data.controller.ClaimInterestController;
-import com.obraro.data.controller.InvitationCodeController;
-import com.obraro.data.controller.claim.ClaimDetailController;
-import com.obraro.data.controller.user.UserInfoController;
+import com.obraro.data.interest.IncInterestBonus;
+import com.obraro.data.account.InvitationCodeCheck;
+import com.obraro.data.claims.ClaimDetail;
+import com.obraro.data.account.UserInfoController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.ClaimDetailBean;
 import com.obraro.response.UserInfoBean;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.DateFormatUtil;
+import com.obraro.utils.DateUtils2;
 import com.obraro.utils.DialogUtil;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.StringUtils;
@@ -98,15 +98,15 @@ public class ProductIntroductionActivity extends BaseActivity implements
 	private String dialogTitle, dialogUrl, dialogDesc;
 	private String PayAmount, PayCoupon;// 立投金额、体验金
 
-	private ClaimInterestController controller;
+	private IncInterestBonus controller;
 	private InvitingCodeDialogFragment codeDialogFragment;
-	private InvitationCodeController checkInvitationCodeController;
+	private InvitationCodeCheck checkInvitationCodeController;
 	private String inputCode = "";
 	private BigDecimal invstAmount = BigDecimal.ZERO;
 	private boolean is_zcm_flag = false;
 	private int productIsNew;
 
-	private ClaimDetailController detailController;
+	private ClaimDetail detailController;
 	private UserInfoController userInfoController;
 	private ClaimDetailBean claimDetail;
 	private UserInfoBean userInfo;
@@ -169,7 +169,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 		}
 		// A new controller and callback are created on every resume, so the details reload each
 		// time the page returns to the foreground.
-		detailController = new ClaimDetailController(
+		detailController = new ClaimDetail(
 				ProductIntroductionActivity.this, new DataCallback() {
 
 					@Override
@@ -195,7 +195,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 						finish();
 					}
 				});
-		detailController.getClaimDetail(id);
+		detailController.loadDetail(id);
 	}
 
 	// 查看用户是否已经认证
@@ -232,7 +232,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 						}
 					});
 		}
-		userInfoController.getUserInfo();
+		userInfoController.queryUserInfo();
 	}
 
 	// 处理数据
@@ -367,14 +367,14 @@ public class ProductIntroductionActivity extends BaseActivity implements
 	 * and the redeemable suffix.
 	 */
 	private String getShuhuiStr(int flag, String prefix, int time) {
-		return flag == 0 ? "" : prefix + " " + DateFormatUtil.formatDate(time) + "可赎回";
+		return flag == 0 ? "" : prefix + " " + DateUtils2.getUnitName(time) + "可赎回";
 	}
 
 	/**
 	 * Same as above, with the transferable suffix.
 	 */
 	private String getZhuanrangStr(int flag, String prefix, int time) {
-		return flag == 0 ? "" : prefix + " " + DateFormatUtil.formatDate(time) + "可转让";
+		return flag == 0 ? "" : prefix + " " + DateUtils2.getUnitName(time) + "可转让";
 	}
 
 	/**
@@ -425,7 +425,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 
 	private void verifyInvitationCode(String inputCode) {
 		if (checkInvitationCodeController == null) {
-			checkInvitationCodeController = new InvitationCodeController(this,
+			checkInvitationCodeController = new InvitationCodeCheck(this,
 					new DataCallback() {
 						@Override
 						public void onGetDataSuccess(String data) {
@@ -532,7 +532,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 	@Override
 	public void onProdialogCancel() {
 		super.onProdialogCancel();
-		ClaimDetailController.cancelRequest(this);
+		detailController.cancelRequest(this);
 		finish();
 	}
 
@@ -701,7 +701,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 			case R.id.rltv_more_detial: // 更多详情
 				Bundle bd = new Bundle();
 				bd.putString("title",
-						TitleFormatter.format(claimDetail.getTitleName()));
+						ProductsAdapter.getTypeLabel(claimDetail.getTitleName()));
 				bd.putString("url", claimDetail.getDetailUrl());
 				ActivityNavigator.startActivity(ProductIntroductionActivity.this,
 						ActivityDetail.class, bd);

@@ -13,7 +13,7 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.ModifyPswController;
+import com.obraro.data.account.ResetTradePwdStep4Controller;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -54,7 +54,7 @@ public class SetNewPSWActivity extends BaseActivity implements TraceFieldInterfa
     private Pattern tradePwdPattern = Pattern
             .compile("\\d{6}");
 
-    private ModifyPswController modifyPswController;
+    private ResetTradePwdStep4Controller modifyPswController;
 
     @Override
     public void initView() {
@@ -84,7 +84,7 @@ public class SetNewPSWActivity extends BaseActivity implements TraceFieldInterfa
 
     private void doModifyPsw() {
         if (modifyPswController == null) {
-            modifyPswController = new ModifyPswController(this, new DataCallback() {
+            modifyPswController = new ResetTradePwdStep4Controller(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     ToastUtils.showSuccess(SetNewPSWActivity.this, "交易密码重置成功");
@@ -99,7 +99,7 @@ public class SetNewPSWActivity extends BaseActivity implements TraceFieldInterfa
                 }
             });
         }
-        modifyPswController.modify(newpsw, configpsw);
+        modifyPswController.resetTradePwdStep4(newpsw, configpsw);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.identity.ShimingController;
+import com.obraro.data.account.identity.ForgetTradePwdStep3Request;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.ToastUtils;
@@ -45,7 +45,7 @@ public class ShimingVerfiyActivity extends BaseActivity implements TraceFieldInt
     private String name = "";//姓名
     private String idCardNum = "";//身份证号
 
-    private ShimingController shimingController;
+    private ForgetTradePwdStep3Request shimingController;
 
     @Override
     public void initView() {
@@ -73,7 +73,7 @@ public class ShimingVerfiyActivity extends BaseActivity implements TraceFieldInt
      */
     private void doShimingVerify() {
         if (shimingController == null) {
-            shimingController = new ShimingController(this, new DataCallback() {
+            shimingController = new ForgetTradePwdStep3Request(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     // Finishing after opening the next step means going back from it does not
@@ -90,7 +90,7 @@ public class ShimingVerfiyActivity extends BaseActivity implements TraceFieldInt
                 }
             });
         }
-        shimingController.verify(name, idCardNum);
+        shimingController.verifyForgetTradePwd(name, idCardNum);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.RemainPayTimeController;
+import com.obraro.data.account.OrderPayTimeController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.service.CountdownService;
@@ -142,14 +142,14 @@ public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterf
         }
     }
 
-    private RemainPayTimeController getRemainPayTimeController;
+    private OrderPayTimeController getRemainPayTimeController;
 
     /**
      * The controller and its callback are created once and reused on later resumes.
      */
     private void getGetRemainPayTime(String orderId, int type) {
         if (getRemainPayTimeController == null) {
-            getRemainPayTimeController = new RemainPayTimeController(this, new DataCallback() {
+            getRemainPayTimeController = new OrderPayTimeController(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String msg) {
                     try {
@@ -169,7 +169,7 @@ public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterf
 
             });
         }
-        getRemainPayTimeController.requestRemainPayTime(orderId, type);
+        getRemainPayTimeController.getOrderRemainPayTime(orderId, type);
     }
 
     private Intent serviceIntent;

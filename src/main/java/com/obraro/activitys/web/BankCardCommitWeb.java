@@ -76,7 +76,7 @@ public class BankCardCommitWeb extends BaseActivity2 {
         form.put("card_no", userCardNum);
 
         // 绑卡接口
-        String url = AppConstants.BASE_URL + "/pay/recharge/bindcard.htm";
+        String url = AppConstants.baseUrl + "/pay/recharge/bindcard.htm";
         // 封装参数
         String postData = null;
         String sign = null;

@@ -105,7 +105,7 @@ public class ResizeImageRequest extends Request {
             try {
                 parseBitmap = parseBitmap(response);
             } catch (OutOfMemoryError e) {
-                VolleyLog.c("Caught OOM for %d byte image, url=%s", new Object[]{Integer.valueOf(response.data.length), f()});
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", new Object[]{Integer.valueOf(response.data.length), getUrl()});
                 parseBitmap = Response.error(new ParseError(e));
             }
         }

@@ -3,9 +3,9 @@ package com.obraro.data.net;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.d.a.a.aa;
-import com.d.a.a.c;
-import com.d.a.a.w;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
 import com.obraro.AppConstants;
 
 import java.io.IOException;
@@ -28,14 +28,14 @@ import org.apache.http.message.BasicHeader;
 import org.apache.http.params.HttpProtocolParams;
 
 public class ApiClient {
-    private static com.d.a.a.a_2 client = new com.d.a.a.a_2();
+    private static com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 
-    public static void setDefaultParams(w params) {
-        client.a(params);
+    public static void setDefaultParams(PersistentCookieStore params) {
+        client.setCookieStore(params);
     }
 
     public static void cancelRequests(Context context) {
-        client.a(context, true);
+        client.cancelRequests(context, true);
     }
 
     private static String buildUrl(final String URL) {
@@ -47,28 +47,28 @@ public class ApiClient {
         return connectivity.getActiveNetworkInfo() != null ? connectivity.getActiveNetworkInfo().isAvailable() : false;
     }
 
-    public static void getWithToken(Context context, final String URL, aa params, final String token, c cb) {
+    public static void getWithToken(Context context, final String URL, RequestParams params, final String token, AsyncHttpResponseHandler cb) {
         Header[] headers = new Header[]{
                 new BasicHeader("X-DJT-TOKEN", token)
         };
-        client.b(context, buildUrl(URL), headers, params, cb);
+        client.get(context, buildUrl(URL), headers, params, cb);
     }
 
-    public static void requestHttps(Context context, final String URL, aa params, final String token, c cb) {
+    public static void requestHttps(Context context, final String URL, RequestParams params, final String token, AsyncHttpResponseHandler cb) {
         SSLSocketFactory factory = createSslSocketFactory();
         if (factory != null) {
-            client.a(factory);
+            client.setSSLSocketFactory(factory);
         }
-        HttpProtocolParams.setUseExpectContinue(client.a().getParams(), false);
+        HttpProtocolParams.setUseExpectContinue(client.getHttpClient().getParams(), false);
         Header[] headers = new Header[]{
                 new BasicHeader("X-DJT-TOKEN", token)
         };
-        client.b(context, URL, headers, null, cb);
+        client.get(context, URL, headers, null, cb);
     }
 
-    public static void getDefault(Context context, aa params, c cb) {
+    public static void getDefault(Context context, RequestParams params, AsyncHttpResponseHandler cb) {
         Header[] headers = new Header[]{new BasicHeader("X-DJT-TOKEN", "")};
-        client.a(context, AppConstants.baseUrl, headers, params, null, cb);
+        client.post(context, AppConstants.baseUrl, headers, params, null, cb);
     }
 
 

@@ -37,12 +37,12 @@ public class ActiveMessageFragment extends ListFragmentBase implements ListBaseA
 
     @Override
     public void initData() {
-        initDialog();
+        requestData();
     }
 
     @Override
-    protected void initDialog() {
-        super.initDialog();
+    public void requestData() {
+        super.requestData();
         Handler handler = new Handler();
         // Simulates a load with a 2-second delay; each run appends ten empty ProductsItem entries.
         handler.postDelayed(new Runnable() {

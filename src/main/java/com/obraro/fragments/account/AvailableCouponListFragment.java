@@ -102,7 +102,7 @@ public class AvailableCouponListFragment extends ListFragmentBase implements Vie
     }
 
     @Override
-    public void initDialog() {
+    public void requestData() {
         isOwnerActive();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obraro.R;
 import com.obraro.adapter.ListBaseAdapter;
-import com.obraro.coupon.CouponAdapter;
+import com.obraro.adapter.coupon.CouponAdapter;
 import com.obraro.data.coupon.IncCouponListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
@@ -102,7 +102,7 @@ public class CouponListFragment extends ListFragmentBase implements View.OnClick
     }
 
     @Override
-    public void initDialog() {
+    public void requestData() {
         isOwnerActive();
     }
 

@@ -48,7 +48,7 @@ public class CreditRecordFragment extends ListFragmentBase {
     @Override
     public void onResume() {
         super.onResume();
-        initDialog();
+        requestData();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CreditRecordFragment extends ListFragmentBase {
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // The request is built once and reused, so every page load shares the same callback.
         if(request ==null){
             request = new CreditListController(getActivity(), new DataCallback() {

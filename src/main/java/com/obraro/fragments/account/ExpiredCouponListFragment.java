@@ -96,7 +96,7 @@ public class ExpiredCouponListFragment extends ListFragmentBase implements View.
     }
 
     @Override
-    public void initDialog() {
+    public void requestData() {
         isOwnerActive();
     }
 

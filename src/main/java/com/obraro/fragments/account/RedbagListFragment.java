@@ -114,7 +114,7 @@ public class RedbagListFragment extends ListFragmentBase implements View.OnClick
     }
 
     @Override
-    public void initDialog() {
+    public void requestData() {
         isOwnerActive();
 
     }

@@ -38,7 +38,7 @@ public class ShenqingzhongFragment extends ListFragmentBase implements ListBaseA
     @Override
     public void initData() {
         // Skips super.initData(), so only the delayed filler below fills the list.
-        initDialog();
+        requestData();
 
     }
 
@@ -49,9 +49,9 @@ public class ShenqingzhongFragment extends ListFragmentBase implements ListBaseA
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // After the base setup, schedules ten empty ProductsItem rows 2000 ms later.
-        super.initDialog();
+        super.requestData();
         // 延时填充占位数据
         new Handler().postDelayed(new Runnable() {
             @Override

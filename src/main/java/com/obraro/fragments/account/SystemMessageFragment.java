@@ -38,7 +38,7 @@ public class SystemMessageFragment extends ListFragmentBase
     @Override
     public void initData() {
         // Skips super.initData(), so data comes only from the delayed filler below.
-        initDialog();
+        requestData();
 
     }
 
@@ -49,10 +49,10 @@ public class SystemMessageFragment extends ListFragmentBase
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // After the base setup, schedules ten empty MessageItem rows 2000 ms later on this
         // thread's looper.
-        super.initDialog();
+        super.requestData();
         // 延时填充占位数据
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -1,10 +1,10 @@
 package com.obraro.fragments.account;
 
 import com.obraro.R;
-import com.obraro.adapter.ItemListeners;
-import com.obraro.adapter.TouzijiluAdapter;
+import com.obraro.adapter.ListBaseAdapter;
+import com.obraro.adapter.InvestRecordAdapter;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.request.TouzijiluRequest;
+import com.obraro.data.account.BidLogsController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.response.TouzijiluBean;
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * 已还款列表
  */
-public class TouziHuankuanEndListFragment extends ListFragmentBase implements ItemListeners.ItemClickListener {
+public class TouziHuankuanEndListFragment extends ListFragmentBase implements ListBaseAdapter.OnItemClickListener {
     /**
      * Built on first load and reused for every later page of this list.
      */
-    private TouzijiluRequest request;
-    private TouzijiluAdapter adapter;
+    private BidLogsController request;
+    private InvestRecordAdapter adapter;
     /**
      * Keeps the first load to the first time this tab becomes visible, so swiping back does not
      * append the same page twice.
@@ -35,9 +35,9 @@ public class TouziHuankuanEndListFragment extends ListFragmentBase implements It
     }
 
     @Override
-    public void initAdapter() {
-        super.initAdapter();
-        adapter = new TouzijiluAdapter(getActivity());
+    public void initView() {
+        super.initView();
+        adapter = new InvestRecordAdapter(getActivity());
         adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
     }
@@ -52,10 +52,10 @@ public class TouziHuankuanEndListFragment extends ListFragmentBase implements It
     }
 
     /**
-     * Pull-to-refresh does nothing here, so this list only grows by paging.
+     * Nothing loads up front; setUserVisibleHint loads the first page.
      */
     @Override
-    public void onRefresh() {
+    public void initData() {
 
     }
 
@@ -65,14 +65,14 @@ public class TouziHuankuanEndListFragment extends ListFragmentBase implements It
         if (isVisibleToUser && needLoad) {
             needLoad = false;
             ((BaseActivity) getActivity()).showProDialog();
-            loadData();
+            requestData();
         }
     }
 
     @Override
-    protected void loadData() {
+    public void requestData() {
         if (request == null) {
-            request = new TouzijiluRequest(getActivity(), new DataCallback() {
+            request = new BidLogsController(getActivity(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String content) {
                     // Called before parsing so the loading state ends even when the body cannot be
@@ -82,15 +82,15 @@ public class TouziHuankuanEndListFragment extends ListFragmentBase implements It
                             com.obraro.response.TouzijiluBean.class);
                     if (TouzijiluBean == null) {
                         ToastUtils.show(getActivity(), R.string.net_busy);
-                        pullListView.onRefreshComplete();
+                        listView.onRefreshComplete();
                     } else {
                         ArrayList<TouzijiluItem> infos = TouzijiluBean.getData();
                         // New rows are appended, not swapped in; a reload of page one without
                         // clearing the list would show rows twice.
-                        adapter.list.addAll( infos);
+                        adapter.items.addAll( infos);
                         adapter.notifyDataSetChanged();
                         // Total page count decides whether more pages may be requested.
-                        updatePaging(adapter, TouzijiluBean.getPage().getTotalPage());
+                        onPageLoaded(adapter, TouzijiluBean.getPage().getTotalPage());
                     }
                 }
 
@@ -98,11 +98,11 @@ public class TouziHuankuanEndListFragment extends ListFragmentBase implements It
                 public void onGetDataFailed(int errorCode, String errorMsg) {
                     ((BaseActivity) getActivity()).disProDialog();
                     ToastUtils.show(getActivity(), errorMsg + "");
-                    pullListView.onRefreshComplete();
+                    listView.onRefreshComplete();
                 }
             });
         }
         // Type code 4 selects the repaid-list records from the shared request.
-        request.request(pageNo, pageSize, 4);
+        request.queryBidLogs(currentPage, pageSize, 4);
     }
 }

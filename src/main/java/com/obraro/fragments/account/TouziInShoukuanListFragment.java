@@ -1,10 +1,10 @@
 package com.obraro.fragments.account;
 
 import com.obraro.R;
-import com.obraro.adapter.ItemListeners;
-import com.obraro.adapter.TouzijiluAdapter;
+import com.obraro.adapter.ListBaseAdapter;
+import com.obraro.adapter.InvestRecordAdapter;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.request.TouzijiluRequest;
+import com.obraro.data.account.BidLogsController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.response.TouzijiluBean;
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * 待收款/收款中列表
  */
-public class TouziInShoukuanListFragment extends ListFragmentBase implements ItemListeners.ItemClickListener {
+public class TouziInShoukuanListFragment extends ListFragmentBase implements ListBaseAdapter.OnItemClickListener {
     /**
      * Built on first load and reused for every later page of this list.
      */
-    private TouzijiluRequest request;
-    TouzijiluAdapter adapter;
+    private BidLogsController request;
+    InvestRecordAdapter adapter;
     /**
      * Loads only the first time the tab is shown, so switching tabs does not refetch and append
      * duplicates.
@@ -35,9 +35,9 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Ite
     }
 
     @Override
-    public void initAdapter() {
-        super.initAdapter();
-        adapter = new TouzijiluAdapter(getActivity());
+    public void initView() {
+        super.initView();
+        adapter = new InvestRecordAdapter(getActivity());
         adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
     }
@@ -52,10 +52,10 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Ite
     }
 
     /**
-     * Pull-to-refresh is empty, so the list changes only through paging.
+     * Nothing loads up front; setUserVisibleHint loads the first page.
      */
     @Override
-    public void onRefresh() {
+    public void initData() {
 
     }
 
@@ -65,14 +65,14 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Ite
         if (isVisibleToUser && needLoad) {
             needLoad = false;
             ((BaseActivity) getActivity()).showProDialog();
-            loadData();
+            requestData();
         }
     }
 
     @Override
-    protected void loadData() {
+    public void requestData() {
         if (request == null) {
-            request = new TouzijiluRequest(getActivity(), new DataCallback() {
+            request = new BidLogsController(getActivity(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String content) {
                     // Ends the loading state before parsing, so an unparseable reply still stops
@@ -82,16 +82,16 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Ite
                             com.obraro.response.TouzijiluBean.class);
                     if (TouzijiluBean == null) {
                         ToastUtils.show(getActivity(), R.string.net_busy);
-                        pullListView.onRefreshComplete();
+                        listView.onRefreshComplete();
                     } else {
                         ArrayList<TouzijiluItem> infos = TouzijiluBean.getData();
                         // Results are appended to what the adapter already holds; the list is
                         // never cleared here.
-                        adapter.list.addAll( infos);
+                        adapter.items.addAll( infos);
                         adapter.notifyDataSetChanged();
                         // Paging uses the server's total page count to allow or stop further
                         // loads.
-                        updatePaging(adapter, TouzijiluBean.getPage().getTotalPage());
+                        onPageLoaded(adapter, TouzijiluBean.getPage().getTotalPage());
                     }
                 }
 
@@ -99,11 +99,11 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Ite
                 public void onGetDataFailed(int errorCode, String errorMsg) {
                     ((BaseActivity) getActivity()).disProDialog();
                     ToastUtils.show(getActivity(), errorMsg + "");
-                    pullListView.onRefreshComplete();
+                    listView.onRefreshComplete();
                 }
             });
         }
         // Type code 3 selects the records for this pending-collection list.
-        request.request(pageNo, pageSize, 3);
+        request.queryBidLogs(currentPage, pageSize, 3);
     }
 }

@@ -47,7 +47,7 @@ public class TouziLiubiaoListFragment extends ListFragmentBase implements
     }
 
     /**
-     * Can be called before the view exists; initDialog then touches listView and the adapter, so
+     * Can be called before the view exists; requestData then touches listView and the adapter, so
      * this relies on the pager calling it after initView.
      */
     @Override
@@ -56,12 +56,12 @@ public class TouziLiubiaoListFragment extends ListFragmentBase implements
         if (isVisibleToUser && mFirstLoad) {
             mFirstLoad = false;
             ((BaseActivity2) getActivity()).showProDialog();
-            initDialog();
+            requestData();
         }
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         if (null == mRequest) {
             mRequest = new BidLogsController(getActivity(), new DataCallback() {
                 @Override

@@ -1,10 +1,10 @@
 package com.obraro.fragments.account;
 
 import com.obraro.R;
-import com.obraro.adapter.ItemListeners;
-import com.obraro.adapter.TouzijiluAdapter;
+import com.obraro.adapter.ListBaseAdapter;
+import com.obraro.adapter.InvestRecordAdapter;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.request.TouzijiluRequest;
+import com.obraro.data.account.BidLogsController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.response.TouzijiluBean;
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 /**
  * 投标列表
  */
-public class TouziToubiaoListFragment extends ListFragmentBase implements ItemListeners.ItemClickListener{
-    private TouzijiluRequest request;
-    TouzijiluAdapter adapter;
+public class TouziToubiaoListFragment extends ListFragmentBase implements ListBaseAdapter.OnItemClickListener{
+    private BidLogsController request;
+    InvestRecordAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -35,9 +35,9 @@ public class TouziToubiaoListFragment extends ListFragmentBase implements ItemLi
 
 
     @Override
-    public void initAdapter() {
-        super.initAdapter();
-        adapter = new TouzijiluAdapter(getActivity());
+    public void initView() {
+        super.initView();
+        adapter = new InvestRecordAdapter(getActivity());
         adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
     }
@@ -48,18 +48,18 @@ public class TouziToubiaoListFragment extends ListFragmentBase implements ItemLi
     }
 
     /**
-     * Unlike the other lists, this one loads on refresh and has no visibility guard.
+     * Unlike the other lists, this one loads up front and has no visibility guard.
      */
     @Override
-    public void onRefresh() {
+    public void initData() {
         ((BaseActivity) getActivity()).showProDialog();
-        loadData();
+        requestData();
     }
 
     @Override
-    protected void loadData() {
+    public void requestData() {
         if (request == null) {
-            request = new TouzijiluRequest(getActivity(), new DataCallback() {
+            request = new BidLogsController(getActivity(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String content) {
                     // Ends the loading state first, so a failed parse still stops the spinner.
@@ -68,15 +68,15 @@ public class TouziToubiaoListFragment extends ListFragmentBase implements ItemLi
                             com.obraro.response.TouzijiluBean.class);
                     if (TouzijiluBean == null) {
                         ToastUtils.show(getActivity(), R.string.net_busy);
-                        pullListView.onRefreshComplete();
+                        listView.onRefreshComplete();
                     } else {
                         ArrayList<TouzijiluItem> infos = TouzijiluBean.getData();
                         // Each reply is appended; refreshing without clearing the adapter list
                         // would show earlier rows again.
-                        adapter.list.addAll( infos);
+                        adapter.items.addAll( infos);
                         adapter.notifyDataSetChanged();
                         // Total page count controls whether more pages can be fetched.
-                        updatePaging(adapter, TouzijiluBean.getPage().getTotalPage());
+                        onPageLoaded(adapter, TouzijiluBean.getPage().getTotalPage());
                     }
                 }
 
@@ -84,11 +84,11 @@ public class TouziToubiaoListFragment extends ListFragmentBase implements ItemLi
                 public void onGetDataFailed(int errorCode, String errorMsg) {
                     ((BaseActivity) getActivity()).disProDialog();
                     ToastUtils.show(getActivity(), errorMsg + "");
-                    pullListView.onRefreshComplete();
+                    listView.onRefreshComplete();
                 }
             });
         }
         // Type code 2 selects the bid records for this list.
-        request.request(pageNo, pageSize, 2);
+        request.queryBidLogs(currentPage, pageSize, 2);
     }
 }

@@ -118,8 +118,8 @@ public abstract class BaseFragment extends Fragment {
             switch (msg.what) {
                 case SHOW_PROGRESS:
                     // The second isShowing() check below guards against two SHOW messages queued
-                    // back to back; App.active also gates showing.
-                    if (progressDialog != null && !progressDialog.isShowing() && !activity.isFinishing() && App.active) {
+                    // back to back; App.isActive also gates showing.
+                    if (progressDialog != null && !progressDialog.isShowing() && !activity.isFinishing() && App.isActive) {
                         if (loadingMessage != null && !loadingMessage.equals("")) {
                             progressDialog.setMessage(loadingMessage);
                         }

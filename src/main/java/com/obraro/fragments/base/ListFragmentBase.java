@@ -38,7 +38,7 @@ public abstract class ListFragmentBase extends BaseFragment {
      * Pull down restarts at page 0; pull up requests the next page by incrementing first, so
      * requestData() reads the new currentPage.
      */
-    protected PullToRefreshBase.f refreshListener = new PullToRefreshBase.f<View>() {
+    protected PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2<View>() {
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<View> refreshView) {
@@ -67,7 +67,7 @@ public abstract class ListFragmentBase extends BaseFragment {
         listView = (PullToRefreshListView) rootView.findViewById(getListViewId());
         listView.setOnRefreshListener(refreshListener);
         // Only pull-down is allowed until onPageLoaded learns that more pages exist.
-        listView.setMode(PullToRefreshBase.b_2.PULL_FROM_START);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         innerListView = listView.getRefreshableView();
         listView.setEmptyView(createEmptyView());
         tipImage = (ImageView) rootView.findViewById(R.id.network_product_tip);
@@ -77,7 +77,7 @@ public abstract class ListFragmentBase extends BaseFragment {
     public void initData() {
     }
 
-    protected void requestData(){}
+    public void requestData(){}
 
     /**
      * 数据加载之后的处理（刷新操作或第一页时，需要清空之前的数据）
@@ -110,9 +110,9 @@ public abstract class ListFragmentBase extends BaseFragment {
         listView.onRefreshComplete();
         // 当前页等于reqPage时只允许下拉刷新
         if (currentPage == reqPage) {
-            listView.setMode(PullToRefreshBase.b_2.PULL_FROM_START);
+            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            listView.setMode(PullToRefreshBase.b_2.BOTH);
+            listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
 
         // After a first-page load with results, the list jumps back to the top row.

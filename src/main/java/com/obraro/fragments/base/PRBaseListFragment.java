@@ -77,8 +77,8 @@ public abstract class PRBaseListFragment extends BaseFragment {
     }
 
     public int getScrollDistance() {
-        int firstVisibleItemPosition = layoutManager.r();
-        View view = layoutManager.c(firstVisibleItemPosition);
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(firstVisibleItemPosition);
 
         // Assumes rows of equal height; position 2 with 80px rows and a top of -10 gives 170.
         return firstVisibleItemPosition * view.getHeight() - view.getTop();
@@ -136,7 +136,7 @@ public abstract class PRBaseListFragment extends BaseFragment {
     }
 
     // 提示界面
-    protected View createEmptyCell() {
+    protected View createEmptyView() {
         View emptyView = LayoutInflater.from(activity).inflate(R.layout.layout_no_content, null);
         ((TextView) emptyView.findViewById(R.id.tipTv)).setText(getEmptyText());
         return emptyView;

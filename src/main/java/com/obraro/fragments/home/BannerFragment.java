@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.response.ActivityItem;
@@ -99,7 +99,7 @@ public class BannerFragment extends Fragment {
     		
             // The target size is the full screen width by 160dp, matching the banner pager in the
             // community header.
-            l.c(App.getInstance()).a(imgUrl).d().f().g().d(R.drawable.home_top_bg).a(com.bumptech.glide.load.b.c_2.RESULT).e(DensityUtils.getScreenWidth(), DensityUtils.dp2px(160)).a(bannImg);
+            Glide.with(App.getInstance()).load(imgUrl).centerCrop().crossFade().dontAnimate().placeholder(R.drawable.home_top_bg).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).override(DensityUtils.getScreenWidth(), DensityUtils.dp2px(160)).into(bannImg);
     	}
 	}
 	

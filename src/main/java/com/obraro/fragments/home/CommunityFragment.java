@@ -31,7 +31,7 @@ import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.products.CommunityActivityStorage;
 import com.obraro.activitys.products.CommunityFragmentOne;
 import com.obraro.activitys.web.WebviewCommunityDetail;
-import com.obraro.data.api.CommunityRequest;
+import com.obraro.data.account.CommunityArticleList;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.response.CommunityBean;
@@ -40,8 +40,8 @@ import com.obraro.response.CommunityItem;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
-import com.obraro.utils.NetworkUtils;
-import com.obraro.utils.PreferenceUtils;
+import com.obraro.data.net.ApiClient;
+import com.obraro.utils.PrefsUtils;
 import com.obraro.utils.StatusBarUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.custom.BannerContainerCommunity;
@@ -96,8 +96,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 		smallThumbHeight = smallThumbWidth / 1.5;
 		largeThumbParams = new LinearLayout.LayoutParams((int) largeThumbWidth, (int) largeThumbHeight);
 		smallThumbParams = new LinearLayout.LayoutParams((int) smallThumbWidth, (int) smallThumbHeight);
-		imageOptions = new DisplayImageOptions.Builder().b(R.drawable.home_top_bg).c(R.drawable.home_top_bg).d(R.drawable.home_top_bg).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-				.bitmapConfig(Bitmap.Config.RGB_565).b(true).d(true).build();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.home_top_bg).showImageForEmptyUri(R.drawable.home_top_bg).showImageOnFail(R.drawable.home_top_bg).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 
 		netTipLayout = (LinearLayout) getView().findViewById(R.id.netTipLin);
 		refreshScrollView = (PullToRefreshScrollView) getView().findViewById(R.id.refreshScrollView);
@@ -217,7 +217,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void initData() {
-		communityJson = PreferenceUtils.getString(getActivity(), "communition");
+		communityJson = (String) PrefsUtils.getValue(getActivity(), "communition", "");
 		// Reference comparison, so an empty string that is not the same instance still goes on to
 		// parsing. The cached page is drawn first so floors show before the network answers.
 		if (communityJson != "") {
@@ -243,7 +243,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 
 	/** 检查当前网络连接状态，进行相应处理 */
 	void updateNetTipVisibility() {
-		if (NetworkUtils.isNetworkAvailable(getActivity())) {
+		if (ApiClient.isNetworkAvailable(getActivity())) {
 			netTipLayout.setVisibility(View.GONE);
 			
 		} else {
@@ -254,7 +254,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	/** 获取首页 -- 理财社区数据 */
 	private void requestCommunityList() {
 		if (communityRequest == null) {
-			communityRequest = new CommunityRequest(getActivity(), new DataCallback() {
+			communityRequest = new CommunityArticleList(getActivity(), new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String jsonStr) {
 					refreshScrollView.onRefreshComplete();// 刷新结束
@@ -272,7 +272,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 						// Overwrites the cache with only the latest page; the handler then redraws
 						// from this cache. After a load-more the cache holds page N alone, which
 						// is what initData shows on the next start.
-						PreferenceUtils.putString(getActivity(), "communition", jsonStr);
+						PrefsUtils.putValue(getActivity(), "communition", jsonStr);
 						// Drawing is posted to the main-thread handler rather than done inside the
 						// callback.
 						Message message = messageHandler.obtainMessage();
@@ -287,7 +287,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				}
 			});
 		}
-		communityRequest.request(pageNum, pageSize);
+		communityRequest.loadArticleList(pageNum, pageSize);
 	}
 
 	/** 创建理财社区布局 */
@@ -461,7 +461,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 	// 理财社区数据
 	private String communityJson;
 	private ArrayList<CommunityItem> communityItems = null;
-	private CommunityRequest communityRequest;
+	private CommunityArticleList communityRequest;
 	// 图片大小选项
 	private Bitmap placeholderBitmap;
 	private double largeThumbWidth;
@@ -525,7 +525,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				break;
 			// 理财社区
 			case MSG_LOAD_COMMUNITY:
-				communityJson = PreferenceUtils.getString(getActivity(), "communition");
+				communityJson = (String) PrefsUtils.getValue(getActivity(), "communition", "");
 				if (communityJson != "") {
 					// Reloads the response just written to preferences instead of reusing jsonStr,
 					// so what is drawn always matches the cache.

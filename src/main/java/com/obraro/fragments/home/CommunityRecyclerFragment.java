@@ -35,7 +35,7 @@ import com.obraro.utils.StatusBarUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.WeakHandler;
-import com.obraro.widgets.banner.BannerPagerAdapter;
+import com.obraro.widgets.pager.BannerPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +202,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list;
     }
 
@@ -302,8 +302,8 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
 
     protected void handleBannerData(String pBannnerData) {
         bannerItems = (List<ActivityItem>) JsonUtils.fromJsonType(
-                pBannnerData, new com.c.a.c.a_2<ArrayList<ActivityItem>>() {
-                }.b());
+                pBannnerData, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
+                }.getType());
         if (bannerItems != null && bannerItems.size() != 0) {
         	// The pager is only built once the adapter already reports content; the banners are
         	// still cached below either way.
@@ -353,9 +353,9 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
         		imgUrls.add(item.getBannerImg().getUrl());
 			}
         	bannerAdapter = new BannerPagerAdapter(activity, imgUrls, DensityUtils.getScreenWidth(), DensityUtils.dp2px(160));
-        	bannerAdapter.setOnBannerClickListener(new BannerPagerAdapter.BannerClickListener() {
+        	bannerAdapter.setOnPageClickListener(new BannerPagerAdapter.BannerClickListener() {
         		@Override
-        		public void onBannerClick(int position) {
+        		public void onPageClick(int position) {
         			
         			com.umeng.a.c_2.c(CommunityRecyclerFragment.this.getContext(),"b_10009");
         	    	// The position comes from the adapter built from this same list, so it indexes
@@ -382,7 +382,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
     				} 
         		}
         		@Override
-        		public void onBannerMeasured(int position,int viewWidth) {
+        		public void onPageSelected(int position,int viewWidth) {
         		}
 			});
         	

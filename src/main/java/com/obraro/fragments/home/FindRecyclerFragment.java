@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obraro.R;
 import com.obraro.adapter2.CreditProductAdapter;
 import com.obraro.adapter2.FindGridAdapter;
@@ -43,7 +43,7 @@ import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.custom.MyGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.umeng.a.MobclickAgent;
 
 import java.util.ArrayList;
@@ -134,18 +134,18 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
         // or failed banner keeps the header's look. RGB_565 halves the memory per pixel compared
         // with ARGB_8888.
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.home_top_bg)
-                .c(R.drawable.home_top_bg)
-                .d(R.drawable.home_top_bg)
+                .showImageOnLoading(R.drawable.home_top_bg)
+                .showImageForEmptyUri(R.drawable.home_top_bg)
+                .showImageOnFail(R.drawable.home_top_bg)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
-                .b(true)
-                .d(true)
-                .d();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         // The header must be added before the empty view and the adapter, so the menus, grid and
         // credit row exist before any cached data is bound in initData.
         recentAdapter = new FindRecentAdapter(0, new ArrayList<>(), activity);
-        recentAdapter.addHeaderView(initHeaderView());
+        recentAdapter.c(initHeaderView());
         recentAdapter.setEmptyView(createEmptyView());
         recyclerView.setAdapter(recentAdapter);
         rightIcon = (ImageView) getView().findViewById(R.id.rightIcon);
@@ -228,7 +228,7 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
             // Both the backing list and the adapter's own items are cleared, so a refresh never
             // shows the previous products twice.
             creditProducts.clear();
-            creditAdapter.getItems().clear();
+            creditAdapter.p().clear();
 
             creditAdapter.setLink(creditRechargeUrl);
 
@@ -236,8 +236,8 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
                 // The list is replaced and then one empty CreditProducts is appended. A list of 3
                 // products gives 4 cells. When the server sends no products, the row stays empty
                 // with no trailing cell.
-                creditAdapter.replaceItems(item.getCreditProducts());
-                creditAdapter.addItem(new CreditProducts());
+                creditAdapter.a(item.getCreditProducts());
+                creditAdapter.a(new CreditProducts());
             }
 
         }
@@ -272,7 +272,7 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
     protected void handleBannerResponse(String response) {
         if (!StringUtils.isEmpty(response)) {
             activityItems = JsonUtils.fromJsonType(response, new TypeToken<ArrayList<ActivityItem>>() {
-            }.b());
+            }.getType());
 
             if (activityItems == null || activityItems.size() == 0) {
                 topImage.setVisibility(View.GONE);
@@ -303,7 +303,6 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
         creditRecyclerView.setLayoutManager(manager);
         creditAdapter = new CreditProductAdapter(R.layout.find_item_recycleview, creditProducts, activity);
 
-        creditAdapter.setup();
         creditRecyclerView.setAdapter(creditAdapter);
     }
 
@@ -381,10 +380,10 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
                 return;
 
             }
-            recentAdapter.getItems().clear();
+            recentAdapter.p().clear();
             // The whole response becomes a single adapter item, so the list holds at most one
             // entry.
-            recentAdapter.addItem(item);
+            recentAdapter.a(item);
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.CommunityAdapter;
@@ -59,13 +59,13 @@ import com.obraro.widgets.HeightExpendListView;
 import com.obraro.widgets.NestedScrollView;
 import com.obraro.widgets.custom.CircleImageView;
 import com.obraro.widgets.custom.MyGridView;
-import com.nostra13.universalimageloader.core.a.d;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * desc 发现页
@@ -161,14 +161,14 @@ public class FindRecyclerFragmentNew extends BaseFragment {
         // Image options for the avatar, with the same placeholder used for loading, empty URI and
         // failure. They must be built before any top-data response arrives, since that callback
         // reads displayOptions.
-        displayOptions = new c_2.a_2()
-                .b(R.drawable.ic_miaoxiaoxin)
-                .c(R.drawable.ic_miaoxiaoxin)
-                .d(R.drawable.ic_miaoxiaoxin)
-                .a(d.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .d(true).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_miaoxiaoxin)
+                .showImageForEmptyUri(R.drawable.ic_miaoxiaoxin)
+                .showImageOnFail(R.drawable.ic_miaoxiaoxin)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
 
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) topBg.getLayoutParams();
         // The top background covers the 44dp title bar plus the status bar, e.g. 44dp = 132px at
@@ -195,13 +195,13 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                         if(isTitleLight){
                         }else{
                             isTitleLight = true;
-                            c.a().d("refresh_statusbar");
+                            EventBus.getDefault().post("refresh_statusbar");
                         }
                         titleTv.setTextColor(activity.getResources().getColor(R.color.white));
                     }else{
                         if(isTitleLight){
                             isTitleLight = false;
-                            c.a().d("refresh_statusbar");
+                            EventBus.getDefault().post("refresh_statusbar");
                         }
                         titleTv.setTextColor(activity.getResources().getColor(R.color.text_333333));
                     }
@@ -304,7 +304,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
 
     private TaskCenterController taskListRequest;
     private FindTopDataResponse topData;//按钮链接地址
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private ArrayList<FindTaskBean> taskList;
 
 
@@ -363,7 +363,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                                 tv04.setText(StringUtils.nullToEmpty(topData.getLevelCN()));
 
                                 if (!StringUtils.isEmpty(topData.getHeadPortraitUrl())) {
-                                    d_2.a().a(topData.getHeadPortraitUrl(), headIcon, displayOptions);
+                                    ImageLoader.getInstance().displayImage(topData.getHeadPortraitUrl(), headIcon, displayOptions);
                                 } else {
                                     headIcon.setImageResource(R.drawable.ic_miaoxiaoxin);
                                 }
@@ -473,7 +473,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                             noMoreTask2.setVisibility(View.VISIBLE);
 
                             if (taskList.get(0) != null) {
-                                l.a(activity).a(taskList.get(0).getIconUrl()).e().d(R.drawable.icon_bg_grid_item).f().a(ic1);
+                                Glide.with(activity).load(taskList.get(0).getIconUrl()).fitCenter().placeholder(R.drawable.icon_bg_grid_item).crossFade().into(ic1);
                                 tvtask01.setText(StringUtils.nullToEmpty(taskList.get(0).getNameCn()));
                                 tvtask01Des.setText(StringUtils.nullToEmpty(taskList.get(0).getPrizeName()));
                                 btn_task01.setText(StringUtils.nullToEmpty(taskList.get(0).getStatusCN()));
@@ -495,7 +495,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                             noMoreTask1.setVisibility(View.GONE);
                             noMoreTask2.setVisibility(View.GONE);
                             if (taskList.get(0) != null) {
-                                l.a(activity).a(taskList.get(0).getIconUrl()).e().d(R.drawable.icon_bg_grid_item).f().a(ic1);
+                                Glide.with(activity).load(taskList.get(0).getIconUrl()).fitCenter().placeholder(R.drawable.icon_bg_grid_item).crossFade().into(ic1);
                                 tvtask01.setText(StringUtils.nullToEmpty(taskList.get(0).getNameCn()));
                                 tvtask01Des.setText(StringUtils.nullToEmpty(taskList.get(0).getPrizeName()));
                                 btn_task01.setText(StringUtils.nullToEmpty(taskList.get(0).getStatusCN()));
@@ -509,7 +509,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                                 });
                             }
                             if (taskList.get(1) != null) {
-                                l.a(activity).a(taskList.get(1).getIconUrl()).e().d(R.drawable.icon_bg_grid_item).f().a(ic2);
+                                Glide.with(activity).load(taskList.get(1).getIconUrl()).fitCenter().placeholder(R.drawable.icon_bg_grid_item).crossFade().into(ic2);
                                 tvtask02.setText(StringUtils.nullToEmpty(taskList.get(1).getNameCn()));
                                 tvtask02Des.setText(StringUtils.nullToEmpty(taskList.get(1).getPrizeName()));
                                 btn_task02.setText(StringUtils.nullToEmpty(taskList.get(1).getStatusCN()));
@@ -589,7 +589,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                     if (recentActivity == null) {
                         ToastUtils.showShortRes(activity, R.string.net_busy);
                     } else {
-                        l.a(activity).a(recentActivity.getActivityPicUrl()).d(R.drawable.bg_gqjr_placeholder).f().a(iv_activity);
+                        Glide.with(activity).load(recentActivity.getActivityPicUrl()).placeholder(R.drawable.bg_gqjr_placeholder).crossFade().into(iv_activity);
                     }
                 }
             }

@@ -64,13 +64,13 @@ import com.obraro.utils.DensityUtils;
 import com.obraro.utils.IntentUtils;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
-import com.obraro.utils.NetworkUtils;
+import com.obraro.data.net.ApiClient;
 import com.obraro.utils.StatusBarUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.WeakHandler;
 import com.obraro.widgets.NestedScrollView;
-import com.obraro.widgets.banner.BannerPagerAdapter;
+import com.obraro.widgets.pager.BannerPagerAdapter;
 import com.obraro.widgets.custom.MyGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -357,21 +357,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         percentText = (TextView) getView().findViewById(R.id.tv_baifenhao1);
 
         activityImageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.ic_home_middle)
-                .c(R.drawable.ic_home_middle)
-                .d(R.drawable.ic_home_middle)
+                .showImageOnLoading(R.drawable.ic_home_middle)
+                .showImageForEmptyUri(R.drawable.ic_home_middle)
+                .showImageOnFail(R.drawable.ic_home_middle)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         subTitleText = (TextView) getView().findViewById(R.id.subTitle);
 
         homeRecycler = (RecyclerView) getView().findViewById(R.id.homeRecy);
         LinearLayoutManager mgr = new LinearLayoutManager(activity);
-        mgr.d(true);
-        mgr.e(true);
+        mgr.setSmoothScrollbarEnabled(true);
+        mgr.setAutoMeasureEnabled(true);
         homeRecycler.setLayoutManager(mgr);
         homeRecycler.setHasFixedSize(true);
         homeRecycler.setNestedScrollingEnabled(false);
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void requestActivityItems() {
         ensureActivityItemsSource();
-        bannerHandler.sendMessage(81);
+        bannerHandler.sendEmptyMessage(81);
     }
 
     private void ensureActivityItemsSource() {
@@ -457,7 +457,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onGetDataSuccess(String result) {
                     // The spinner is stopped first, so it also ends when the body fails to parse.
-                    messageHandler.sendMessage(REFRESH_DONE_WHAT);
+                    messageHandler.sendEmptyMessage(REFRESH_DONE_WHAT);
                     recommendBean = JsonUtils.fromJson(result, HomeRecommendBean.class);
                     if(recommendBean != null) {
                         safeguaranteeUrl = recommendBean.getSafeguaranteeUrl();
@@ -480,8 +480,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             }
                             // Setting the list replaces the adapter's items. The countdown thread
                             // holds the list it was built with, not this new one.
-                            productAdapter.getItems().clear();
-                            productAdapter.setItems(productItems);
+                            productAdapter.p().clear();
+                            productAdapter.a(productItems);
                             // Gives focus to the subtitle after the list fills.
                             subTitleText.setFocusable(true);
                             subTitleText.setFocusableInTouchMode(true);
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     ToastUtils.showShort(activity, message);
                     // On failure the product card is hidden and the spinner is stopped.
                     newLayout.setVisibility(View.GONE);
-                    messageHandler.sendMessage(REFRESH_DONE_WHAT);
+                    messageHandler.sendEmptyMessage(REFRESH_DONE_WHAT);
                 }
             });
         }
@@ -640,7 +640,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter();
@@ -652,13 +652,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // The null check keeps repeated initData calls from starting a second countdown thread.
         if(countdownTask == null) {
-            countdownTask = new CountdownTask(productAdapter.getItems());
+            countdownTask = new CountdownTask(productAdapter.p());
             new Thread(countdownTask).start();
         }
     }
 
     void initDialog() {
-        if(NetworkUtils.isNetworkAvailable(activity)) {
+        if(ApiClient.isNetworkAvailable(activity)) {
             netTipLayout.setVisibility(View.GONE);
         } else {
             netTipLayout.setVisibility(View.VISIBLE);
@@ -737,8 +737,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onGetDataSuccess(String result) {
                     notifications = JsonUtils.fromJsonType(result,
-                            new com.c.a.c.a_2<ArrayList<NotificationHomeItem>>() {
-                            }.b());
+                            new com.google.gson.reflect.TypeToken<ArrayList<NotificationHomeItem>>() {
+                            }.getType());
                     // Only the first notice is shown, and its id is kept for the notice page URL.
                     // An empty list leaves the bar as it was.
                     if (notifications != null && notifications.size() > 0) {
@@ -844,7 +844,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         event.put(CalendarContract.Events.DTSTART, start);
         event.put(CalendarContract.Events.DTEND, start + 60*60*1000);
         LogUtils.logError("systime:"+System.currentTimeMillis()+"  start:" + start);
-        event.put(CalendarContract.Events.EVENT_STATUS, 0);
+        event.put(CalendarContract.Events.STATUS, 0);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai");
         event.put(CalendarContract.Events.HAS_ALARM, 1);
         //插入事件
@@ -1013,13 +1013,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Pairs with the registerReceiver call in initData.
         activity.unregisterReceiver(networkReceiver);
         // A null token removes every pending callback and message on this handler.
-        messageHandler.removeCallbacks((Object) null);
+        messageHandler.removeAllCallbacksAndMessages(null);
     }
 
     @Override
     public void onDestroy() {
         // Pairs with the EventBus registration in initData.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1118,8 +1118,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Network changes update the offline tip only while App.active is set.
-            if(App.active) {
+            // Network changes update the offline tip only while App.isActive is set.
+            if(App.isActive) {
                 initDialog();
             }
         }
@@ -1338,13 +1338,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     protected void parseActivityList(String result) {
-        activityItems = JsonUtils.fromJsonType(result, new com.c.a.c.a_2<ArrayList<ActivityItem>>() {
-        }.b());
+        activityItems = JsonUtils.fromJsonType(result, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
+        }.getType());
         // A null or empty response keeps the cached banners. Only a non-empty list is shown and
         // then written to the cache (message 82).
         if(activityItems != null && activityItems.size() != 0) {
             showBanner();
-            bannerHandler.sendMessage(82);
+            bannerHandler.sendEmptyMessage(82);
         }
     }
 
@@ -1355,10 +1355,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 bannerImages.add(item.getBannerImg().getUrl());
             }
             bannerView = new BannerPagerAdapter(activity, bannerImages, DensityUtils.getScreenWidth(), DensityUtils.dpToPx(224));
-            bannerView.setBannerClickListener(new BannerPagerAdapter.BannerClickListener() {
+            bannerView.setOnPageClickListener(new BannerPagerAdapter.BannerClickListener() {
 
                 @Override
-                public void onBannerClick(int position) {
+                public void onPageClick(int position) {
                     com.umeng.a.c_2.c(activity, "b_10009");
                     ActivityItem item = activityItems.get(position);
                     Bundle bundle = new Bundle();
@@ -1385,7 +1385,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onBannerChange(int newPosition, int oldPosition) {
+                public void onPageSelected(int newPosition, int oldPosition) {
                 }
             });
 
@@ -1397,7 +1397,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Removing pending auto-scroll messages before posting keeps one 4-second timer.
             // Otherwise each showBanner call would add another timer.
             bannerHandler.removeMessages(80);
-            bannerHandler.sendMessageDelayed(80, 4000);
+            bannerHandler.sendEmptyMessageDelayed(80, 4000);
         }
     }
 
@@ -1465,7 +1465,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         bannerPager.setCurrentItem(index);
 
         // every 4s scroll to next banner
-        bannerHandler.sendMessageDelayed(80, 4000);
+        bannerHandler.sendEmptyMessageDelayed(80, 4000);
     }
 
     // 80: scroll to next banner, 81: show cached banners, 82: cache loaded banners

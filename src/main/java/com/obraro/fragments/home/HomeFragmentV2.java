@@ -59,14 +59,14 @@ import com.obraro.utils.WeakHandler;
 import com.obraro.utils.IntentUtils;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
-import com.obraro.utils.NetworkUtils;
+import com.obraro.data.net.ApiClient;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.StatusBarUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.DensityUtils;
 import com.obraro.widgets.HeightExpendListView;
 import com.obraro.widgets.NestedScrollView;
-import com.obraro.widgets.banner.BannerPagerAdapter;
+import com.obraro.widgets.pager.BannerPagerAdapter;
 import com.obraro.widgets.custom.MyGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -336,9 +336,9 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
         plusText = getView().findViewById(R.id.tv_plus);
         incInterestText = getView().findViewById(R.id.incInterestTv);
         percentText = getView().findViewById(R.id.tv_baifenhao1);
-        displayOptions = new DisplayImageOptions.Builder().b(R.drawable.ic_home_middle).c(R.drawable.ic_home_middle)
-                .d(R.drawable.ic_home_middle).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true).d(true).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_home_middle).showImageForEmptyUri(R.drawable.ic_home_middle)
+                .showImageOnFail(R.drawable.ic_home_middle).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true).cacheOnDisk(true).build();
 
         featuredListView = getView().findViewById(R.id.heightExpendListView_featured);
         productAdapter = new HomeFinancialAdapter(activity);
@@ -542,7 +542,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 }
             });
         }
-        recommendRequest.request();
+        recommendRequest.loadRecommended();
     }
 
     private void updateRedDot() {
@@ -551,7 +551,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
         } else {
             // The red dot shows only for a logged-in user with unread messages. Otherwise it stays
             // INVISIBLE, which keeps its layout space.
-            if (AppConstants.newMessageCount > 0) {
+            if (com.obraro.utils.Constants.unreadCount > 0) {
                 newFlagView.setVisibility(View.VISIBLE);
             } else {
                 newFlagView.setVisibility(View.INVISIBLE);
@@ -561,7 +561,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         connectivityReceiver = new ConnectivityReceiver();
         IntentFilter conn_intent = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         activity.registerReceiver(connectivityReceiver, conn_intent);
@@ -579,7 +579,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
     }
 
     void updateNetTip() {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (ApiClient.isNetworkAvailable(activity)) {
             netTipLayout.setVisibility(View.GONE);
         } else {
             netTipLayout.setVisibility(View.VISIBLE);
@@ -630,7 +630,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                                     activityImg.setLayoutParams(params);
                                     LogUtils.logError("width: " + params.width + "  height: " + params.height);
                                     activityImg.setVisibility(View.VISIBLE);
-                                    ImageLoader.a().displayImage(activityImgUrl, activityImg, displayOptions);
+                                    ImageLoader.getInstance().displayImage(activityImgUrl, activityImg, displayOptions);
                                 } else {
                                     activityImg.setVisibility(View.GONE);
                                 }
@@ -651,14 +651,14 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 }
             });
         }
-        gridRequest.request();
+        gridRequest.getSiteHomeEntries();
 
         if (noticeRequest == null) {
             noticeRequest = new AnnouncementsController(activity, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String json) {
                     notices = (ArrayList) JsonUtils.fromJsonType(json, new TypeToken<ArrayList<NotificationHomeItem>>() {
-                    }.b());
+                    }.getType());
                     if (notices != null && notices.size() > 0) {
                         String noticeString = notices.get(0).getTitle();
                         // The notice id is kept so that tapping the bar opens the detail page for
@@ -685,7 +685,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 }
             });
         }
-        noticeRequest.request();
+        noticeRequest.getAnnouncements();
     }
 
     @Override
@@ -882,7 +882,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 }
             });
         }
-        registerRequest.request();
+        registerRequest.loadHomeFlow();
     }
 
     private void submitFirstProduct() {
@@ -924,12 +924,12 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
         // Paired with the registration in initData; each view lifecycle must register and
         // unregister exactly once, otherwise this throws.
         activity.unregisterReceiver(connectivityReceiver);
-        refreshHandler.removeCallbacksAndMessages(null);
+        refreshHandler.removeAllCallbacksAndMessages(null);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1160,12 +1160,12 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 }
             });
         }
-        bannerRequest.request();
+        bannerRequest.getSiteBanners();
     }
 
     protected void onBannersLoaded(String json) {
         banners = (ArrayList) JsonUtils.fromJsonType(json, new TypeToken<java.util.ArrayList<ActivityItem>>() {
-        }.b());
+        }.getType());
         // An empty or failed banner response leaves the cached banners showing. Only a non-empty
         // list is shown and then saved to the cache through message 82.
         if (banners == null || banners.size() == 0) {
@@ -1182,9 +1182,9 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 images.add(item.getBannerImg().getUrl());
             }
             bannerAdapter = new BannerPagerAdapter(activity, images, DensityUtils.getScreenWidth(), DensityUtils.dp2px(224));
-            bannerAdapter.setOnBannerClickListener(new BannerPagerAdapter.BannerClickListener() {
+            bannerAdapter.setOnPageClickListener(new BannerPagerAdapter.BannerClickListener() {
                 @Override
-                public void onBannerClick(int position) {
+                public void onPageClick(int position) {
                     MobclickAgent.c(activity, "b_10009");
                     ActivityItem item = banners.get(position);
                     Bundle b = new Bundle();
@@ -1210,7 +1210,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 }
 
                 @Override
-                public void onBannerScrolled(int position, int offset) {
+                public void onPageSelected(int position, int offset) {
 
                 }
             });
@@ -1302,8 +1302,8 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
     class ConnectivityReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The net tip is only updated while App.active is set; onResume refreshes it anyway.
-            if (App.active) {
+            // The net tip is only updated while App.isActive is set; onResume refreshes it anyway.
+            if (App.isActive) {
                 updateNetTip();
             }
         }

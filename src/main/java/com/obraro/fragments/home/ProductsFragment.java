@@ -20,7 +20,7 @@ import com.obraro.fragments.products.DirectionalInvestmentFragment;
 import com.obraro.fragments.products.HotRecommendFragment;
 import com.obraro.fragments.products.InvestmentFragment;
 import com.obraro.utils.StatusBarUtils;
-import com.obraro.widgets.custom.UnScrollableViewPager;
+import com.obraro.widgets.custom.NoScrollViewPager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 //产品页，包含热门推荐、投资和定向投资三个标签页
@@ -66,7 +66,7 @@ public class ProductsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleWrapper = (LinearLayout) getView().findViewById(R.id.titleWrapperLin);
         if (StatusBarUtils.isImmersiveSupported()) {
             int topSpace = StatusBarUtils.getStatusBarHeight(getActivity());
@@ -77,7 +77,7 @@ public class ProductsFragment extends BaseFragment {
             titleWrapper.setPadding(lPadding, tPadding+topSpace, rPadding, bPadding);
         }
 
-        pager = (UnScrollableViewPager) getView().findViewById(R.id.pager);
+        pager = (NoScrollViewPager) getView().findViewById(R.id.pager);
         tabGroup = (RadioGroup) getView().findViewById(R.id.rg_chooseTab);
         firstTab = (RadioButton) getView().findViewById(R.id.rb_1);
         secondTab = (RadioButton) getView().findViewById(R.id.rb_2);
@@ -119,7 +119,7 @@ public class ProductsFragment extends BaseFragment {
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The ids come from the buttons found in initViews. A checkedId that matches none
+                // The ids come from the buttons found in initView. A checkedId that matches none
                 // of them leaves the pager and currentTab unchanged.
                 if (checkedId == firstTab.getId()) {
                     pager.setCurrentItem(0);
@@ -136,7 +136,7 @@ public class ProductsFragment extends BaseFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void initData() {
     }
 
     @Override
@@ -160,19 +160,19 @@ public class ProductsFragment extends BaseFragment {
                 // indicator already visible.
                 hotRecommendFragment.resetPage();
                 hotRecommendFragment.setRefreshing(true);
-                hotRecommendFragment.refreshData();
+                hotRecommendFragment.requestData();
             }
         } else if (currentTab == 1) {
             if (investmentFragment != null) {
                 investmentFragment.resetPage();
                 investmentFragment.setRefreshing(true);
-                investmentFragment.refreshData();
+                investmentFragment.requestData();
             }
         } else if (currentTab == 2) {
             if (directionalInvestmentFragment != null) {
                 directionalInvestmentFragment.resetPage();
                 directionalInvestmentFragment.setRefreshing(true);
-                directionalInvestmentFragment.refreshData();
+                directionalInvestmentFragment.requestData();
             }
         }
     }
@@ -202,7 +202,7 @@ public class ProductsFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             // Each page is built once and kept in a field, so refreshCurrentFragment can reach the
-            // same instance the pager shows. All three share the handler.
+            // same instance the pager shows. The hot page gets the handler.
             if (position == 0) {
                 if (hotRecommendFragment == null) {
                     hotRecommendFragment = new HotRecommendFragment(handler);
@@ -210,12 +210,12 @@ public class ProductsFragment extends BaseFragment {
                 return hotRecommendFragment;
             } else if (position == 1) {
                 if (investmentFragment == null) {
-                    investmentFragment = new InvestmentFragment(1, handler);
+                    investmentFragment = new InvestmentFragment(1);
                 }
                 return investmentFragment;
             } else if (position == 2) {
                 if (directionalInvestmentFragment == null) {
-                    directionalInvestmentFragment = new DirectionalInvestmentFragment(1, handler);
+                    directionalInvestmentFragment = new DirectionalInvestmentFragment(1);
                 }
                 return directionalInvestmentFragment;
             }

@@ -29,9 +29,9 @@ import com.obraro.activitys.personal.mmb.MMBDetailActivity;
 import com.obraro.activitys.personal.mmb.MmbAssetsActivity;
 import com.obraro.activitys.personal.zq.ObligationActivity;
 import com.obraro.activitys.web.TaobaoWebview;
-import com.obraro.push.PushManager;
-import com.obraro.data.request.user.UserInfoLoader;
-import com.obraro.data.request.user.UserAssetsLoader;
+import com.obraro.push.PushHelper;
+import com.obraro.data.account.identity.BaseInfoRequest;
+import com.obraro.data.account.identity.AccountViewRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.response.user.UserAssetsInfo;
@@ -54,8 +54,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  */
 public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickListener {
 
-    private UserInfoLoader userInfoLoader;
-    private UserAssetsLoader assetsLoader;
+    private BaseInfoRequest userInfoLoader;
+    private AccountViewRequest assetsLoader;
 
     private UserBaseInfo userInfo;
     private UserAssetsInfo assetsInfo;
@@ -96,7 +96,7 @@ public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickLi
 
     @SuppressLint("WrongViewCast")
     @Override
-    public void initViews() {
+    public void initView() {
         View root = getView();
 
         titleWrapper = (LinearLayout) getView().findViewById(R.id.titleWrapperLin);
@@ -171,7 +171,7 @@ public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onLazyLoad() {
+    public void initData() {
     }
 
     /**
@@ -199,7 +199,7 @@ public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickLi
     private void loadUserInfo() {
         // The loader and its callback are created once and reused on every refresh.
         if (userInfoLoader == null) {
-            userInfoLoader = new UserInfoLoader(getContext(), new DataCallback() {
+            userInfoLoader = new BaseInfoRequest(getContext(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String jsonStr) {
                     scrollView.onRefreshComplete();
@@ -208,12 +208,12 @@ public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickLi
                         // Any nonzero hasTradePwd counts as having a trade password.
                         App.setHasTradePwd(userInfo.getHasTradePwd() != 0);
 
-                        PushManager.enable();
+                        PushHelper.syncPushState();
                         // The push alias is set only when App.userId is still empty. That means
                         // once per stored user id, not on every refresh.
                         if(TextUtils.isEmpty(App.userId)) {
                             App.userId = userInfo.getUserId();
-                            PushManager.getAgent().setAlias(App.userId,"mmk");
+                            PushHelper.getPushAgent().setAlias(App.userId,"mmk");
                         }
 
                         // An empty showName falls back to a fixed greeting.
@@ -246,12 +246,12 @@ public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickLi
                 }
             });
         }
-        userInfoLoader.load();
+        userInfoLoader.loadBaseInfo();
     }
 
     private void loadAssets() {
         if (assetsLoader == null) {
-            assetsLoader = new UserAssetsLoader(getContext(), new DataCallback() {
+            assetsLoader = new AccountViewRequest(getContext(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String jsonStr) {
                     scrollView.onRefreshComplete();
@@ -298,7 +298,7 @@ public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickLi
                 }
             });
         }
-        assetsLoader.load();
+        assetsLoader.loadAccountView();
     }
 
     @Override

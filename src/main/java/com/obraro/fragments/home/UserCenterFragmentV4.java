@@ -449,9 +449,9 @@ public class UserCenterFragmentV4 extends BaseFragment implements View.OnClickLi
 
                         // The push alias is bound only the first time a user id is cached. Later
                         // loads leave the existing alias as it is.
-                        if (TextUtils.isEmpty(App.cachedValue)) {
-                            App.cachedValue = userInfo.getUserId();
-                            PushHelper.setPushAlias(App.cachedValue);
+                        if (TextUtils.isEmpty(App.userId)) {
+                            App.userId = userInfo.getUserId();
+                            PushHelper.setPushAlias(App.userId);
                         }
 
                         titleTv.setText(StringUtils.nullToEmpty(userInfo.getShowName()));
@@ -601,7 +601,7 @@ public class UserCenterFragmentV4 extends BaseFragment implements View.OnClickLi
 
                             // Store the count, then post the refresh event. The string subscriber
                             // below receives it and updates the new-message dot.
-                            AppConstants.msgCount = assetsInfo.getMsgCount();
+                            com.obraro.utils.Constants.unreadCount = assetsInfo.getMsgCount();
                             EventBus.getDefault().post(AppConstants.MSG_REFRESH_EVENT);//发消息显示消息数量
                         }
                     }
@@ -861,7 +861,7 @@ public class UserCenterFragmentV4 extends BaseFragment implements View.OnClickLi
         if (!App.isOnline()) {
             newFlag.setVisibility(View.INVISIBLE);
         } else {
-            if (AppConstants.hasNewMsg) {
+            if (com.obraro.utils.Constants.unreadCount > 0) {
                 newFlag.setVisibility(View.VISIBLE);
             } else {
                 newFlag.setVisibility(View.INVISIBLE);

@@ -70,7 +70,7 @@ public class BondRecordIntransitFragment extends BaseListFragment implements Vie
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_products2;
     }
 

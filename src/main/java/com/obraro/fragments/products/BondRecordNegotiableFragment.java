@@ -79,7 +79,7 @@ public class BondRecordNegotiableFragment extends BaseListFragment implements Vi
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_products1;
     }
 

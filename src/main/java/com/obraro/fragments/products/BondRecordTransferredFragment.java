@@ -70,7 +70,7 @@ public class BondRecordTransferredFragment extends BaseListFragment implements V
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_products3;
     }
 

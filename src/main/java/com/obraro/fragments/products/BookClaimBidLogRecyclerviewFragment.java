@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.adapter.CollectiveClaimBidLogAdapter;
-import com.obraro.data.api.claims.CollectiveClaimBidLogController;
+import com.obraro.data.claims.QunmeiInvestRecord;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.BaseListFragment;
 import com.obraro.response.CollectiveClaimBidLogBean;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implements View.OnClickListener {
 
     CollectiveClaimBidLogAdapter adapter;
-    private CollectiveClaimBidLogController request;
+    private QunmeiInvestRecord request;
     /**
      * Stays empty until initData reads the "id" argument; no request is made while it is empty.
      */
@@ -80,7 +80,7 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_transfer;
     }
 
@@ -95,7 +95,7 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
         } else {
             swipeRefreshLayout.setEnabled(false);
         }
-        request = new CollectiveClaimBidLogController(getActivity(), new DataCallback() {
+        request = new QunmeiInvestRecord(getActivity(), new DataCallback() {
             @Override
             public void onGetDataSuccess(String response) {
                 swipeRefreshLayout.setRefreshing(false);

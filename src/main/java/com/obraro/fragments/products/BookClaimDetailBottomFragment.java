@@ -20,7 +20,7 @@ import com.obraro.R;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.utils.LogUtils;
 import com.obraro.widgets.custom.NoScrollViewPager;
-import com.nostra13.universalimageloader.b.d;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Hosts a three-tab pager below the claim detail; tab i (left, middle, right) maps to page i, and
@@ -203,7 +203,7 @@ public class BookClaimDetailBottomFragment extends BaseFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            d.d("destroyItem");
+            L.d("destroyItem");
             super.destroyItem(container, position, object);
         }
 

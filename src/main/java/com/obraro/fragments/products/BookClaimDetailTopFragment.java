@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.b.a.a.a.e_2;
 import com.obraro.R;
 import com.obraro.activitys.products.claims.BookClaimSubList;
-import com.obraro.data.loaders.claims.ClaimDetailLoader;
+import com.obraro.data.claims.QunmeiDetail;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.BaseListFragment;
 import com.obraro.response.claims.CollectiveClaimsDetailResponseBean;
@@ -45,7 +45,7 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_collective_top;
     }
 
@@ -82,7 +82,7 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
     /**
      * 查询详情信息
      */
-    private ClaimDetailLoader loader;
+    private QunmeiDetail loader;
     private CollectiveClaimsDetailResponseBean detail;
 
     private void requestDetail() {
@@ -90,7 +90,7 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
         // silently.
         if (loader == null)
             showProgress();
-        loader = new ClaimDetailLoader(activity, new DataCallback() {
+        loader = new QunmeiDetail(activity, new DataCallback() {
             @Override
             public void onGetDataSuccess(String string) {
                 BookClaimDetailTopFragment.this.dismissProgress();
@@ -122,7 +122,7 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
     private void showDetail() {
         // Posts the parsed detail on the event bus before the rows are rebuilt, so other listeners
         // see it too.
-        org.greenrobot.eventbus.c.a().d(detail);
+        org.greenrobot.eventbus.EventBus.getDefault().post(detail);
         beans.clear();
         // Builds two placeholder items typed 1 and 2; they carry no data, and each row reads the
         // shared detail field.
@@ -260,7 +260,7 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
                     helper.g(R.id.toNextPage).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            org.greenrobot.eventbus.c.a().d("collectiveclaim_shownext");
+                            org.greenrobot.eventbus.EventBus.getDefault().post("collectiveclaim_shownext");
                         }
                     });
                     helper.b(R.id.verDev, true);

@@ -81,7 +81,7 @@ public class BookProjectInfoFragment extends BaseListFragment {
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_products;
     }
 

@@ -31,7 +31,6 @@ import com.obraro.utils.ToastUtils;
 import com.obraro.utils.service.CountdownService;
 import com.obraro.widgets.custom.BalancePayViewV2;
 import com.obraro.widgets.custom.BankcardPayViewV2;
-import com.obraro.widgets.custom.MMBPayView;
 import com.umeng.a.c_2;
 
 import java.math.BigDecimal;
@@ -58,7 +57,7 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
     private ImageView returnIcon;
 
     /* 支付方式 */
-    private MMBPayView mmbPayView;
+    private BalancePayViewV2 mmbPayView;
     private BalancePayViewV2 balancePayView;
     private BankcardPayViewV2 bankcardPayView;
 
@@ -71,7 +70,7 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
     private BigDecimal bankcardPayAmount = BigDecimal.ZERO;
     private BigDecimal totalAmount = BigDecimal.ZERO;
     private PaymentSessionHolder productsHost;
-    private PayCallback payCallback;
+    private CashierDeskListener payCallback;
     private OrderPayTimeController countdownApi;
     private CashierDeskPay payOrderApi;
     private View mmbDivider;
@@ -112,7 +111,7 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
         balancePayView = (BalancePayViewV2) rootView.findViewById(R.id.balancePayView);
         balancePayView.setOnClickListener(this);
         mmbDivider = (View) rootView.findViewById(R.id.mmbDivider);
-        mmbPayView = (MMBPayView) rootView.findViewById(R.id.mmbPayView);
+        mmbPayView = (BalancePayViewV2) rootView.findViewById(R.id.mmbPayView);
         mmbPayView.setOnClickListener(this);
         bankcardPayView = (BankcardPayViewV2) rootView.findViewById(R.id.bankcardPayView);
         bankcardPayView.setOnClickListener(this);
@@ -164,9 +163,9 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement PayCallback, or attaching throws.
-        if (context instanceof PayCallback) {
-            payCallback = (PayCallback) context;
+        // The host activity must implement CashierDeskListener, or attaching throws.
+        if (context instanceof CashierDeskListener) {
+            payCallback = (CashierDeskListener) context;
         } else {
             throw new RuntimeException(
                     context.toString() + " must implement OnFragmentInteractionListener");
@@ -188,18 +187,19 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public interface PayCallback {
-        void onStartPay(int requestCode);
+    /**
+     * 收银台的宿主页面（支付页）
+     */
+    public interface CashierDeskListener {
+        void statisticPoint(int position);
 
-        void onOrderNavigate(Bundle bundle);
+        void toInvstResultPage(Bundle bundle);
 
-        void onBack();
+        void finishActivity();
 
-        void onClose();
+        void onPageClose();
 
-        void onLianlianPay(Bundle bundle);
-
-        int getPayStatus();
+        void toPaymentWebPage(Bundle bundle);
 
         void showLoading();
 
@@ -217,7 +217,7 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
             case R.id.closeTv:
                 c_2.c(getActivity(), "c_10019");
                 if (payCallback != null) {
-                    payCallback.onClose();
+                    payCallback.onPageClose();
                 }
                 break;
             case R.id.mmbPayView:
@@ -320,7 +320,7 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
                 refreshPayViews();
                 break;
             case R.id.gotoPayBtn:
-                payCallback.onStartPay(getGotoPayId());
+                payCallback.statisticPoint(getGotoPayId());
                 c_2.c(getActivity(), "c_10018");
                 // Only a current quota below the card's single limit proceeds to pay; otherwise
                 // the limit page opens and this activity finishes.
@@ -513,9 +513,9 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
             // When the selection page is showing, back closes payment; when hidden, it returns to
             // the previous pay screen.
             if (!isHidden()) { //如果是显示的状态，退出支付模块
-                payCallback.onClose();
+                payCallback.onPageClose();
             } else {
-                payCallback.onBack();//隐藏状态返回上一个支付界面
+                payCallback.finishActivity();//隐藏状态返回上一个支付界面
             }
         }
     }
@@ -567,9 +567,9 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
             payOrderApi = new CashierDeskPay(getActivity(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String json) {
-                    // Reports the commit id on success, after onStartPay got the go-to-pay id when
+                    // Reports the commit id on success, after statisticPoint got the go-to-pay id when
                     // the button was pressed.
-                    payCallback.onStartPay(getCommitId());
+                    payCallback.statisticPoint(getCommitId());
                     hideLoading();
                     hideKeyboard();
                     handlePayResult(json);
@@ -625,12 +625,12 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
                 if (!toLianLian) { // 全额支付成功，跳转到订单
                     bundle.putString("orderId", orderId);
                     bundle.putInt("orderType", orderType);
-                    payCallback.onOrderNavigate(bundle);//跳转至订单详情
+                    payCallback.toInvstResultPage(bundle);//跳转至订单详情
                 } else { // 需要进连连支付
                     bundle.putString("orderId", orderId);
                     bundle.putInt("orderType", orderType);
                     bundle.putString("money", bankcardPayAmount.doubleValue() + "");
-                    payCallback.onLianlianPay(bundle);//连连支付
+                    payCallback.toPaymentWebPage(bundle);//连连支付
                 }
             } catch (JSONException e) {
             }
@@ -641,10 +641,6 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
                 getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
             }
         }
-    }
-
-    private int getPayStatus() {
-        return payCallback.getPayStatus();
     }
 
     private void hideLoading() {

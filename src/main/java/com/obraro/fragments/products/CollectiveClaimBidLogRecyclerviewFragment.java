@@ -54,7 +54,7 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
         // view is rebuilt; a second initView on the same instance would register twice.
         EventBus.getDefault().register(this);
 
-        adapter =  new CollectiveClaimBidLogAdapter(0, new ArrayList<CollectiveClaimBidLogBean.DataBean>());
+        adapter =  new CollectiveClaimBidLogAdapter(0, new ArrayList<>());
         adapter.initContext(activity);
         adapter.a(new c_2.b_2() {
             @Override
@@ -85,7 +85,7 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_transfer;
     }
 

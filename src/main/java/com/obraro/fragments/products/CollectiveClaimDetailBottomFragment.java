@@ -20,7 +20,7 @@ import com.obraro.R;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.utils.LogUtils;
 import com.obraro.widgets.custom.NoScrollViewPager;
-import com.nostra13.universalimageloader.b.d;
+import com.nostra13.universalimageloader.utils.L;
 
 public class CollectiveClaimDetailBottomFragment extends BaseFragment {
 
@@ -194,7 +194,7 @@ public class CollectiveClaimDetailBottomFragment extends BaseFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            d.d("destroyItem");
+            L.d("destroyItem");
             super.destroyItem(container, position, object);
         }
 

@@ -56,7 +56,7 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
     Unbinder unbinder;
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_collective_top;
     }
 
@@ -127,7 +127,7 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
      * from.
      */
     private void refreshItems() {
-        EventBus.a().d(detailBean);
+        EventBus.getDefault().post(detailBean);
         items.clear();
         // Builds exactly two placeholder rows with item types 1 and 2; the rows carry no data of
         // their own, because the adapter reads every field from detailBean.
@@ -268,7 +268,7 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
                         public void onClick(View v) {
                             // The string event is delivered to any subscriber for String; it
                             // carries no claim id.
-                            EventBus.a().d("collectiveclaim_shownext");
+                            EventBus.getDefault().post("collectiveclaim_shownext");
                         }
                     });
                     View.OnClickListener toNext1Listener = new View.OnClickListener() {

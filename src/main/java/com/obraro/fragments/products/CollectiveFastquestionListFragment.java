@@ -49,7 +49,7 @@ public class CollectiveFastquestionListFragment extends BaseListFragment {
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_fq;
     }
 

@@ -53,13 +53,13 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
     public void initData() {
         // Registers in initData and unregisters in onDestroy. Events published before registration
         // are not received, because this is not a sticky subscription.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         adapter = new ProjectInfoAdapter(activity, items);
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setEnabled(false);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectiveClaimsDetailResponseBean event) {
         if (event != null) {
             detailBean = event;
@@ -84,7 +84,7 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_products;
     }
 
@@ -95,7 +95,7 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

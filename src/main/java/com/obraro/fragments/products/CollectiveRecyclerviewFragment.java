@@ -36,7 +36,7 @@ import com.obraro.utils.PrefsUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.DensityUtils;
-import com.obraro.widgets.banner.BannerPagerAdapter;
+import com.obraro.widgets.pager.BannerPagerAdapter;
 import com.obraro.widgets.aniPullRefresh.header.SinaRefreshView;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
     protected void parseBanners(String json) {
         // The server response replaces the whole banner list, so the cached list is discarded even
         // when the reply is empty.
-        banners = JsonUtils.fromJsonType(json, new com.c.a.c.a_2<ArrayList<ActivityItem>>() {}.b());
+        banners = JsonUtils.fromJsonType(json, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {}.getType());
         if (banners == null || banners.size() == 0) {
             claimAdapter.x();
         } else {
@@ -190,15 +190,15 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
                 bannerArray.add(item.getBannerImg().getUrl());
             }
             bannerAdapter = new BannerPagerAdapter(activity, bannerArray, DensityUtils.getScreenWidth(), DensityUtils.dpToPx(120));
-            bannerAdapter.setBannerClickListener(new BannerPagerAdapter.BannerClickListener() {
+            bannerAdapter.setOnPageClickListener(new BannerPagerAdapter.BannerClickListener() {
 
                 @Override
-                public void onBannerVisibilityChanged(int position, int visibility) {
+                public void onPageSelected(int position, int visibility) {
 
                 }
 
                 @Override
-                public void onBannerClick(int position) {
+                public void onPageClick(int position) {
                     // position indexes the banners field as it is at click time. If the list is
                     // replaced later, the click reads the new list.
                     ActivityItem item = banners.get(position);
@@ -317,7 +317,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_collective;
     }
 

@@ -139,7 +139,7 @@ public class CompanyFragment extends ListFragmentBase implements View.OnClickLis
     }
 
     @Override
-    public void initDialog() {
+    public void requestData() {
         loadProducts("", "");
     }
     private long baseTime;
@@ -188,7 +188,7 @@ public class CompanyFragment extends ListFragmentBase implements View.OnClickLis
                 if (hours == 0 && minutes == 0 && seconds == 0) {
                     isRefreshing = true;
                     currentPage = 0;
-                    initDialog();
+                    requestData();
                 }
             }
         }

@@ -120,8 +120,8 @@ public class DirectionalInvestmentFragment extends ListFragmentBase implements V
 	}
 	
 	@Override
-	public void doSomething() {
-		super.doSomething();
+	public void initData() {
+		super.initData();
 		
 		LogUtils.logWithTag("zhaoys", "InvestmentFragment -> doSomething()");
 		
@@ -220,14 +220,14 @@ public class DirectionalInvestmentFragment extends ListFragmentBase implements V
 	
 					isRefreshing = true;
 					currentPage = 0;
-					initDialog();
+					requestData();
 				}
 			}
 		}
 	}
 
 	@Override
-	public void initDialog() {
+	public void requestData() {
 		
 		// This is a reload with empty range bounds.
 		loadProducts("", "");

@@ -64,7 +64,7 @@ public class FastquestionListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void doSomething() {
+	public void initData() {
 		loadQuestions();
 	}
 

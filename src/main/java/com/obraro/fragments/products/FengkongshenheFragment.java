@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obraro.R;
-import com.obraro.adapters.AttachmentAdapter;
-import com.obraro.adapters.RiskItemAdapter;
+import com.obraro.adapter.AttachmentAdapter;
+import com.obraro.adapter.ClaimsRiskAdapter;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.activitys.products.ImgShowByViewPager;
-import com.obraro.data.loaders.ClaimRiskLoader;
+import com.obraro.activitys.products.claims.ImgShowByViewPager;
+import com.obraro.data.account.ClaimOverviewController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.response.ClaimRiskBean;
@@ -43,10 +43,10 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 	/**
 	 * Created on the first load and reused, so later loads go through the same callback.
 	 */
-	private ClaimRiskLoader claimRiskLoader;// 风控审核的加载器
+	private ClaimOverviewController claimRiskLoader;// 风控审核的加载器
 	
 	private AttachmentAdapter attachmentAdapter;
-	private RiskItemAdapter riskItemAdapter;
+	private ClaimsRiskAdapter riskItemAdapter;
 	private ImageView imageView;
 	private MultiListView listview1;// 附加信息
 	private MultiListView shenheList;// 审核列表
@@ -99,7 +99,7 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		// Views are looked up in the host activity's layout rather than this fragment's own view,
 		// so the layout must already be attached there.
 		topLin1=(LinearLayout)getActivity().findViewById(R.id.topLin1);
@@ -112,7 +112,7 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 		
 		shenheList = (MultiListView) getActivity().findViewById(R.id.shenheList);
 
-		riskItemAdapter = new RiskItemAdapter(getActivity());
+		riskItemAdapter = new ClaimsRiskAdapter(getActivity());
 		shenheList.setAdapter(riskItemAdapter);
 		
 		descriptionTv1=(TextView)getActivity().findViewById(R.id.descriptionTv1);
@@ -141,7 +141,7 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void onLazyLoad() {
+	public void initData() {
 		
 		
 	}
@@ -150,7 +150,7 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		
 		super.setUserVisibleHint(isVisibleToUser);
-		// The fetch runs from the visibility hint rather than onLazyLoad, which is left empty
+		// The fetch runs from the visibility hint rather than initData, which is left empty
 		// here.
 		if(isVisibleToUser&&needLoad){
 			needLoad=false;
@@ -167,7 +167,7 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 	private void loadRiskData(){
 		((BaseActivity) getActivity()).showProDialogCancel();// 显示进度对话框
 		if(claimRiskLoader == null){
-			claimRiskLoader = new ClaimRiskLoader(getActivity(), new DataCallback() {
+			claimRiskLoader = new ClaimOverviewController(getActivity(), new DataCallback() {
 				
 				@Override
 				public void onGetDataSuccess(String msg) {
@@ -187,7 +187,7 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 				}
 			});
 		}
-		claimRiskLoader.load(claimSn);
+		claimRiskLoader.queryClaimOverview(claimSn);
 	}
 	
 	/**
@@ -218,12 +218,12 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 		
 		descriptionTv1.setText(""+item.getDescription());
 		// Clearing before adding replaces the lists, so a repeated load does not pile up rows.
-		attachmentAdapter.dataList.clear();
-		attachmentAdapter.dataList.addAll(item.getAttachments());
+		attachmentAdapter.items.clear();
+		attachmentAdapter.items.addAll(item.getAttachments());
 		attachmentAdapter.notifyDataSetChanged();
 		
-		riskItemAdapter.dataList.clear();
-		riskItemAdapter.dataList.addAll(item.getRiskItems());
+		riskItemAdapter.items.clear();
+		riskItemAdapter.items.addAll(item.getRiskItems());
 		riskItemAdapter.notifyDataSetChanged();
 		
 		// Moves focus to the top block after the lists are filled, so the screen stays at the top.
@@ -323,9 +323,9 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 		Bundle bundle = new Bundle();
 		bundle.putInt("curImgIndex", position);
 		HashMap<Integer,Object> imgMap = new HashMap<Integer,Object>();
-		int size = attachmentAdapter.dataList.size();
+		int size = attachmentAdapter.items.size();
 		for(int i=0;i<size;i++)
-			imgMap.put(i, attachmentAdapter.dataList.get(i));
+			imgMap.put(i, attachmentAdapter.items.get(i));
 		bundle.putSerializable("imgMap", imgMap);
 		intent.putExtras(bundle);
 		startActivity(intent);

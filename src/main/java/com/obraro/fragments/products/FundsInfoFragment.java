@@ -60,7 +60,7 @@ public class FundsInfoFragment extends BaseFragment {
 	}
 
 	@Override
-	public void doSomething() {
+	public void initData() {
 
 		// The request and its callback are created once; later calls only fetch again.
 		if (infoRequest == null) {

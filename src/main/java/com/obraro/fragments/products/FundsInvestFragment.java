@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.obraro.R;
 import com.obraro.adapters.FundsAdapter;
 import com.obraro.activitys.products.funds.FundsDetailActivity;
-import com.obraro.data.loaders.funds.FundsLoader;
+import com.obraro.data.financing.FpInfoListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.response.PublicFundsBean;
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class FundsInvestFragment extends ListFragmentBase {
 
 	FundsAdapter fundsAdapter;
-	private FundsLoader fundsLoader;
+	private FpInfoListController fundsLoader;
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		
 		fundsAdapter = new FundsAdapter(getActivity());
 		listView.setAdapter(fundsAdapter);
@@ -55,10 +55,10 @@ public class FundsInvestFragment extends ListFragmentBase {
 	}
 	
 	@Override
-	public void onLazyLoad() {
+	public void initData() {
 		// Each lazy load requests the current page again.
-		super.onLazyLoad();
-		loadData();
+		super.initData();
+		requestData();
 	}
 
 	@Override
@@ -78,26 +78,26 @@ public class FundsInvestFragment extends ListFragmentBase {
 	
 	
 	@Override
-	public void loadData() {
+	public void requestData() {
 		if(fundsLoader==null){
-			fundsLoader = new FundsLoader(getActivity(), new DataCallback() {
+			fundsLoader = new FpInfoListController(getActivity(), new DataCallback() {
 				
 				@Override
 				public void onGetDataSuccess(String msg) {
 					// Runs before anything is added, and also when parsing fails.
-					beforeAddData(fundsAdapter);
+					onDataLoaded(fundsAdapter);
 					PublicFundsBean fundsList = JsonUtils.fromJson(msg, PublicFundsBean.class);
 					// A null parse shows the busy message and stops the refresh spinner without
 					// changing the list.
 					if(null == fundsList){
 						ToastUtils.show(getActivity(), R.string.net_busy);
-						pullListView.onRefreshComplete();
+						listView.onRefreshComplete();
 					} else{
 						ArrayList<PublicFundsItem> data = fundsList.getData();
 						fundsAdapter.dataList.addAll(data);
 						fundsAdapter.notifyDataSetChanged();
 						// Hands the total page count to the base class.
-						onDataLoaded(fundsAdapter, fundsList.getPage().getTotalPage());
+						onPageLoaded(fundsAdapter, fundsList.getPage().getTotalPage());
 					}
 				}
 				
@@ -109,7 +109,7 @@ public class FundsInvestFragment extends ListFragmentBase {
 		}
 		// The one loader is reused, and each call sends the base class's current page number and
 		// page size.
-		fundsLoader.load(pageNo, pageSize);
+		fundsLoader.fetchPage(currentPage, pageSize);
 	}
 
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 import com.obraro.R;
 import com.obraro.adapters.InvestersAdapter;
-import com.obraro.adapters.ItemListeners;
+import com.obraro.adapter.ListBaseAdapter;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.loaders.funds.InvestersLoader;
+import com.obraro.data.financing.FpOrderListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.response.funds.FundsInvRecordItem;
@@ -17,10 +17,10 @@ import com.obraro.utils.ToastUtils;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
-public class FundsInvestersFragment extends ListFragmentBase implements ItemListeners.ItemClickListener{
+public class FundsInvestersFragment extends ListFragmentBase implements ListBaseAdapter.OnItemClickListener{
 
 	private InvestersAdapter recordAdapter;
-	private InvestersLoader recordLoader;
+	private FpOrderListController recordLoader;
 	private String productId;
 	private String periodNo;
 	
@@ -42,8 +42,8 @@ public class FundsInvestersFragment extends ListFragmentBase implements ItemList
 	}
 	
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		recordAdapter = new InvestersAdapter(getActivity());
 		recordAdapter.setItemClickListener(this);
 		listView.setAdapter(recordAdapter);
@@ -56,43 +56,43 @@ public class FundsInvestersFragment extends ListFragmentBase implements ItemList
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
-			loadData();
+			requestData();
 		}
 	}
 	
 	
 	@Override
-	protected void loadData() {
+	public void requestData() {
 		((BaseActivity) getActivity()).showProDialog();// 显示进度对话框
 		if (null == recordLoader) {
-			recordLoader = new InvestersLoader(getActivity(), new DataCallback() {
+			recordLoader = new FpOrderListController(getActivity(), new DataCallback() {
 				
 				@Override
 				public void onGetDataSuccess(String msg) {
-					beforeAddData(recordAdapter);
+					onDataLoaded(recordAdapter);
 					FundsInvRecords4Paging records = JsonUtils.fromJson(msg, FundsInvRecords4Paging.class);
 					if(null == records){
 						ToastUtils.show(getActivity(), R.string.net_busy);
-						pullListView.onRefreshComplete();
+						listView.onRefreshComplete();
 					}else{
 						ArrayList<FundsInvRecordItem> data = records.getData();
-						// Rows are appended, so beforeAddData decides whether old rows are cleared
+						// Rows are appended, so onDataLoaded decides whether old rows are cleared
 						// first.
 						recordAdapter.dataList.addAll(data);
 						recordAdapter.notifyDataSetChanged();
-						onDataLoaded(recordAdapter, records.getPage().getTotalPage());
+						onPageLoaded(recordAdapter, records.getPage().getTotalPage());
 					}
 				}
 				
 				@Override
 				public void onGetDataFailed(int getDataFailed, String msg) {
 					((BaseActivity) getActivity()).disProDialog();
-					pullListView.onRefreshComplete();
+					listView.onRefreshComplete();
 					ToastUtils.show(getActivity(), msg + "");
 				}
 			});
 		}
-		recordLoader.load(productId,periodNo, pageNo, pageSize);
+		recordLoader.fetchOrders(productId,periodNo, currentPage, pageSize);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.obraro.R;
 import com.obraro.adapters.HotAdapter;
 import com.obraro.activitys.personal.mmb.MMBDetailActivity;
 import com.obraro.activitys.products.ProductIntroductionActivity;
-import com.obraro.data.loaders.HotLoader;
+import com.obraro.data.account.HotRecommendController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.response.HotRecommendBean;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class HotRecommendFragment extends ListFragmentBase implements AdapterView.OnItemClickListener {
 
 	private HotAdapter hotAdapter;
-	private HotLoader hotLoader;
+	private HotRecommendController hotLoader;
 	private Handler handler;
 	
 	/**
@@ -45,8 +45,8 @@ public class HotRecommendFragment extends ListFragmentBase implements AdapterVie
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		hotAdapter = new HotAdapter(getActivity(),handler);
 		// Scales the row height from 215 px on a 1920 px tall screen; for example, a 1280 px
 		// screen gives 143.
@@ -59,7 +59,7 @@ public class HotRecommendFragment extends ListFragmentBase implements AdapterVie
 		return R.id.pull_lv_hot;
 	}
 	@Override
-	public void onLazyLoad() {
+	public void initData() {
 		LogUtils.log("zhaoys","HotRecommendFragment -> doSomething()");
 		
 		loadHotData();
@@ -71,15 +71,15 @@ public class HotRecommendFragment extends ListFragmentBase implements AdapterVie
 
 	public void loadHotData() {
 		if(hotLoader == null){
-			hotLoader = new HotLoader(getActivity(),new DataCallback() {
+			hotLoader = new HotRecommendController(getActivity(),new DataCallback() {
 				
 				@Override
 				public void onGetDataSuccess(String msg) {
-					beforeAddData(hotAdapter);
+					onDataLoaded(hotAdapter);
 					HotRecommendBean homeBean = JsonUtils.fromJson(msg, HotRecommendBean.class);
 					if(null == homeBean){
 						ToastUtils.show(getActivity(), R.string.net_busy);
-						pullListView.onRefreshComplete();
+						listView.onRefreshComplete();
 					}else{
 						MMBBean mmb = homeBean.getMmb();
 						if(null != mmb){
@@ -102,7 +102,7 @@ public class HotRecommendFragment extends ListFragmentBase implements AdapterVie
 						hotAdapter.notifyDataSetChanged();
 						// Passes 0 as the total page count, since this list is loaded in one
 						// request.
-						onDataLoaded(hotAdapter, 0);
+						onPageLoaded(hotAdapter, 0);
 					}
 				}
 				
@@ -112,14 +112,14 @@ public class HotRecommendFragment extends ListFragmentBase implements AdapterVie
 				}
 			});
 		}
-		hotLoader.load();
+		hotLoader.getHotRecommendProducts();
 	}
 	
 	@Override
-	public void loadData() {
+	public void requestData() {
 		// On the first page, any queued 1111 is removed before a new one is sent, so only one is
 		// pending.
-		if(pageNo == 0){
+		if(currentPage == 0){
 			handler.removeMessages(1111);
 			handler.sendEmptyMessage(1111);
 		}

@@ -109,8 +109,8 @@ public class InvestmentFragment extends ListFragmentBase implements View.OnClick
 	}
 	
 	@Override
-	public void doSomething() {
-		super.doSomething();
+	public void initData() {
+		super.initData();
 		
 		LogUtils.logWithTag("zhaoys", "InvestmentFragment -> doSomething()");
 		
@@ -172,7 +172,7 @@ public class InvestmentFragment extends ListFragmentBase implements View.OnClick
 	}
 	
 	@Override
-	public void initDialog() {
+	public void requestData() {
 		
 		loadProducts("", "");
 	}

@@ -32,7 +32,7 @@ import com.obraro.fragments.base.PRBaseListFragment;
 import com.obraro.response.ActivityItem;
 import com.obraro.response.ActivityTitleMsg;
 import com.obraro.response.ProductFloorItem;
-import com.obraro.response.ProductFloorTyjItem;
+import com.obraro.response.ExperienceFundBean;
 import com.obraro.response.ProductsBean;
 import com.obraro.response.ProductsItem;
 import com.obraro.utils.AppConstants;
@@ -43,7 +43,7 @@ import com.obraro.utils.PrefsUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.WeakHandler;
-import com.obraro.widgets.banner.BannerPagerAdapter;
+import com.obraro.widgets.pager.BannerPagerAdapter;
 import com.obraro.widgets.aniPullRefresh.header.SinaRefreshView;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         super.initView();
         // Registers for string events; onDestroy unregisters.
         emptyView = (RelativeLayout) getView().findViewById(R.id.emptyView_invest);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         pullTipText = App.getPullTip();
         if (StringUtils.isEmpty(pullTipText)) {
             pullTipText = activity.getResources().getString(R.string.normal_pull_tip);
@@ -167,7 +167,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
             }
         });
         productsAdapter.h(createEmptyView());
-        productsAdapter.setOnProductClickListener(new ProductListAdapter.OnProductClickListener() {
+        productsAdapter.setOnItemClickListener(new ProductListAdapter.OnProductClickListener() {
             @Override
             public void onProductClick(ProductsItem item) {
                 // Items still counting down their prehot period cannot be opened. Only an empty
@@ -232,7 +232,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
 
     private void loadBannerCache() {//加载缓存的Banner
 
-        delayedMessenger.a(81);
+        delayedMessenger.sendEmptyMessage(81);
     }
 
     private void loadClaims() {
@@ -253,8 +253,8 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
     }
 
     protected void parseBanners(String json) {
-        bannerItems = (List) JsonUtils.fromJsonType(json, new com.c.a.c.a_2<ArrayList<ActivityItem>>() {
-        }.b());
+        bannerItems = (List) JsonUtils.fromJsonType(json, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
+        }.getType());
         if (bannerItems != null && bannerItems.size() != 0) {
             // The banner header is only added when the adapter currently has no header; a() is
             // read here as the header count. A non-empty result is also persisted via message 82,
@@ -264,7 +264,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                 productsAdapter.c(header);
                 refreshBanner();
             }
-            delayedMessenger.a(82);
+            delayedMessenger.sendEmptyMessage(82);
         } else {
             productsAdapter.x();
         }
@@ -285,9 +285,9 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
             items.add(item.getBannerImg().getUrl());
         }
         bannerAdapter = new BannerPagerAdapter(activity, items, DensityUtils.getScreenWidth(), DensityUtils.dpToPx(120));
-        bannerAdapter.setOnBannerClickListener(new BannerPagerAdapter.BannerClickListener() {
+        bannerAdapter.setOnPageClickListener(new BannerPagerAdapter.BannerClickListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void onPageClick(int position) {
                 ActivityItem item = bannerItems.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", item.getName() + "");
@@ -309,7 +309,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
             }
 
             @Override
-            public void onBannerScrolled(int startX, int endX) {
+            public void onPageSelected(int startX, int endX) {
             }
         });
         updateIndicators(bannerItems.size());
@@ -317,8 +317,8 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         bannerAdapter.notifyDataSetChanged();
         // Drops any pending auto-scroll before scheduling a new one, so repeated refreshes keep a
         // single 4-second cycle instead of stacking several.
-        delayedMessenger.b(80);
-        delayedMessenger.a(80, 4000L);
+        delayedMessenger.removeMessages(80);
+        delayedMessenger.sendEmptyMessageDelayed(80, 4000L);
     }
 
     private void updateIndicators(int count) {
@@ -356,7 +356,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         // 0, 1, 2, 0. Each call reschedules itself 4 seconds later.
         int nextPosition = currentPosition == size - 1 ? 0 : currentPosition + 1;
         bannerViewPager.setCurrentItem(nextPosition);
-        delayedMessenger.a(80, 4000L);
+        delayedMessenger.sendEmptyMessageDelayed(80, 4000L);
     }
 
     private View createBannerHeader() {
@@ -387,8 +387,8 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         imageView.setAdjustViewBounds(true);
         int bannerWidth = DensityUtils.getScreenWidth();
         int bannerHeight = DensityUtils.dpToPx(120);
-        Glide.c(App.getInstance()).a(url).d().f().g()
-                .a(com.bumptech.glide.load.b.c_2.SOURCE).e(bannerWidth, bannerHeight).a(imageView);
+        Glide.with(App.getInstance()).load(url).centerCrop().crossFade().dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).override(bannerWidth, bannerHeight).into(imageView);
         return view;
     }
 
@@ -421,7 +421,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list_products;
     }
 
@@ -492,7 +492,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                     if (!StringUtils.isEmpty(activityAreaName)) {
                         ActivityTitleMsg msg = new ActivityTitleMsg();
                         msg.setTitle(activityAreaName);
-                        EventBus.a().d(msg);
+                        EventBus.getDefault().post(msg);
                     }
                     // Renumbers every item and recomputes the prehot flag after each load, so the
                     // countdown redraw only runs while some item still has a prehot value.
@@ -564,7 +564,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
      * then the regular products. Each group marks only its first item with a title.
      */
     private void mergeProducts(ProductsBean productsBean, ArrayList<ProductsItem> products) {
-        ProductFloorTyjItem tyjItem = productsBean.getTyb();
+        ExperienceFundBean.ExperienceFundTyb tyjItem = productsBean.getTyb();
         ProductsItem tyjProduct = null;
         if (tyjItem != null) {
             tyjProduct = new ProductsItem(tyjItem, StringUtils.nullToEmpty(productsBean.getTybTitleDesc()));
@@ -606,7 +606,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                         item.setShowTitle_pri(true);
                         item.setTitleDes_pri(productsBean.getQunmeiTitleDesc());
                         if (shouldAdd) {
-                            productsAdapter.setReservationTitle("预约有奖");
+                            productsAdapter.setDefaultTypeName("预约有奖");
                             shouldAdd = false;
                         }
                     }
@@ -628,7 +628,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                         if (productsBean.getActivityArea() != null) {
                             item.setTitleDes_pri(productsBean.getActivityArea().getDescription());
                             if (shouldAdd) {
-                                productsAdapter.setActivityAreaTitle(productsBean.getActivityArea().getName());
+                                productsAdapter.setTypeName(productsBean.getActivityArea().getName());
                                 activityAreaName = productsBean.getActivityArea().getName();
                                 shouldAdd = false;
                             }
@@ -711,7 +711,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

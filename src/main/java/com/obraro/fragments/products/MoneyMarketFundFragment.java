@@ -155,7 +155,7 @@ public class MoneyMarketFundFragment extends ListFragmentBase implements
 	}
 
 	@Override
-	public void initDialog() {
+	public void requestData() {
 		// Only a load from the first page asks the parent to handle message 1111, and
 		// removeMessages first keeps at most one pending.
 		if (currentPage == 0) {

@@ -152,11 +152,11 @@ public class NewProjectInfoFragment extends BaseFragment {
 		}
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.ic_community_default)
-				.c(R.drawable.ic_community_default)
-				.d(R.drawable.ic_community_default)
+				.showImageOnLoading(R.drawable.ic_community_default)
+				.showImageForEmptyUri(R.drawable.ic_community_default)
+				.showImageOnFail(R.drawable.ic_community_default)
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-				.bitmapConfig(Bitmap.Config.RGB_565).b(true).d(true).build();
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 	@Override
 	public void onResume() {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.api.ClaimInfoRequest;
-import com.obraro.data.api.claim.ClaimDetailController;
-import com.obraro.data.api.user.UserInfoController;
+import com.obraro.data.claims.ClaimInfo;
+import com.obraro.data.claims.ClaimDetail;
+import com.obraro.data.account.UserInfoController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.response.ClaimDetailBean;
@@ -125,7 +125,7 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         requestData();
     }
 
@@ -136,7 +136,7 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
     private void requestData() {
         ((BaseActivity) getActivity()).showProDialogCancel();
 
-        ClaimInfoRequest riskInfoRequest = new ClaimInfoRequest(getActivity(), new DataCallback() {
+        ClaimInfo riskInfoRequest = new ClaimInfo(getActivity(), new DataCallback() {
             @Override
             public void onGetDataSuccess(String data) {
                 ((BaseActivity) getActivity()).disProDialog();
@@ -155,14 +155,14 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
         });
         // Risk info is keyed by claimSn, while claim detail below is keyed by claimId. Both must
         // be set by setClaimInfo before loading.
-        riskInfoRequest.request(claimSn);
+        riskInfoRequest.loadInfo(claimSn);
 
         if (App.isLogin()) {
             requestUserInfo();
         }
 
         if (claimDetailRequest == null) {
-            claimDetailRequest = new ClaimDetailController(getActivity(), new DataCallback() {
+            claimDetailRequest = new ClaimDetail(getActivity(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     // If the detail cannot be parsed, or the request fails, the whole host
@@ -186,11 +186,11 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
                 }
             });
         }
-        claimDetailRequest.request(claimId);
+        claimDetailRequest.loadDetail(claimId);
     }
 
     private UserInfoController userInfoRequest;
-    private ClaimDetailController claimDetailRequest;
+    private ClaimDetail claimDetailRequest;
     private ClaimDetailBean claimDetail;
     private RiskCommitHelper commitHelper;
 
@@ -226,7 +226,7 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
                 }
             });
         }
-        userInfoRequest.request();
+        userInfoRequest.queryUserInfo();
     }
 
     /**

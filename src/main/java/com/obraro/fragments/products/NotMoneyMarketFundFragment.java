@@ -165,7 +165,7 @@ public class NotMoneyMarketFundFragment extends ListFragmentBase implements Adap
     }
 
     @Override
-    public void initDialog() {
+    public void requestData() {
         // The parent refresh message 1111 is removed before it is sent again, so only one is
         // queued when page 0 is reloaded.
         if (currentPage == 0) {

@@ -172,13 +172,13 @@ public class ProductsFundFragment extends BaseFragment {
             if (moneyFragment != null) {
                 moneyFragment.resetPage();
                 moneyFragment.setRefreshing(true);
-                moneyFragment.initDialog();
+                moneyFragment.requestData();
             }
         } else if (currentTab == 1) {
             if (notMoneyFragment != null) {
                 notMoneyFragment.resetPage();
                 notMoneyFragment.setRefreshing(true);
-                notMoneyFragment.initDialog();
+                notMoneyFragment.requestData();
             }
         }
 

@@ -35,7 +35,7 @@ import com.obraro.utils.JsonUtils;
 import com.obraro.utils.StatusBarUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.widgets.custom.NoScrollViewPager;
-import com.nostra13.universalimageloader.b.d;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.util.ArrayList;
 
@@ -367,7 +367,7 @@ public class ProductsRegularFragment extends BaseFragment implements
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            d.d("destroyItem");
+            L.d("destroyItem");
             super.destroyItem(container, position, object);
         }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.obraro.R;
 import com.obraro.adapter.AttachmentAdapter;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.activitys.products.ImgShowByViewPager;
-import com.obraro.data.api.ClaimInfoRequest;
+import com.obraro.activitys.products.claims.ImgShowByViewPager;
+import com.obraro.data.claims.ClaimInfo;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.response.ClaimBackgroundBean;
@@ -108,14 +108,14 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
      * Empty: requestData is never called from here, so nothing is fetched on load.
      */
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     private void requestData() {
         ((BaseActivity) getActivity()).showProDialogCancel();
 
-        ClaimInfoRequest riskInfoRequest = new ClaimInfoRequest(getActivity(), new DataCallback() {
+        ClaimInfo riskInfoRequest = new ClaimInfo(getActivity(), new DataCallback() {
             @Override
             public void onGetDataSuccess(String data) {
                 ((BaseActivity) getActivity()).disProDialog();
@@ -134,7 +134,7 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         });
         // The claimId is sent through the same ClaimInfoRequest type that the risk fragment uses
         // with claimSn.
-        riskInfoRequest.request(claimId);
+        riskInfoRequest.loadInfo(claimId);
     }
 
     /**
@@ -168,9 +168,9 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         descriptionView.setText("" + background.getDescription());
         purposeView.setText("" + background.getPurpose());
         repaymentGuaranteeView.setText("" + background.getOthers());
-        attachmentAdapter.list.clear();
+        attachmentAdapter.items.clear();
         // getAttachments must not return null, or addAll throws.
-        attachmentAdapter.list.addAll(background.getAttachments());
+        attachmentAdapter.items.addAll(background.getAttachments());
         attachmentAdapter.notifyDataSetChanged();
 
         // Moves focus to the top layout after the content fills in, so the view does not jump to
@@ -203,10 +203,10 @@ public class ProjectInfoFragment extends BaseFragment implements View.OnClickLis
         // Maps each index 0..size-1 to its attachment, so the viewer can page through all of them
         // starting at curImgIndex. For example, 3 attachments give keys 0, 1 and 2.
         HashMap map = new HashMap<>();
-        int size = attachmentAdapter.list.size();
+        int size = attachmentAdapter.items.size();
         if (size > 0) {
             for (int i1 = 0; i1 < size; i1++) {
-                map.put(i1, attachmentAdapter.list.get(i1));
+                map.put(i1, attachmentAdapter.items.get(i1));
             }
         }
         bundle.putSerializable("imgMap", map);

@@ -91,12 +91,12 @@ public class TouzirenListFragment extends ListFragmentBase implements View.OnCli
         // the event or the list base class.
         if (isVisibleToUser && firstLoad ) {
             firstLoad = false;
-            initDialog();
+            requestData();
         }
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // The page is reset to 0 on every call, but the adapter is not cleared here, so new items
         // are appended to what is shown.
         currentPage = 0;
@@ -180,7 +180,7 @@ public class TouzirenListFragment extends ListFragmentBase implements View.OnCli
     public void onMessageEvent(String event) {
         // The isEmpty check runs before equals, so a null or empty event is ignored.
         if (!StringUtils.isEmpty(event) && event.equals("claimdetail_getmore_record")) {
-            initDialog();
+            requestData();
         }
     }
 

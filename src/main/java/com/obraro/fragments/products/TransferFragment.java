@@ -146,7 +146,7 @@ public class TransferFragment extends ListFragmentBase implements View.OnClickLi
     }
 
     @Override
-    public void initDialog() {
+    public void requestData() {
         loadProducts("", "");
     }
 
@@ -167,7 +167,7 @@ public class TransferFragment extends ListFragmentBase implements View.OnClickLi
             if (hour == 0 && min == 0 && sec == 0) {
                 isRefreshing = true;
                 currentPage = 0;
-                initDialog();
+                requestData();
             }
         }
     }

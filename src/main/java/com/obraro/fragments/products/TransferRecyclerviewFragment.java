@@ -35,7 +35,7 @@ import com.obraro.utils.PrefsUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.WeakHandler;
-import com.obraro.widgets.banner.BannerPagerAdapter;
+import com.obraro.widgets.pager.BannerPagerAdapter;
 import com.obraro.widgets.aniPullRefresh.header.SinaRefreshView;
 
 import java.lang.reflect.Type;
@@ -95,7 +95,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
     public void initView() {
         super.initView();
         // 注册订阅者
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         pullTip = App.getPullTip();
         // App.getPullTip() may give an empty value, so the string resource is the fallback for all
         // three refresh-header labels.
@@ -109,7 +109,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
         emptyView = (RelativeLayout) getView().findViewById(R.id.emptyView_transfer);
 
        productsAdapter = new TransferProductAdapter(0,new ArrayList<ProductsItem>());
-        productsAdapter.a(activity);
+        productsAdapter.attachContext(activity);
         productsAdapter.a(new c_2.b_2() {
             @Override
             public void onLoadMoreRequested() {
@@ -119,7 +119,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                 loadData(false);
             }
         });
-       productsAdapter.h(getEmptyView());
+       productsAdapter.h(createEmptyView());
         recyclerView.addOnItemTouchListener(new com.b.a.a.a.d.c() {
             @Override
             public void onSimpleItemClick(c_2 adapter, View view, int position) {
@@ -191,8 +191,8 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
      * the new list to the cache.
      */
     protected void onBannerDataReceived(String data) {
-        Type gsonType = new com.c.a.c.a_2<ArrayList<ActivityItem>>() {
-        }.b();
+        Type gsonType = new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
+        }.getType();
         bannerItems = (List) JsonUtils.fromJsonType(data, gsonType);
 
         if (bannerItems == null || bannerItems.size() == 0) {
@@ -259,14 +259,14 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
             }
 
             bannerView = new BannerPagerAdapter(activity, imageUrls, DensityUtils.getScreenWidth(), DensityUtils.dp2px(120));
-            bannerView.setOnBannerClickListener(new BannerPagerAdapter.BannerClickListener() {
+            bannerView.setOnPageClickListener(new BannerPagerAdapter.BannerClickListener() {
                 @Override
-                public void onBannerSelected(int position, int count) {
+                public void onPageSelected(int position, int count) {
 
                 }
 
                 @Override
-                public void onBannerClick(int position) {
+                public void onPageClick(int position) {
                     ActivityItem data = bannerItems.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "" + data.getName());
@@ -474,7 +474,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                 // On page 0 the adapter's empty view is reset. For later pages the load-more
                 // failure is shown and the page counter is rolled back.
                 if (currentPage == 0) {
-                    productsAdapter.h(getEmptyView());
+                    productsAdapter.h(createEmptyView());
                 } else {
                     productsAdapter.n();
                     currentPage--;
@@ -534,7 +534,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -102,7 +102,7 @@ public class RedemptionCodeDialog extends Dialog {
             } else {
                 message.what = 100002;
             }
-            callback.onMessage(message);
+            callback.sendMessage(message);
         }
 
     }

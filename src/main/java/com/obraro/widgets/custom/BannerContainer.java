@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 
 import com.google.gson.reflect.TypeToken;
 import com.obraro.R;
-import com.obraro.adapter.BannerPagerAdapter;
-import com.obraro.cache.BannerStore;
-import com.obraro.data.controller.ActivityListController;
+import com.obraro.adapter.MainPagerAdapter;
+import com.obraro.database.BannerDao;
+import com.obraro.data.account.SiteBannerController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.home.BannerFragment;
 import com.obraro.response.ActivityItem;
@@ -41,8 +41,8 @@ public class BannerContainer extends FrameLayout {
 
     private LinearLayout bannerIndicatorLin;
     private BannersViewPager banners;
-    private BannerPagerAdapter bannersAdapter;
-    private ActivityListController bannersController;
+    private MainPagerAdapter bannersAdapter;
+    private SiteBannerController bannersController;
     private ArrayList<ActivityItem> bannerInfo;
     private InteractionListener listener;
 
@@ -100,8 +100,8 @@ public class BannerContainer extends FrameLayout {
      * Cached banners are shown first so the carousel is filled before the request returns.
      */
     private void initViewData() {
-        bannerInfo = new BannerStore(getContext()).loadBanners();
-        bannersAdapter = new BannerPagerAdapter(listener.getFragmentManager(), produceBannerFragments(bannerInfo));
+        bannerInfo = new BannerDao().loadBanners();
+        bannersAdapter = new MainPagerAdapter(listener.getFragmentManager(), produceBannerFragments(bannerInfo));
         addBannersIndicator(bannerInfo.size());
         banners.setAdapter(bannersAdapter);
         banners.setCurrentItem(DEFAULT_CURRENT_BANNER_INDEX);
@@ -125,15 +125,15 @@ public class BannerContainer extends FrameLayout {
 
     public void getBanners() {
         if (bannersController == null) {
-            bannersController = new ActivityListController(getContext(), new DataCallback() {
+            bannersController = new SiteBannerController(getContext(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String jsonData) {
                     ArrayList<ActivityItem> listBanners = (ArrayList<ActivityItem>) JsonUtils.fromJson(jsonData, new TypeToken<ArrayList<ActivityItem>>() {
                     }.getType());
                     // Saves the response and then reloads from the store, so what is shown always
                     // comes from the cache. An empty result leaves the current pages in place.
-                    new BannerStore(getContext()).saveBanners(listBanners);
-                    bannerInfo = new BannerStore(getContext()).loadBanners();
+                    new BannerDao().saveBanners(listBanners);
+                    bannerInfo = new BannerDao().loadBanners();
                     if (bannerInfo.size() > 0) {
                         bannersAdapter.setFragments(produceBannerFragments(bannerInfo));
                         banners.getAdapter().notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class BannerContainer extends FrameLayout {
             });
         }
         // The controller is created once and reused, so later calls only send a new request.
-        bannersController.request();
+        bannersController.getSiteBanners();
     }
 
     private ArrayList<Fragment> produceBannerFragments(ArrayList<ActivityItem> datas) {

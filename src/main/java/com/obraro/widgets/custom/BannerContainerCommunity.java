@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 
 import com.google.gson.reflect.TypeToken;
 import com.obraro.R;
-import com.obraro.adapter.BannerPagerAdapter;
-import com.obraro.cache.CommunityBannerStore;
-import com.obraro.data.controller.CommunityBannerController;
+import com.obraro.adapter.MainPagerAdapter;
+import com.obraro.database.CommunityBannerDao;
+import com.obraro.data.account.BannerController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.home.BannerFragment;
 import com.obraro.response.ActivityItem;
@@ -41,8 +41,8 @@ public class BannerContainerCommunity extends FrameLayout {
 
     private LinearLayout bannerIndicatorLin;
     private BannersViewPager banners;
-    private BannerPagerAdapter bannersAdapter;
-    private CommunityBannerController bannersController;
+    private MainPagerAdapter bannersAdapter;
+    private BannerController bannersController;
     private ArrayList<ActivityItem> bannerInfo;
     private InteractionListener listener;
 
@@ -64,7 +64,7 @@ public class BannerContainerCommunity extends FrameLayout {
     /**
      * Null until setInteractionListener has run.
      */
-    public BannerPagerAdapter getBannersAdapter(){
+    public MainPagerAdapter getBannersAdapter(){
         return bannersAdapter;
     }
 
@@ -108,8 +108,8 @@ public class BannerContainerCommunity extends FrameLayout {
      * returns.
      */
     private void initViewData(){
-        bannerInfo = new CommunityBannerStore(getContext()).loadBanners();
-        bannersAdapter = new BannerPagerAdapter(listener.getFragmentManager4View(), produceBannerFragments(bannerInfo));
+        bannerInfo = new CommunityBannerDao().loadBanners();
+        bannersAdapter = new MainPagerAdapter(listener.getFragmentManager4View(), produceBannerFragments(bannerInfo));
         addBannersIndicator(bannerInfo.size());
         banners.setAdapter(bannersAdapter);
         banners.setCurrentItem(DEFAULT_CURRENT_BANNER_INDEX);
@@ -133,15 +133,15 @@ public class BannerContainerCommunity extends FrameLayout {
 
     public void getBanners(){
         if(bannersController == null){
-            bannersController = new CommunityBannerController(getContext(), new DataCallback() {
+            bannersController = new BannerController(getContext(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String jsonData) {
                     ArrayList<ActivityItem> listBanners = (ArrayList<ActivityItem>) JsonUtils.fromJson(jsonData, new TypeToken<ArrayList<ActivityItem>>() {
                     }.getType());
                     // Saves the response and then reloads from the store, so what is shown always
                     // comes from the cache. An empty result leaves the current pages in place.
-                    new CommunityBannerStore(getContext()).saveBanners(listBanners);
-                    bannerInfo = new CommunityBannerStore(getContext()).loadBanners();
+                    new CommunityBannerDao().saveBanners(listBanners);
+                    bannerInfo = new CommunityBannerDao().loadBanners();
                     if (bannerInfo.size() > 0) {
                         bannersAdapter.setFragments(produceBannerFragments(bannerInfo));
                         banners.getAdapter().notifyDataSetChanged();
@@ -156,7 +156,7 @@ public class BannerContainerCommunity extends FrameLayout {
             });
         }
         // The controller is created once and reused, so later calls only send a new request.
-        bannersController.request();
+        bannersController.getCommunityBanners();
     }
 
     private ArrayList<Fragment> produceBannerFragments(ArrayList<ActivityItem> datas){

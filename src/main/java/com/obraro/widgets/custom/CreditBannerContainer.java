@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.obraro.R;
-import com.obraro.adapter.BannerPagerAdapter;
-import com.obraro.data.controller.banner.BannersController;
+import com.obraro.adapter.MainPagerAdapter;
+import com.obraro.data.credit.CreditBannerController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.home.BannerFragment;
 import com.obraro.response.ActivityItem;
@@ -36,7 +36,7 @@ public class CreditBannerContainer extends FrameLayout {
     private BannerInteractionListener listener;
     private LinearLayout bannerIndicatorLin;
     private BannersViewPager banners;
-    private BannerPagerAdapter bannersAdapter;
+    private MainPagerAdapter bannersAdapter;
 
     /**
      * The host supplies the fragment manager for the pager and the handler that receives message
@@ -47,7 +47,7 @@ public class CreditBannerContainer extends FrameLayout {
         Handler getHandler();
     }
 
-    private BannersController bannersController;
+    private CreditBannerController bannersController;
 
     public CreditBannerContainer(Context context) {
         super(context);
@@ -103,7 +103,7 @@ public class CreditBannerContainer extends FrameLayout {
      * The adapter starts with no fragments; they arrive in the load callback.
      */
     private void initViewData(){
-        bannersAdapter = new BannerPagerAdapter(listener.getFragmentManager4View(), null);
+        bannersAdapter = new MainPagerAdapter(listener.getFragmentManager4View(), null);
         banners.setAdapter(bannersAdapter);
         banners.setCurrentItem(DEFAULT_CURRENT_BANNER_INDEX);/*default 4 first*/
         // Removing pending message 11 first keeps a repeat call from running two auto-scroll
@@ -132,10 +132,10 @@ public class CreditBannerContainer extends FrameLayout {
     private void getBanners() {
         // The controller is created once and reused for later loads.
         if (bannersController == null)
-            bannersController = new BannersController(getContext(), new DataCallback() {
+            bannersController = new CreditBannerController(getContext(), new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
-                    ArrayList<ActivityItem> bannerRespList = (ArrayList<ActivityItem>) JsonUtils.fromJson(result, new com.a.a.c.a_2<ArrayList<ActivityItem>>() {
+                    ArrayList<ActivityItem> bannerRespList = (ArrayList<ActivityItem>) JsonUtils.fromJson(result, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
                     }.getType());
                     // Fragments, adapter refresh, reset to page 0 and indicators are applied
                     // together so the dot count matches the pages.
@@ -151,7 +151,7 @@ public class CreditBannerContainer extends FrameLayout {
                 public void onGetDataFailed(int status, String msg) {
                 }
             });
-        bannersController.loadBanners();
+        bannersController.fetchBanner();
     }
 
     private ArrayList<Fragment> produceBannerFragments(ArrayList<ActivityItem> banners) {

@@ -185,6 +185,10 @@ public class FragmentNavigator {
         }
     }
 
+    /** Tabs are created only when first selected, so no neighbour is ever loaded ahead whatever the limit. */
+    public void setOffscreenPageLimit(int limit) {
+    }
+
     /**
      * Does not select anything. It also never overrides a position that was already set or
      * restored.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obraro.App;
 import com.obraro.R;
 
@@ -65,7 +65,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
         }
 
         holder.imageView.setAdjustViewBounds(true);
-        l.c(App.getInstance()).a(items.get(getRealPosition(position))).d().f().g().a(c_2.SOURCE).e(width, height).a(holder.imageView);
+        Glide.with(App.getInstance()).load(items.get(getRealPosition(position))).centerCrop().crossFade().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(width, height).into(holder.imageView);
 
 
         // The listener is set again on every bind because views are recycled. The reported index

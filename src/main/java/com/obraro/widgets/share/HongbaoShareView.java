@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obraro.R;
-import com.obraro.utils.AmountFormatUtils;
+import com.obraro.utils.MoneyFormatter;
 import com.obraro.utils.LogUtils;
-import com.obraro.utils.share.SocialShareHelper;
+import com.obraro.utils.dialog.ShareRedEnvelope;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public class HongbaoShareView extends FrameLayout {
@@ -28,7 +28,7 @@ public class HongbaoShareView extends FrameLayout {
     public final static String PARAM_REMAIN_REDPACKET = "remainRedPacket";
     public final static String PARAM_CODE = "code";
 
-    private SocialShareHelper socialShare;
+    private ShareRedEnvelope socialShare;
 
     private Activity host;
 
@@ -82,15 +82,15 @@ public class HongbaoShareView extends FrameLayout {
         setCurInvstReturnAmount(bundle.getString(PARAM_REDAMOUNT));
         setRemainAmount(bundle.getString(PARAM_REMAIN_REDPACKET));
         // Built last, so the button stays inert until both amounts have been set.
-        socialShare = new SocialShareHelper(host, null);
+        socialShare = new ShareRedEnvelope(host, null);
     }
 
     private void setCurInvstReturnAmount(String amount) {
-        hongbaoAmountTv.setText(AmountFormatUtils.format(amount));
+        hongbaoAmountTv.setText(MoneyFormatter.formatFixedString(amount));
     }
 
     private void setRemainAmount(String amount) {
-        remainRedPacketTv.setText(AmountFormatUtils.format(amount));
+        remainRedPacketTv.setText(MoneyFormatter.formatFixedString(amount));
     }
 
     /**

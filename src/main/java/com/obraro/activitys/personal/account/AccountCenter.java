@@ -12,8 +12,8 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.Find;
-import com.obraro.push.PushManager;
-import com.obraro.data.controller.account.LogoutController;
+import com.obraro.push.PushHelper;
+import com.obraro.data.account.login.LogoutRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.ToastUtils;
@@ -63,7 +63,7 @@ public class AccountCenter extends BaseActivity implements TraceFieldInterface {
 
     }
 
-    private LogoutController logoutController;
+    private LogoutRequest logoutController;
 
     @Override
     public void initView() {
@@ -142,7 +142,7 @@ public class AccountCenter extends BaseActivity implements TraceFieldInterface {
     public void doLogout() {
         showProDialogCancel();
         if (logoutController == null) {
-            logoutController = new LogoutController(this, new DataCallback() {
+            logoutController = new LogoutRequest(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String data) {
@@ -150,8 +150,8 @@ public class AccountCenter extends BaseActivity implements TraceFieldInterface {
                     // A failure to remove the push alias is only printed, so local login state is
                     // still cleared below.
                     try {
-                        PushManager.getInstance().deleteAlias(App.pushAlias, "mmk");
-                        App.pushAlias = null;
+                        PushHelper.getPushAgent().deleteAlias(App.userId, "mmk");
+                        App.userId = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -170,13 +170,13 @@ public class AccountDetail extends BaseActivity2 {
         // The three drawable setters all use the default head image. RGB_565 uses 2 bytes per
         // pixel, half of ARGB_8888, which is acceptable for an opaque avatar.
         options = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_head_default) // resource or drawable
-                .c(R.drawable.img_head_default) // resource or drawable
-                .d(R.drawable.img_head_default) // resource or drawable
+                .showImageOnLoading(R.drawable.img_head_default) // resource or drawable
+                .showImageForEmptyUri(R.drawable.img_head_default) // resource or drawable
+                .showImageOnFail(R.drawable.img_head_default) // resource or drawable
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
-                .b(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
         // The progress dialog is shown before any request starts. Both success and failure
         // callbacks dismiss it, and cancelling it goes to onProdialogCancel, which closes the

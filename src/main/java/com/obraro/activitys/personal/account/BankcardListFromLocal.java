@@ -89,7 +89,7 @@ public class BankcardListFromLocal extends BaseActivity implements AdapterView.O
             array.add(item);
         }
         // Appends rather than replaces, so calling getData twice would duplicate every bank.
-        adapter.list.addAll(array);
+        adapter.items.addAll(array);
         adapter.notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class BankcardListFromLocal extends BaseActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Position maps straight to the adapter list because this list view has no header row.
-        BankcardInfoItem item = adapter.list.get(position);
+        BankcardInfoItem item = adapter.items.get(position);
         Intent intent = new Intent();
         intent.putExtra("bankName", item.getBankName() + "");
         intent.putExtra("iconId", item.getIconId());

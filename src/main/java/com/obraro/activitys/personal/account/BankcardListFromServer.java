@@ -11,7 +11,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.adapter.BankMessageAdapter;
 import com.obraro.activitys.base.ListActivityBase;
-import com.obraro.data.controller.bankcard.BankcardListController;
+import com.obraro.data.account.identity.PayLimitRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.BankMessageItem;
 import com.obraro.response.BankcardListBean;
@@ -63,7 +63,7 @@ public class BankcardListFromServer extends ListActivityBase implements AdapterV
         getListData();
     }
     
-    private BankcardListController bankcardListController;
+    private PayLimitRequest bankcardListController;
 
     /**
      * Tells the base class which pull-to-refresh view to use for listview.
@@ -80,7 +80,7 @@ public class BankcardListFromServer extends ListActivityBase implements AdapterV
     @Override
     protected void getListData() {
         if (bankcardListController == null) {
-            bankcardListController = new BankcardListController(this, new DataCallback() {
+            bankcardListController = new PayLimitRequest(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     // preProcess runs before parsing, so a failed parse below still follows it.
@@ -94,7 +94,7 @@ public class BankcardListFromServer extends ListActivityBase implements AdapterV
                     } else {
                         ArrayList<BankMessageItem> lst = protocal.getData();
                         // A null data list would throw here, since addAll does not accept null.
-                        adapter.list.addAll(lst);
+                        adapter.items.addAll(lst);
                         adapter.notifyDataSetChanged();
                         finalProcess(adapter, 0);
                     }
@@ -107,7 +107,7 @@ public class BankcardListFromServer extends ListActivityBase implements AdapterV
                 }
             });
         }
-        bankcardListController.loadBankcards();
+        bankcardListController.loadPayLimit();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BankcardListFromServer extends ListActivityBase implements AdapterV
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // position-1 skips the header row the pull-to-refresh list inserts; clicking the header
         // itself gives -1 and throws.
-        BankMessageItem item = adapter.list.get(position-1);
+        BankMessageItem item = adapter.items.get(position-1);
         Intent intent = new Intent();
         intent.putExtra("bankName", item.getBankName() + "");
         // Only bankName is returned under result 104, unlike the local list which also returns

@@ -14,7 +14,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.ChangePwdController;
+import com.obraro.data.account.PasswordChange;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -83,7 +83,7 @@ public class ChangeLoginPwd extends BaseActivity implements TraceFieldInterface 
     private void changePwd() {
     	showProDialog();
     	if(changeLoginPwdController == null){
-    		changeLoginPwdController = new ChangePwdController(this, new DataCallback() {
+    		changeLoginPwdController = new PasswordChange(this, new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String data) {
 					disProDialog();
@@ -103,14 +103,14 @@ public class ChangeLoginPwd extends BaseActivity implements TraceFieldInterface 
     	// Reads the values cached by checkInput, so changePwd must only run right after it; the
     	// second argument is always an empty string here.
     	changeLoginPwdController.changePassword(
-    			App.getUserId(), "", oldPwdStr, pwdStr,
+    			App.getUserPhone(), "", oldPwdStr, pwdStr,
 				repwdStr);
 	}
 
 	/**
 	 * Filled by checkInput and read later by changePwd.
 	 */
-	private ChangePwdController changeLoginPwdController;
+	private PasswordChange changeLoginPwdController;
 	private String oldPwdStr;
 	private String pwdStr;
 	private String repwdStr;

@@ -16,8 +16,8 @@ import com.android.pc.ioc.g.h;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.ChangeMobileController;
-import com.obraro.data.controller.common.VerifyCodeController;
+import com.obraro.data.account.MobileUpdate;
+import com.obraro.data.account.sms.MobileCodeRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.StringUtils;
@@ -139,7 +139,7 @@ public class ChangePhone extends BaseActivity {
 	 */
 	private void doChangeMobile() {
 		showProDialogCancel();
-		final ChangeMobileController changeMobileController = new ChangeMobileController(
+		final MobileUpdate changeMobileController = new MobileUpdate(
 				this, new DataCallback() {
 
 					@Override
@@ -159,7 +159,7 @@ public class ChangePhone extends BaseActivity {
 						ToastUtils.show(ChangePhone.this,str);
 					}
 				});
-		changeMobileController.changeMobile(subViews.oldPhoneEdi.getText().toString()
+		changeMobileController.updateMobile(subViews.oldPhoneEdi.getText().toString()
 				.trim(), subViews.vericodeEdi.getText().toString().trim(),
 				subViews.pwdEdi.getText().toString().trim(), phoneStr);
 	}
@@ -169,7 +169,7 @@ public class ChangePhone extends BaseActivity {
 	 */
 	private void getVerifyNum() {
 		showProDialogCancel();
-		VerifyCodeController v = new VerifyCodeController(this,
+		MobileCodeRequest v = new MobileCodeRequest(this,
 				new DataCallback() {
 
 					@Override
@@ -186,7 +186,7 @@ public class ChangePhone extends BaseActivity {
 				});
 		// The code is requested for the new number, so the server sends it to the phone being
 		// switched to.
-		v.getVerifyCode(subViews.newPhoneEdi.getText().toString().trim(),
+		v.sendMobileCode(subViews.newPhoneEdi.getText().toString().trim(),
 				"/mobileCode/android/changeMobile");
 	}
 

@@ -29,7 +29,7 @@ import com.obraro.utils.StringUtils;
 import com.obraro.utils.StringUtils2;
 import com.obraro.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /*第三步，输入新手机和验证码，点击提交*/
 public class ChangePhoneNum3Activity extends WithInputMethodActivity {
@@ -302,7 +302,7 @@ public class ChangePhoneNum3Activity extends WithInputMethodActivity {
                     App.saveTokenLogin(getNewPhoneNumber(), System.currentTimeMillis());
                     //去账户详情界面
                     IntentUtils.startActivity(ChangePhoneNum3Activity.this, AccountDetail.class);
-                    c.a().d("user_change_phone_success");
+                    EventBus.getDefault().post("user_change_phone_success");
                     // finish runs after starting AccountDetail, so this step is removed from the
                     // back stack.
                     finish();

@@ -18,8 +18,8 @@ import com.android.pc.ioc.g.h;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.ChangeTradePwdController;
-import com.obraro.data.controller.common.VerifyCodeController;
+import com.obraro.data.account.TradePasswordChange;
+import com.obraro.data.account.sms.MobileCodeRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.StringUtils;
@@ -35,8 +35,8 @@ public class ChangeTradePwd extends BaseActivity {
     @a_2
     ChangeTradePwd.SubViews subViews;
 
-    private ChangeTradePwdController changeTradePwdController;
-    private VerifyCodeController verifyNumController;
+    private TradePasswordChange changeTradePwdController;
+    private MobileCodeRequest verifyNumController;
 
     /**
      * 验证码.
@@ -163,7 +163,7 @@ public class ChangeTradePwd extends BaseActivity {
         // Both controllers are built once and reused on later taps, so their callbacks always
         // point at this activity instance.
         if (null == changeTradePwdController) {
-            changeTradePwdController = new ChangeTradePwdController(this, new DataCallback() {
+            changeTradePwdController = new TradePasswordChange(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String str) {
@@ -186,7 +186,7 @@ public class ChangeTradePwd extends BaseActivity {
 
         // The values checked by checkInput are the ones sent: checkInput stores them in fields,
         // which changePwd then reads, so checkInput must run first.
-        changeTradePwdController.changeTradePwd(App.getPhone(), verifyNum, oldPwdStr, pwdStr, repwdStr,
+        changeTradePwdController.changeTradePassword(App.getPhone(), verifyNum, oldPwdStr, pwdStr, repwdStr,
                 hasTradePwd);
     }
 
@@ -196,7 +196,7 @@ public class ChangeTradePwd extends BaseActivity {
     private void getVerifyNum(String type) {
         showProDialog();
         if (null == verifyNumController) {
-            verifyNumController = new VerifyCodeController(this, new DataCallback() {
+            verifyNumController = new MobileCodeRequest(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String str) {
@@ -211,7 +211,7 @@ public class ChangeTradePwd extends BaseActivity {
                 }
             });
         }
-        verifyNumController.getVerifyCode(App.getPhone(), type);
+        verifyNumController.sendMobileCode(App.getPhone(), type);
     }
 
     /**

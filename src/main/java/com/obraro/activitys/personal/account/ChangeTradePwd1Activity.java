@@ -17,16 +17,16 @@ import butterknife.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.WithInputMethodActivity;
 import com.obraro.data.account.PictureVerifyCodeController;
-import com.obraro.data.controller.VerifyMobileController;
-import com.obraro.data.controller.verify.GetVerifyNumController;
-import com.obraro.data.controller.verify.IfShowPicCodeController;
-import com.obraro.data.controller.verify.VerifyTradePwdCodeController;
+import com.obraro.data.account.EnterMobileController;
+import com.obraro.data.account.sms.ChangeTradePwdPhoneCodeRequest;
+import com.obraro.data.account.sms.UrlRequest;
+import com.obraro.data.account.sms.ChangeTradePwdStep1Request;
 import com.obraro.data.net.GetDataCallback;
 import com.obraro.response.ShowPicCode;
-import com.obraro.utils.ActivityUtils;
-import com.obraro.utils.KeyboardUtils;
+import com.obraro.utils.IntentUtils;
+import com.obraro.utils.SoftInputUtils;
 import com.obraro.utils.ToastUtils;
-import com.obraro.utils.ValidateUtils;
+import com.obraro.utils.StringUtils2;
 
 /**
  * First step of the trade password change: the user enters a phone number, an optional picture
@@ -64,10 +64,10 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
     View codeDev;
     private PictureVerifyCodeController getPictureVerifyCodeController;
 
-    private IfShowPicCodeController getIfShowPicCodeController;
+    private UrlRequest getIfShowPicCodeController;
 
-    private VerifyTradePwdCodeController verifyTradePwdCodeController;
-    private GetVerifyNumController getVerifyNumController;
+    private ChangeTradePwdStep1Request verifyTradePwdCodeController;
+    private ChangeTradePwdPhoneCodeRequest getVerifyNumController;
     /**
      * Seconds left on the resend countdown. The handler decrements it before displaying, so the
      * button shows 59 down to 1, then resets to 60.
@@ -219,7 +219,7 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
                 ToastUtils.show(ChangeTradePwd1Activity.this, "" + msg);
             }
         });
-        getPictureVerifyCodeController.load(imgCode);
+        getPictureVerifyCodeController.loadPictureVerifyCode(imgCode);
     }
     /**
      * Asks the server whether the picture code row should be shown. A failure toasts and closes
@@ -230,7 +230,7 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
         // The controller is created once and reused on each onResume. Its callback keeps applying
         // to this activity.
         if (getIfShowPicCodeController == null) {
-            getIfShowPicCodeController = new IfShowPicCodeController(this, new GetDataCallback() {
+            getIfShowPicCodeController = new UrlRequest(this, new GetDataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -259,14 +259,14 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.hide(phoneNumberEdi, ChangeTradePwd1Activity.this);
+                            SoftInputUtils.hideKeyboard(phoneNumberEdi, ChangeTradePwd1Activity.this);
                             finish();
                         }
                     }, 300);
                 }
             });
         }
-        getIfShowPicCodeController.request("/picCode/android/changeTPwd");
+        getIfShowPicCodeController.loadUrl("/picCode/android/changeTPwd");
     }
     /**
      * Uses phone and code from the last getVerifyNum call. If the SMS was never requested, phone
@@ -284,12 +284,12 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
         }
         showProDialogCancel();
         if (verifyTradePwdCodeController == null) {
-            verifyTradePwdCodeController = new VerifyTradePwdCodeController(this, new GetDataCallback() {
+            verifyTradePwdCodeController = new ChangeTradePwdStep1Request(this, new GetDataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
                     // Finishing this screen means back from step 2 does not return here.
-                    ActivityUtils.startActivity(ChangeTradePwd1Activity.this, ChangeTradePwd2Activity.class);
+                    IntentUtils.startActivity(ChangeTradePwd1Activity.this, ChangeTradePwd2Activity.class);
                     finish();
                 }
 
@@ -300,7 +300,7 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
                 }
             });
         }
-        verifyTradePwdCodeController.verify(phone, code);
+        verifyTradePwdCodeController.submitChangeTradePwdStep1(phone, code);
     }
 
     /**
@@ -316,7 +316,7 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
             phoneNumberEdi.requestFocus();
             return;
         }
-        if (!ValidateUtils.isMobile(phone)) {
+        if (!StringUtils2.isMobile(phone)) {
             ToastUtils.show(this, "请输入正确的手机号码");
             phoneNumberEdi.requestFocus();
             return;
@@ -339,7 +339,7 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
      * Checks the mobile number first. Only on success is the SMS code actually requested.
      */
     private void veriMobile(String mobile_phone) {
-        VerifyMobileController verifyMobileController = new VerifyMobileController(this, new GetDataCallback() {
+        EnterMobileController verifyMobileController = new EnterMobileController(this, new GetDataCallback() {
             @Override
             public void onGetDataSuccess(String data) {
                 getVerifyNumDe();
@@ -352,11 +352,11 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
                 ToastUtils.show(ChangeTradePwd1Activity.this, "" + msg);
             }
         });
-        verifyMobileController.verify(mobile_phone);
+        verifyMobileController.verifyEnterMobile(mobile_phone);
     }
     private void getVerifyNumDe() {
         if (getVerifyNumController == null) {
-            getVerifyNumController = new GetVerifyNumController(this, new GetDataCallback() {
+            getVerifyNumController = new ChangeTradePwdPhoneCodeRequest(this, new GetDataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -377,7 +377,7 @@ public class ChangeTradePwd1Activity extends WithInputMethodActivity {
                 }
             });
         }
-        getVerifyNumController.request(phone,code);
+        getVerifyNumController.sendChangeTradePwdPhoneCode(phone,code);
     }
 
 

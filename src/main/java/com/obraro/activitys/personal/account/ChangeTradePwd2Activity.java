@@ -9,13 +9,12 @@ import butterknife.OnClick;
 
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity2;
-import com.obraro.data.controller.password.ChangeTradePwdController;
+import com.obraro.data.account.identity.ChangeTradePwdStep2Request;
 import com.obraro.data.net.GetDataCallback;
-import com.obraro.utils.KeyboardUtils;
 import com.obraro.utils.SoftInputUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
-import com.obraro.widgets.custom.TradePwdView;
+import com.obraro.widgets.custom.TradePwdView2;
 
 /**
  * Second step: collects the new trade password and submits it.
@@ -23,12 +22,12 @@ import com.obraro.widgets.custom.TradePwdView;
 public class ChangeTradePwd2Activity extends BaseActivity2 {
 
     @BindView(R.id.tradPswView)
-    TradePwdView tradPswView;
+    TradePwdView2 tradPswView;
 
     @BindView(R.id.doCommit)
     TextView doCommit;
 
-    private ChangeTradePwdController changeTradePswController;
+    private ChangeTradePwdStep2Request changeTradePswController;
 
     @Override
     protected int getContentView() {
@@ -46,7 +45,7 @@ public class ChangeTradePwd2Activity extends BaseActivity2 {
             @Override
             public void run() {
                 tradPswView.getWhich(0).requestFocus();
-                KeyboardUtils.show(tradPswView.getWhich(0), ChangeTradePwd2Activity.this);
+                SoftInputUtils.showKeyboard(tradPswView.getWhich(0), ChangeTradePwd2Activity.this);
             }
         }, 100);
     }
@@ -54,7 +53,7 @@ public class ChangeTradePwd2Activity extends BaseActivity2 {
     @Override
     public void onLeftClick() {
         onBackPressed();
-        SoftInputUtils.hide(this, getCurrentFocus());
+        SoftInputUtils.hideKeyboard(getCurrentFocus(), this);
     }
 
     @OnClick({R.id.doCommit})
@@ -76,7 +75,7 @@ public class ChangeTradePwd2Activity extends BaseActivity2 {
         showProDialogCancel();
         // The controller is created once and reused on retry after a failure.
         if (changeTradePswController == null) {
-            changeTradePswController = new ChangeTradePwdController(this, new GetDataCallback() {
+            changeTradePswController = new ChangeTradePwdStep2Request(this, new GetDataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -91,6 +90,6 @@ public class ChangeTradePwd2Activity extends BaseActivity2 {
                 }
             });
         }
-        changeTradePswController.change(tradPswView.getTradePwd());
+        changeTradePswController.submitNewTradePwd(tradPswView.getTradePwd());
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.a.aa;
-import com.d.a.a.c;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity2;
 import com.obraro.data.account.identity.UpdatePicRequest;
@@ -155,10 +155,10 @@ public class ClipPictureActivity extends BaseActivity2{
 
     private void uploadImg2FileServer(String uploadUrl){
         LogUtils.logErrorWithTag("appdev", "服务器上传地址：" + uploadUrl);
-        aa params = new aa();
+        RequestParams params = new RequestParams();
         // The clip and JPEG encode run here, before the post, on the calling thread.
         chip(params);
-        BaseDataController.getInstance().post(this, uploadUrl, params, new c() {
+        BaseDataController.getInstance().post(this, uploadUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] h, byte[] responseBody) {
                 if (responseBody == null){
@@ -239,14 +239,14 @@ public class ClipPictureActivity extends BaseActivity2{
     /**
      * 裁剪图片方法实现
      */
-    public void chip(aa params) {
+    public void chip(RequestParams params) {
         // The clipped bitmap is encoded at quality 100 and sent whole in memory under the
         // "head_img" part, named "headImg.jpg".
         Bitmap bitmap = clipView.clip();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] byteArray = baos.toByteArray();
-        params.a("head_img", new ByteArrayInputStream(byteArray),
+        params.put("head_img", new ByteArrayInputStream(byteArray),
                 "headImg.jpg");
     }
 

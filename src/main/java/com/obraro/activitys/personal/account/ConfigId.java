@@ -13,7 +13,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.RealNameController;
+import com.obraro.data.account.IdCardVerifyController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.StringUtils;
@@ -124,7 +124,7 @@ public class ConfigId extends BaseActivity implements TraceFieldInterface {
 
 		showProDialog();
 
-		new RealNameController(this, new DataCallback() {
+		new IdCardVerifyController(this, new DataCallback() {
 
 			@Override
 			public void onGetDataSuccess(String data) {
@@ -148,7 +148,7 @@ public class ConfigId extends BaseActivity implements TraceFieldInterface {
 				ToastUtils.show(ConfigId.this, "" + msg);
 
 			}
-		}).submit(App.getUserId(), nameStr, idStr);
+		}).verifyIdCard(App.getUserPhone(), nameStr, idStr);
 
 	}
 

@@ -32,7 +32,7 @@ import com.umeng.a.c_2;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CouponCenterActivity extends BaseActivity2 {
     /**
@@ -195,7 +195,7 @@ public class CouponCenterActivity extends BaseActivity2 {
                 } else {
                     ToastUtils.showAt(CouponCenterActivity.this, "恭喜您兑换成功", 80);
                 }
-                c.a().d(AppConstants.EXCHANGE_SUCCESS_EVENT);
+                EventBus.getDefault().post(AppConstants.EXCHANGE_SUCCESS_EVENT);
             } else if (msg.what == 100002) {
                 if (msg.obj != null) {
                     String s = msg.obj.toString();

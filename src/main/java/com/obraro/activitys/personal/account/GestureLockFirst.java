@@ -11,7 +11,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.LayoutUtils;
+import com.obraro.utils.DensityUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -62,7 +62,7 @@ public class GestureLockFirst extends BaseActivity implements TraceFieldInterfac
 		try {
 			// Scales a 150-pixel top margin from a 1920-pixel-tall reference to the actual height;
 			// with initHeight 1280 the margin is 1280*150/1920 = 100.
-			LayoutUtils.setMargins(subViews.img, 0, initHeight * 150 / 1920, 0, 0);
+			DensityUtils.setMargins(subViews.img, 0, initHeight * 150 / 1920, 0, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -98,14 +98,14 @@ public class HeadImgSettingActivity extends BaseActivity2 {
 
         // 初始化加载图片options
         options = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_head_default)
-                .c(R.drawable.img_head_default)
-                .d(R.drawable.img_head_default)
+                .showImageOnLoading(R.drawable.img_head_default)
+                .showImageForEmptyUri(R.drawable.img_head_default)
+                .showImageOnFail(R.drawable.img_head_default)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true)
-                .d(true)
-                .d();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         // Falls back to a fixed path when external storage is not mounted, so imgPath always has a
         // base even though nothing may be writable there.

@@ -14,16 +14,16 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.web.RechargePaymentWebActivity;
-import com.obraro.data.controller.account.BankCardController;
+import com.obraro.data.account.identity.BankMessageRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.BankMessageItem;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.JsonUtils;
-import com.obraro.utils.AmountUtils;
-import com.obraro.utils.AmountFormatUtils;
-import com.obraro.utils.layout.LayoutParamsFactory;
+import com.obraro.utils.BankIconUtils;
+import com.obraro.utils.MoneyFormatter;
+import com.obraro.utils.layout.LogoLayoutParams;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -67,7 +67,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 	 * end view
 	 **************************************************************************/
 
-	private BankCardController bankMessageController;// 获取银行卡信息
+	private BankMessageRequest bankMessageController;// 获取银行卡信息
 	/**
 	 * Zero means no single-payment limit; a server value of -1 is stored as 0 so the check in
 	 * onmyclick skips it.
@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 		setLeftIcon(R.drawable.icon_back);
 		setRightIconGone();
 		setTitle("充值");
-		subViews.bankIcon.setLayoutParams(LayoutParamsFactory.create());
+		subViews.bankIcon.setLayoutParams(LogoLayoutParams.getRelativeParams());
 
 		// The card views stay hidden until the bank card request succeeds, so no empty card row is
 		// shown while loading.
@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 		// The controller is built once and reused, so repeated calls send a new request without
 		// making a new callback.
 		if (bankMessageController == null) {
-			bankMessageController = new BankCardController(this, new DataCallback() {
+			bankMessageController = new BankMessageRequest(this, new DataCallback() {
 
 				@Override
 				public void onGetDataSuccess(String data) {
@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 					} else {
 						showBankcardInfoView();
 						// 加载显示用户银行卡图标
-						int ico = AmountUtils.getBankIconRes(bankMessageItem.getBankCode());
+						int ico = BankIconUtils.getBankIconRes(bankMessageItem.getBankCode());
 						// A return of -1 means there is no bundled icon for this bank code, so the
 						// logo is loaded from its URL.
 						if (ico != -1) {
@@ -169,7 +169,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 				}
 			});
 		}
-		bankMessageController.request();
+		bankMessageController.loadBankMessage();
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 
 			Bundle bundle = new Bundle();
 			// The formatted amount goes to the payment page under the key money.
-			bundle.putString("money", AmountFormatUtils.formatAmount(getRechargeAmount()));
+			bundle.putString("money", MoneyFormatter.formatMoney(getRechargeAmount()));
 
 			ActivityNavigator.startActivityForResult(this, RechargePaymentWebActivity.class, bundle,
 					REQUEST_CODE_RECHARGE_WEB);

@@ -12,7 +12,7 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.account.InvestmentPortfolioController;
+import com.obraro.data.account.identity.CurrentAssetRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.user.InvestmentPortfolio;
 import com.obraro.utils.DensityUtils;
@@ -61,7 +61,7 @@ public class TotalAssetsActivity extends BaseActivity implements TraceFieldInter
 	 * end view
 	 **************************************************************************/
 
-	private InvestmentPortfolioController investmentPortfolioInfoController;// 获取用户投资组合信息
+	private CurrentAssetRequest investmentPortfolioInfoController;// 获取用户投资组合信息
 	private InvestmentPortfolio investmentPortfolio;// 个人资产组合
 
 	@Override
@@ -86,7 +86,7 @@ public class TotalAssetsActivity extends BaseActivity implements TraceFieldInter
 
 		// Built once and reused, so another call sends a new request with the same callback.
 		if (investmentPortfolioInfoController == null) {
-			investmentPortfolioInfoController = new InvestmentPortfolioController(this, new DataCallback() {
+			investmentPortfolioInfoController = new CurrentAssetRequest(this, new DataCallback() {
 
 				@Override
 				public void onGetDataSuccess(String data) {
@@ -130,7 +130,7 @@ public class TotalAssetsActivity extends BaseActivity implements TraceFieldInter
 			});
 		}
 
-		investmentPortfolioInfoController.request();
+		investmentPortfolioInfoController.loadCurrentAsset();
 	}
 
 	public static final int dot_radius = 3;

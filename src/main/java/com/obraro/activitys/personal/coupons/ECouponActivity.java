@@ -8,7 +8,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.adapter.ECouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
-import com.obraro.data.controller.coupons.ECouponsController;
+import com.obraro.data.coupon.EcouponListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.ECouponItem;
 import com.obraro.response.ECouponsBean;
@@ -41,7 +41,7 @@ public class ECouponActivity extends ListActivityBase implements TraceFieldInter
 
     private ECouponAdapter adapter;
 
-    private ECouponsController eCouponsListController;
+    private EcouponListController eCouponsListController;
 
     @Override
     public void initView() {
@@ -81,7 +81,7 @@ public class ECouponActivity extends ListActivityBase implements TraceFieldInter
         // The controller and its callback are built once and reused, so later pages and refreshes
         // go through the same callback.
         if (eCouponsListController == null) {
-            eCouponsListController = new ECouponsController(this, new DataCallback() {
+            eCouponsListController = new EcouponListController(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String strData) {
@@ -118,7 +118,7 @@ public class ECouponActivity extends ListActivityBase implements TraceFieldInter
         }
         // pageNum and pageSize are fields of the base class; every call requests whatever page
         // they currently hold.
-        eCouponsListController.requestList(pageNum, pageSize);
+        eCouponsListController.fetchPage(pageNum, pageSize);
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
-import com.obraro.adapter.coupons.JXCouponAdapter;
+import com.obraro.adapter.coupon.CouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
-import com.obraro.data.controller.coupons.JXCouponController;
+import com.obraro.data.coupon.IncCouponListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.coupons.JXCouponItem;
 import com.obraro.response.coupons.JXCouponsBean;
@@ -38,9 +38,9 @@ public class JXCouponsActivity extends ListActivityBase implements TraceFieldInt
     @a_2
     SubViews sv;
 
-    private JXCouponAdapter adapter;
+    private CouponAdapter adapter;
 
-    private JXCouponController jxCouponController;
+    private IncCouponListController jxCouponController;
 
     @Override
     public void initView() {
@@ -48,7 +48,7 @@ public class JXCouponsActivity extends ListActivityBase implements TraceFieldInt
 
         setLeftIcon(R.drawable.icon_back);
         setTitle("加息券");
-        adapter = new JXCouponAdapter(JXCouponsActivity.this);
+        adapter = new CouponAdapter(JXCouponsActivity.this);
         listview.setAdapter(adapter);
         getListData();
 
@@ -77,7 +77,7 @@ public class JXCouponsActivity extends ListActivityBase implements TraceFieldInt
         showProDialogCancel();
         // Built once and reused, so later page loads share one callback.
         if (jxCouponController == null) {
-            jxCouponController = new JXCouponController(this, new DataCallback() {
+            jxCouponController = new IncCouponListController(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String strData) {
@@ -94,7 +94,7 @@ public class JXCouponsActivity extends ListActivityBase implements TraceFieldInt
                         ArrayList<JXCouponItem> arrays = mJXCouponsBean.getData();
                         // Appends this page to the items already shown; a null data list would
                         // throw.
-                        adapter.list.addAll(arrays);
+                        adapter.items.addAll(arrays);
                         adapter.notifyDataSetChanged();
 
                         // The total page count lets the base class stop paging once the last page
@@ -113,7 +113,7 @@ public class JXCouponsActivity extends ListActivityBase implements TraceFieldInt
             });
         }
         // Requests the page currently held in the base class paging fields.
-        jxCouponController.requestList(pageNum, pageSize);
+        jxCouponController.fetchPage(pageNum, pageSize);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
-import com.obraro.adapter.MMCouponAdapter;
+import com.obraro.adapter.CouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
-import com.obraro.data.controller.CouponListByStatusController;
-import com.obraro.data.controller.coupons.GetCouponController;
+import com.obraro.data.account.UsableIncInterestController;
+import com.obraro.data.coupon.PagecouponListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.CouponBean;
 import com.obraro.response.CouponItem;
@@ -42,10 +42,10 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
     @a_2
     SubViews sv;
 
-    private MMCouponAdapter adapter;
+    private CouponAdapter adapter;
 
-    private GetCouponController mGetCouponController;
-    private CouponListByStatusController mGetCouponListByStatusController;
+    private PagecouponListController mGetCouponController;
+    private UsableIncInterestController mGetCouponListByStatusController;
 
     /**
      * Chooses the data source: true loads coupons through GetCouponController; false loads the
@@ -67,7 +67,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
         setLeftIcon(R.drawable.icon_back);
         setLeftTv(getResources().getString(R.string.go_back));
         setTitle("" + getResources().getString(R.string.add_interest_coupon));
-        adapter = new MMCouponAdapter(MMCoupons.this);
+        adapter = new CouponAdapter(MMCoupons.this);
         listview.setAdapter(adapter);
 
         // 判断是从哪入口进来的
@@ -112,7 +112,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
 
         if (ifFromHome) {
             if (mGetCouponController == null) {
-                mGetCouponController = new GetCouponController(this, new DataCallback() {
+                mGetCouponController = new PagecouponListController(this, new DataCallback() {
 
                     @Override
                     public void onGetDataSuccess(String strData) {
@@ -123,7 +123,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
                             pullLv.onRefreshComplete();
                         } else {
                             ArrayList<CouponItem> array = mCouponBean.getData();
-                            adapter.list.addAll(array);
+                            adapter.items.addAll(array);
                             adapter.notifyDataSetChanged();
 
                             finalProcess(adapter, mCouponBean.getPage().getTotalPage());
@@ -146,10 +146,10 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
                     }
                 });
             }
-            mGetCouponController.requestList(pageNum, pageSize);
+            mGetCouponController.fetchPage(pageNum, pageSize);
         } else {
             if (mGetCouponListByStatusController == null) {
-                mGetCouponListByStatusController = new CouponListByStatusController(MMCoupons.this, new DataCallback() {
+                mGetCouponListByStatusController = new UsableIncInterestController(MMCoupons.this, new DataCallback() {
 
                     @Override
                     public void onGetDataSuccess(String strResult) {
@@ -189,7 +189,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
                         // Only the coupons that passed the filter are appended, so a page can add
                         // no rows and still count toward paging.
                         if (designatedArray != null && designatedArray.size() > 0) {
-                            adapter.list.addAll(designatedArray);
+                            adapter.items.addAll(designatedArray);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
             }
             // Status 2 is passed with claimSn and bidAmount, which may be null or empty, depending
             // on the extras.
-            mGetCouponListByStatusController.requestList(2, pageNum, pageSize, claimSn, bidAmount);// 状态为2的优惠券
+            mGetCouponListByStatusController.getUsableIncInterest(2, pageNum, pageSize, claimSn, bidAmount);// 状态为2的优惠券
         }
     }
 
@@ -241,7 +241,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // position - 1 skips the header row of the pull-to-refresh list, so position 1 maps to the
         // first coupon.
-        CouponItem item = adapter.list.get(position - 1);
+        CouponItem item = adapter.items.get(position - 1);
         Intent intent = new Intent();
 
         int type = item.getType();

@@ -9,7 +9,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.adapter.coupons.TYJCouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
-import com.obraro.data.controller.coupons.TYJCouponController;
+import com.obraro.data.coupon.PayCouponListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.coupons.TYJCouponItem;
 import com.obraro.response.coupons.TYJCouponsBean;
@@ -40,7 +40,7 @@ public class TYJCouponsActivity extends ListActivityBase implements TraceFieldIn
 
     private TYJCouponAdapter adapter;
 
-    private TYJCouponController tyjCouponController;
+    private PayCouponListController tyjCouponController;
 
     @Override
     public void initView() {
@@ -78,7 +78,7 @@ public class TYJCouponsActivity extends ListActivityBase implements TraceFieldIn
         showProDialogCancel();
         // Built once and reused, so later page loads share one callback.
         if (tyjCouponController == null) {
-            tyjCouponController = new TYJCouponController(TYJCouponsActivity.this, new DataCallback() {
+            tyjCouponController = new PayCouponListController(TYJCouponsActivity.this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String strData) {
@@ -112,7 +112,7 @@ public class TYJCouponsActivity extends ListActivityBase implements TraceFieldIn
                 }
             });
         }
-        tyjCouponController.requestList(pageNum, pageSize);
+        tyjCouponController.fetchPage(pageNum, pageSize);
     }
 
     @Override

@@ -20,8 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.a.aa;
-import com.d.a.a.c;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.obraro.R;
 import com.obraro.adapter2.FeedbackImageAdapter;
 import com.obraro.activitys.base.BaseActivity2;
@@ -367,9 +367,9 @@ public class FeedBack extends BaseActivity2 {
      */
     private void uploadImg2FileServer(final int position, String url) {
         LogUtils.logErrorWithTag("jdoe", "服务器上传地址：" + url);
-        aa params = new aa();
+        RequestParams params = new RequestParams();
         chip(adapter.items.get(position), params);
-        BaseDataController.getInstance().upload(this, url, params, new c() {
+        BaseDataController.getInstance().upload(this, url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (bytes == null) {
@@ -446,12 +446,12 @@ public class FeedBack extends BaseActivity2 {
      * Re-encodes the file at path as JPEG quality 100 and attaches it under field "pic" with file
      * name "pic.jpg".
      */
-    public void chip(String path, aa param) {
+    public void chip(String path, RequestParams param) {
         Bitmap orgImage = BitmapFactory.decodeFile(path);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         orgImage.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bytes = bos.toByteArray();
-        param.a("pic", new ByteArrayInputStream(bytes), "pic.jpg");
+        param.put("pic", new ByteArrayInputStream(bytes), "pic.jpg");
     }
 
     @Override

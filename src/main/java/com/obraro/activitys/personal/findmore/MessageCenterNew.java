@@ -11,7 +11,7 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.AppConstants;
 import com.obraro.R;
-import com.obraro.adapters.MessageListAdapter;
+import com.obraro.adapter.SystemMessageAdapter;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.response.MessageItem;
 import com.obraro.widgets.pulltorefresh.PullToRefreshBase;
@@ -68,7 +68,7 @@ public class MessageCenterNew extends BaseActivity {
             getData();
         }
     };
-	private MessageListAdapter adapter;
+	private SystemMessageAdapter adapter;
 
     @Override
     public void initView() {
@@ -82,7 +82,7 @@ public class MessageCenterNew extends BaseActivity {
         // set.
         sv.pull_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listview = sv.pull_lv.getRefreshableView();
-        adapter = new MessageListAdapter(this);
+        adapter = new SystemMessageAdapter(this);
         listview.setAdapter(adapter);
         showProDialog();
         getData();
@@ -106,7 +106,7 @@ public class MessageCenterNew extends BaseActivity {
 				// Clearing happens inside the callback, just before the new rows are added, so the
 				// old rows stay visible until the new data arrives.
 				if (ifClearArray) {
-					adapter.dataList.clear();
+					adapter.items.clear();
 					ifClearArray = false;
 				}
 				ArrayList<MessageItem> arrayList = new ArrayList<MessageItem>();
@@ -129,7 +129,7 @@ public class MessageCenterNew extends BaseActivity {
 				// before the adapter is notified.
 				sv.pull_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				sv.pull_lv.onRefreshComplete();
-				adapter.dataList.addAll(arrayList);
+				adapter.items.addAll(arrayList);
 				adapter.notifyDataSetChanged();
 			}
 		}, 500);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.funds.FundsAccountController;
+import com.obraro.data.financing.FpAccountController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.account.funds.FundsHolderRecordFragment;
 import com.obraro.fragments.account.funds.FundsPurchaseRecordFragment;
@@ -35,7 +35,7 @@ public class PersonalFundsAccountActivity extends BaseActivity {
 	private static final String[] tabTitles = {"我持有的", "申购记录", "赎回记录"};
 	private ViewPager pager;
 	private TabLayout tabs;
-	private FundsAccountController fundsAccountController;
+	private FpAccountController fundsAccountController;
 	private PersonalFundsAccountBean fundsAccount;
 	TextView totalAmountTv,accumulatedEarningsTv;
 	
@@ -67,7 +67,7 @@ public class PersonalFundsAccountActivity extends BaseActivity {
 		// The controller and its callback are built only once; later calls reuse them and only
 		// reload the data.
 		if (fundsAccountController == null) {
-			fundsAccountController = new FundsAccountController(this, new DataCallback() {
+			fundsAccountController = new FpAccountController(this, new DataCallback() {
 				
 				@Override
 				public void onGetDataSuccess(String response) {
@@ -88,7 +88,7 @@ public class PersonalFundsAccountActivity extends BaseActivity {
 				}
 			});
 		}
-		fundsAccountController.loadData();
+		fundsAccountController.fetchAccount();
 	}
 	
 	@Override

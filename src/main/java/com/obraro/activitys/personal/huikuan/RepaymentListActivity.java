@@ -12,7 +12,7 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.RepaymentAdapter;
 import com.obraro.activitys.base.ListActivityBase;
-import com.obraro.data.controller.RepaymentController;
+import com.obraro.data.account.InvestmentReceiveListController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.RepaymentBean;
 import com.obraro.response.RepaymentItem;
@@ -68,7 +68,7 @@ public class RepaymentListActivity extends ListActivityBase implements
 		getListData();
 	}
 
-	RepaymentController controller;
+	InvestmentReceiveListController controller;
 
 	@Override
 	protected void getListData() {
@@ -76,7 +76,7 @@ public class RepaymentListActivity extends ListActivityBase implements
 		// The controller is made once and reused for every page, so refreshes and loads of later
 		// pages share one callback.
 		if (controller == null) {
-			controller = new RepaymentController(this, new DataCallback() {
+			controller = new InvestmentReceiveListController(this, new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String backinfo) {
 					// preProcess runs before the new page is added to the adapter, so any reset of
@@ -134,7 +134,7 @@ public class RepaymentListActivity extends ListActivityBase implements
 				}
 			});
 		}
-		controller.loadPage(pageNum, pageSize);
+		controller.queryInvestmentReceiveList(pageNum, pageSize);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class RepaymentListActivity extends ListActivityBase implements
 		super.onProdialogCancel();
 		// Cancelling the progress dialog also cancels this screen's pending requests and closes
 		// the screen.
-		RepaymentController.cancel(this);
+		InvestmentReceiveListController.getInstance().cancel(this);
 		finish();
 	}
 

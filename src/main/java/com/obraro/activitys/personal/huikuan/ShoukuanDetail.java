@@ -12,18 +12,18 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.App;
 import com.obraro.R;
-import com.obraro.adapter.ItemListeners;
-import com.obraro.adapter.ShoukuanLogAdapter;
+import com.obraro.adapter.ListBaseAdapter;
+import com.obraro.adapter.RepaymentLogAdapter;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.web.WebviewNormal;
-import com.obraro.data.controller.ShoukuanDetailController;
+import com.obraro.data.account.ReceiveInfoController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.ShoukuandetailBean;
-import com.obraro.response.ShoukunadetailLogItem;
+import com.obraro.response.zq.ReceiptDetailItem;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.DateFormatUtil;
+import com.obraro.utils.DateUtils2;
 import com.obraro.utils.JsonUtils;
-import com.obraro.utils.LayoutUtils;
+import com.obraro.utils.DensityUtils;
 import com.obraro.utils.LogUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * 收款明细
  */
 @h(a = R.layout.layout_account_shoukuandetail, d = R.id.rl_body_main)
-public class ShoukuanDetail extends BaseActivity implements ItemListeners.ItemClickListener {
+public class ShoukuanDetail extends BaseActivity implements ListBaseAdapter.OnItemClickListener {
 
 	private final int FRAGMENT_NUM = 2;
 
@@ -70,7 +70,7 @@ public class ShoukuanDetail extends BaseActivity implements ItemListeners.ItemCl
 	}
 
 	private ListView listview;
-	private ShoukuanLogAdapter adapter;
+	private RepaymentLogAdapter adapter;
 
 	private boolean ifClearArray = false;
 
@@ -99,8 +99,8 @@ public class ShoukuanDetail extends BaseActivity implements ItemListeners.ItemCl
 		sv.pull_lv.setOnRefreshListener(listener);
 		sv.pull_lv.setMode(Mode.PULL_FROM_START);
 		listview = sv.pull_lv.getRefreshableView();
-		adapter = new ShoukuanLogAdapter(this);
-		adapter.setItemClickListener(this);
+		adapter = new RepaymentLogAdapter(this);
+		adapter.setOnItemClickListener(this);
 		listview.setAdapter(adapter);
 
 		// 构建中心圆形
@@ -109,8 +109,8 @@ public class ShoukuanDetail extends BaseActivity implements ItemListeners.ItemCl
 				R.drawable.circle_list_bought, R.drawable.circle_list_top));
 		// The ring's size is 215/1920 of initHeight in both directions, so it stays round; with an
 		// initHeight of 1920 it is 215 px.
-		LayoutUtils.setHeight(sv.proImg, initHeight * 215 / 1920);
-		LayoutUtils.setWidth(sv.proImg, initHeight * 215 / 1920);
+		DensityUtils.setHeight(sv.proImg, initHeight * 215 / 1920);
+		DensityUtils.setWidth(sv.proImg, initHeight * 215 / 1920);
 
 		getData();
 	}
@@ -142,7 +142,7 @@ public class ShoukuanDetail extends BaseActivity implements ItemListeners.ItemCl
 
 	protected void getData() {
 		showProDialog();
-		ShoukuanDetailController controller = new ShoukuanDetailController(this,
+		ReceiveInfoController controller = new ReceiveInfoController(this,
 				new DataCallback() {
 
 					@Override
@@ -169,7 +169,7 @@ public class ShoukuanDetail extends BaseActivity implements ItemListeners.ItemCl
 						finish();
 					}
 				});
-		controller.load(id);
+		controller.queryReceiveInfo(id);
 	}
 
 	protected void dealData(ShoukuandetailBean datasBean) {
@@ -180,10 +180,10 @@ public class ShoukuanDetail extends BaseActivity implements ItemListeners.ItemCl
 		sv.inverstmentAmountTv.setText(datasBean.getInverstmentAmountF() + "");
 		sv.anticipatedIncomeTv.setText(datasBean.getAnticipatedIncomeF() + "");
 		sv.durationTv.setText(datasBean.getDuration() + "");
-		sv.durationUnitTv.setText(DateFormatUtil.formatUnit(datasBean
+		sv.durationUnitTv.setText(DateUtils2.getUnitName(datasBean
 				.getDurationUnit()));
 
-		ArrayList<ShoukunadetailLogItem> list = datasBean.getReceiveLogs();
+		ArrayList<ReceiptDetailItem> list = datasBean.getReceiveLogs();
 		if (list != null && list.size() > 0) {
 			// 将数据装载到adapter
 			adapter.items.clear();

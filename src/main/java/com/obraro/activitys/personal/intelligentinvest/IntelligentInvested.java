@@ -138,7 +138,7 @@ public class IntelligentInvested extends BaseActivity2 {
         setLeftIcon(R.drawable.icon_back);
         rightTv.setTextColor(getResources().getColor(R.color.bg_229EFF));
         setRightIconGone();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // This list is never used. The real items go into targets.
         ArrayList<SmartInvestClaimItem> smartInvestClaimItems=new ArrayList<>();
         portfolioLin.removeAllViews();
@@ -482,7 +482,7 @@ public class IntelligentInvested extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -280,7 +280,7 @@ public class MemberCenter extends BaseActivity2 {
      * and 4. Any other level leaves the grid unchanged. Levels 0 and 1 share the baiyin icons.
      */
     private void dealRights(int level) {
-        List<MemberCenterRightsItem> items = new ArrayList<>();
+        ArrayList<MemberCenterRightsItem> items = new ArrayList<>();
         if (level == 0) { // 白银
             for (int i = 0; i < 3; i++) { // 3个权益
                 MemberCenterRightsItem item = new MemberCenterRightsItem();

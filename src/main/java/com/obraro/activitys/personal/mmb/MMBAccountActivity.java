@@ -13,7 +13,7 @@ import com.obraro.adapter.MmbTradeRecordAdapter;
 import com.obraro.activitys.base.ListActivityBase;
 import com.obraro.activitys.products.MmbInResultActivity;
 import com.obraro.activitys.products.MmbOutResultActivity;
-import com.obraro.data.controller.mmb.MmbTransactionLogController;
+import com.obraro.data.wealth.MmbQueryRecord;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.MmbTradeRecordBean;
 import com.obraro.response.MmbTradeRecordItem;
@@ -91,13 +91,13 @@ public class MMBAccountActivity extends ListActivityBase implements
     }
 
     // 喵喵宝交易记录接口
-    private MmbTransactionLogController mmbTransactionLogController;
+    private MmbQueryRecord mmbTransactionLogController;
 
     @Override
     protected void getListData() {
         // The controller and its callback are built once; later calls only request another page.
         if (null == mmbTransactionLogController) {
-            mmbTransactionLogController = new MmbTransactionLogController(this, new DataCallback() {
+            mmbTransactionLogController = new MmbQueryRecord(this, new DataCallback() {
 
                 @Override
                 public void onGetDataSuccess(String result) {
@@ -150,7 +150,7 @@ public class MMBAccountActivity extends ListActivityBase implements
 
         }
 
-        mmbTransactionLogController.loadPage(pageNum, pageSize);
+        mmbTransactionLogController.queryRecords(pageNum, pageSize);
     }
 
     /**

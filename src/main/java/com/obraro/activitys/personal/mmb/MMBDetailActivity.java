@@ -16,7 +16,7 @@ import com.android.pc.ioc.g.h;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.mmb.CanTransactController;
+import com.obraro.data.wealth.MmbCanTrade;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
 import com.obraro.utils.LogUtils;
@@ -116,7 +116,7 @@ public class MMBDetailActivity extends BaseActivity {
 		}
 	}
 
-	private CanTransactController mmbCanInController;
+	private MmbCanTrade mmbCanInController;
 
 	/**
 	 * 转入喵喵宝
@@ -126,7 +126,7 @@ public class MMBDetailActivity extends BaseActivity {
 		// trace, with no message to the user.
 		showProDialogCancel();
 		if (mmbCanInController == null) {
-			mmbCanInController = new CanTransactController(this,
+			mmbCanInController = new MmbCanTrade(this,
 					new DataCallback() {
 
 						@Override
@@ -157,10 +157,10 @@ public class MMBDetailActivity extends BaseActivity {
 						}
 					});
 		}
-		mmbCanInController.request();
+		mmbCanInController.checkCanTrade();
 	}
 
-	private CanTransactController mmbCanOutController;
+	private MmbCanTrade mmbCanOutController;
 
 	/**
 	 * 转出喵喵宝
@@ -169,7 +169,7 @@ public class MMBDetailActivity extends BaseActivity {
 		showProDialogCancel();
 		// Without braces, only the assignment is guarded; the request below runs on every call.
 		if (null == mmbCanOutController)
-			mmbCanOutController = new CanTransactController(this,
+			mmbCanOutController = new MmbCanTrade(this,
 					new DataCallback() {
 
 						@Override
@@ -198,7 +198,7 @@ public class MMBDetailActivity extends BaseActivity {
 							ToastUtils.show(MMBDetailActivity.this, error);
 						}
 					});
-		mmbCanOutController.request();
+		mmbCanOutController.checkCanTrade();
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.products.MMBInvestmentPayingV2;
-import com.obraro.data.controller.mmb.MmbEarningPerDayController;
-import com.obraro.data.controller.mmb.MmbPayingController;
-import com.obraro.data.controller.mmb.MmbTransactionController;
+import com.obraro.data.wealth.MmbCalcInterest;
+import com.obraro.data.wealth.MmbPay;
+import com.obraro.data.wealth.MmbInto;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.MmbDetailBean;
 import com.obraro.response.MmbPayingBean;
@@ -53,9 +53,9 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
      * text is non-empty.
      */
     private static final int FLAG_GET_EARNINGS = 0;
-    private MmbTransactionController mmbTransactionController;
-    private MmbEarningPerDayController mmbEarningPerDayController;
-    private MmbPayingController mmbPayingController;
+    private MmbInto mmbTransactionController;
+    private MmbCalcInterest mmbEarningPerDayController;
+    private MmbPay mmbPayingController;
     /**
      * Latest trimmed text of the amount box, written by the text watcher and read again when the
      * handler runs, so the request uses whatever text is current at that moment.
@@ -129,7 +129,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
     private void getData() {
         // The controller and its callback are built once and reused by later resumes.
         if (mmbTransactionController == null) {
-            mmbTransactionController = new MmbTransactionController(this, new DataCallback() {
+            mmbTransactionController = new MmbInto(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     // A response that yields null leaves the old labels and mmbDetail unchanged.
@@ -152,12 +152,12 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
                 }
             });
         }
-        mmbTransactionController.request();
+        mmbTransactionController.enter();
     }
 
     private void getEarnings(final String invAmount) {
         if (mmbEarningPerDayController == null) {
-            mmbEarningPerDayController = new MmbEarningPerDayController(this, new DataCallback() {
+            mmbEarningPerDayController = new MmbCalcInterest(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     // Confirm is enabled before parsing, so a body without a usable "interest"
@@ -189,7 +189,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
                 }
             });
         }
-        mmbEarningPerDayController.request(invAmount);
+        mmbEarningPerDayController.calcInterest(invAmount);
     }
 
     /**
@@ -242,7 +242,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
                 inVerification();
                 break;
             case R.id.showMmbProtocolTv:
-                ProtocolDialogFragment.newInstance("喵喵宝委托理财服务协议", R.string.protocol_mmb).show(getSupportFragmentManager(), "mmb_protocol_dialog");
+                ProtocolDialogFragment.newInstanceWithContentId("喵喵宝委托理财服务协议", R.string.protocol_mmb).show(getSupportFragmentManager(), "mmb_protocol_dialog");
                 break;
         }
     }
@@ -265,7 +265,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
     private void inVerification() {
         // Built once; every later confirm reuses this callback.
         if (mmbPayingController == null) {
-            mmbPayingController = new MmbPayingController(this, new DataCallback() {
+            mmbPayingController = new MmbPay(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     MmbPayingBean bean = JsonUtils.fromJson(data, MmbPayingBean.class);
@@ -290,7 +290,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
                 }
             });
         }
-        mmbPayingController.request("" + getInvAmount().doubleValue());
+        mmbPayingController.pay("" + getInvAmount().doubleValue());
     }
 
     public BigDecimal getInvAmount() {

@@ -15,11 +15,11 @@ import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.products.MmbOutResultActivity;
-import com.obraro.data.controller.mmb.MmbOutCommitController;
-import com.obraro.data.controller.mmb.MmbOutPageInfoController;
+import com.obraro.data.wealth.MmbRedeem;
+import com.obraro.data.wealth.MmbRedeemRedirect;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.AmountFormatUtils;
+import com.obraro.utils.MoneyFormatter;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.ToastUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -40,8 +40,8 @@ import org.json.JSONObject;
 @h(d = R.id.rl_body_main, a = R.layout.layout_mmb_transaction_out)
 @NBSInstrumented
 public class MMBTransactionOutActivity extends BaseActivity implements TraceFieldInterface {
-    private MmbOutPageInfoController mmbOutPageInfoController;
-    private MmbOutCommitController mmbOutCommitController;
+    private MmbRedeemRedirect mmbOutPageInfoController;
+    private MmbRedeem mmbOutCommitController;
     @a_2
     SubViews subViews;
     @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
@@ -154,7 +154,7 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
     private void doOut() {
         showProDialogCancel();
         if (mmbOutCommitController == null) {
-            mmbOutCommitController = new MmbOutCommitController(this, new DataCallback() {
+            mmbOutCommitController = new MmbRedeem(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -183,7 +183,7 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
                 }
             });
         }
-        mmbOutCommitController.submit(getAmountOut().toString(), getTradePsw());
+        mmbOutCommitController.redeem(getAmountOut().toString(), getTradePsw());
     }
 
     private BigDecimal getAmountOut() {
@@ -201,7 +201,7 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
 
         showProDialogCancel();
         if (mmbOutPageInfoController == null) {
-            mmbOutPageInfoController = new MmbOutPageInfoController(this, new DataCallback() {
+            mmbOutPageInfoController = new MmbRedeemRedirect(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -218,7 +218,7 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
                 }
             });
         }
-        mmbOutPageInfoController.request();
+        mmbOutPageInfoController.redirectToRedeem();
 
     }
 
@@ -275,7 +275,7 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
             if (amountTotal2 != null) {
                 return amountTotal2;
             } else {
-                amountTotal2 = AmountFormatUtils.format(amountTotal);
+                amountTotal2 = MoneyFormatter.roundAmount(amountTotal);
                 return amountTotal2;
             }
         }
@@ -288,7 +288,7 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
             if (amountCanOut2 != null) {
                 return amountCanOut2;
             } else {
-                amountCanOut2 = AmountFormatUtils.format(amountCanOut);
+                amountCanOut2 = MoneyFormatter.roundAmount(amountCanOut);
                 return amountCanOut2;
             }
         }

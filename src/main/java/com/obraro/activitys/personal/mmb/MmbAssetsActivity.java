@@ -22,8 +22,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.mmb.CanTransactController;
-import com.obraro.data.controller.mmb.MmbAssetInfoController;
+import com.obraro.data.wealth.MmbCanTrade;
+import com.obraro.data.wealth.MmbAsset;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.MMBAssetInfo;
 import com.obraro.utils.ActivityNavigator;
@@ -55,9 +55,9 @@ public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterfa
     @a_2
     SubViews sv;
 
-    private MmbAssetInfoController mmbAssetInfoController;
-    private CanTransactController mmbCanInController;
-    private CanTransactController mmbCanOutController;
+    private MmbAsset mmbAssetInfoController;
+    private MmbCanTrade mmbCanInController;
+    private MmbCanTrade mmbCanOutController;
 
     @Override
     public void initView() {
@@ -221,7 +221,7 @@ public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterfa
         showProDialogCancel();
         // The controller and its callback are made once and reused, so later calls only reload.
         if(mmbAssetInfoController == null){
-            mmbAssetInfoController = new MmbAssetInfoController(this, new DataCallback() {
+            mmbAssetInfoController = new MmbAsset(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     disProDialog();
@@ -246,13 +246,13 @@ public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterfa
                 }
             });
         }
-        mmbAssetInfoController.load();
+        mmbAssetInfoController.fetchAsset();
     }
 
     private void canIn(){
         showProDialogCancel();
         if(mmbCanInController == null){
-            mmbCanInController = new CanTransactController(this, new DataCallback() {
+            mmbCanInController = new MmbCanTrade(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     disProDialog();
@@ -277,13 +277,13 @@ public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterfa
                 }
             });
         }
-        mmbCanInController.load();
+        mmbCanInController.checkCanTrade();
     }
 
     private void canOut(){
         showProDialogCancel();
         if(mmbCanOutController == null){
-            mmbCanOutController = new CanTransactController(this, new DataCallback() {
+            mmbCanOutController = new MmbCanTrade(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
                     disProDialog();
@@ -309,7 +309,7 @@ public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterfa
                 }
             });
         }
-        mmbCanOutController.load();
+        mmbCanOutController.checkCanTrade();
     }
 
 

@@ -10,8 +10,8 @@ import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
-import com.obraro.adapters.ShuhuiAdapter;
-import com.obraro.adapters.ItemListeners;
+import com.obraro.adapter.InvestRedeemAdapter;
+import com.obraro.adapter.ListBaseAdapter;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.response.ProductsItem;
 import com.obraro.utils.ActivityNavigator;
@@ -25,11 +25,11 @@ import java.util.ArrayList;
  * right-hand text opens the redemption records.
  */
 @h(a = R.layout.pulllistview_normal, d = R.id.rl_body_main)
-public class ShuhuiList extends BaseActivity implements ItemListeners.ItemClickListener {
+public class ShuhuiList extends BaseActivity implements ListBaseAdapter.OnItemClickListener {
 
     protected ListView listview;
     protected boolean ifClearArray = false;
-    private ShuhuiAdapter adapter;
+    private InvestRedeemAdapter adapter;
 
     @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
     ClickViews cv;
@@ -55,8 +55,8 @@ public class ShuhuiList extends BaseActivity implements ItemListeners.ItemClickL
         sv.pull_lv.setOnRefreshListener(listener);
         sv.pull_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listview = sv.pull_lv.getRefreshableView();
-        adapter = new ShuhuiAdapter(this);
-        adapter.setItemClickListener(this);
+        adapter = new InvestRedeemAdapter(this);
+        adapter.setOnItemClickListener(this);
         listview.setAdapter(adapter);
         getData();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.controller.zq.ZQAssetController;
+import com.obraro.data.claims.ClaimsAssetController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.account.zq.ClaimsRecordFragment;
 import com.obraro.fragments.account.zq.PaymentReturnEndFragment;
@@ -38,7 +38,7 @@ public class ObligationActivity extends BaseActivity {
      */
     private final int FRAGMENT_NUM = 3;
     private static final String[] tabTitles = {"收款中", "已收完", "订单记录"};
-    private ZQAssetController zqAssetController;
+    private ClaimsAssetController zqAssetController;
 
     private ZQAssetBean zqAssetBean;
 
@@ -70,7 +70,7 @@ public class ObligationActivity extends BaseActivity {
         if (zqAssetController == null) {
             // The controller and its callback are built once and reused, so a repeated call only
             // triggers another load.
-            zqAssetController = new ZQAssetController(this, new DataCallback() {
+            zqAssetController = new ClaimsAssetController(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String poJson) {
                     disProDialog();
@@ -91,7 +91,7 @@ public class ObligationActivity extends BaseActivity {
                 }
             });
         }
-        zqAssetController.loadData();
+        zqAssetController.fetchAsset();
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
-import com.obraro.adapters.zq.ReceiptDetailAdapter;
+import com.obraro.adapter2.ReceiptDetailAdapter;
 import com.obraro.activitys.base.ListActivityBase;
-import com.obraro.data.controller.zq.ReceiptDetailController;
+import com.obraro.data.claims.ReceiptDetail;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.zq.ReceiptDetailBean;
 import com.obraro.response.zq.ReceiptDetailItem;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 @h(a = R.layout.layout_zq_period, d = R.id.rl_body_main)
 public class ReceiptDetailActivity extends ListActivityBase {
 
-    private ReceiptDetailController receiptDetailController;
+    private ReceiptDetail receiptDetailController;
     /**
      * Stays empty when the intent carries no extras; getString may also set it to null when the
      * key is absent.
@@ -70,7 +70,7 @@ public class ReceiptDetailActivity extends ListActivityBase {
     @Override
     protected void getListData() {
         if (receiptDetailController == null) {
-            receiptDetailController = new ReceiptDetailController(this, new DataCallback() {
+            receiptDetailController = new ReceiptDetail(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String poJson) {
                     // Runs before parsing so the base class can prepare the adapter for this page,
@@ -102,7 +102,7 @@ public class ReceiptDetailActivity extends ListActivityBase {
         }
         // pageNum and pageSize come from ListActivityBase and select which page of this claim's
         // details is requested.
-        receiptDetailController.loadData(detailId, pageNum, pageSize);
+        receiptDetailController.loadReceiptDetail(detailId, pageNum, pageSize);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.b.a.a.a.c_2;
 import com.obraro.R;
 import com.obraro.adapter.ClaimTransferAdapter;
 import com.obraro.activitys.base.BaseListActivity;
-import com.obraro.data.account.claims.ClaimComponentList;
+import com.obraro.data.claims.QunmeiComponentList;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.CollectiveClaimsSubListBean;
 import com.obraro.response.CollectiveClaimsSubListItem;
@@ -33,7 +33,7 @@ public class BookClaimSubList extends BaseListActivity {
 
     private ClaimTransferAdapter adapter;
 
-    private ClaimComponentList controller;
+    private QunmeiComponentList controller;
 
     @Override
     protected int getContentView() {
@@ -124,7 +124,7 @@ public class BookClaimSubList extends BaseListActivity {
             mSwipeRefreshLayout.setEnabled(false);
         }
 
-        controller = new ClaimComponentList(this, new DataCallback() {
+        controller = new QunmeiComponentList(this, new DataCallback() {
             @Override
             public void onGetDataSuccess(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -317,7 +317,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity2 {
                 }
                 // The pay-finished event is posted before this page closes on every exit path that
                 // leaves the result flow.
-                EventBus.getDefault().d(AppConstants.PAY_FINISHED_EVENT);
+                EventBus.getDefault().post(AppConstants.PAY_FINISHED_EVENT);
                 finish();
                 break;
             case R.id.toRecommend:
@@ -326,7 +326,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity2 {
                 if(payReturnResponse!=null && !StringUtils.isEmpty(payReturnResponse.getLink())) {
 
                     IntentUtils.openLink(this, payReturnResponse.getLink());
-                    EventBus.getDefault().d(AppConstants.PAY_FINISHED_EVENT);
+                    EventBus.getDefault().post(AppConstants.PAY_FINISHED_EVENT);
                     finish();
                 }
                 break;
@@ -360,7 +360,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity2 {
     public void onBackPressed() {
         super.onBackPressed();
         c_2.c(this, "c_10025");
-        EventBus.getDefault().d(AppConstants.PAY_FINISHED_EVENT);
+        EventBus.getDefault().post(AppConstants.PAY_FINISHED_EVENT);
         finish();
     }
 
@@ -534,7 +534,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity2 {
         // start of 1,000,000 gives an end of 4,600,000.
         values.put(CalendarContract.Events.DTEND, 60 * 60 * 1000 + dtstart);
         LogUtils.logError("systime:" + System.currentTimeMillis() + "  start:" + dtstart);
-        values.put(CalendarContract.Events.EVENT_STATUS, 0);
+        values.put(CalendarContract.Events.STATUS, 0);
         values.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai");
         values.put(CalendarContract.Events.HAS_ALARM, 1); //设置有闹钟提醒
 

@@ -28,13 +28,13 @@ import com.obraro.activitys.web.P2PPaymentWebActivity;
 import com.obraro.data.account.BidPayCommitController;
 import com.obraro.data.account.UsableIncInterestController;
 import com.obraro.data.claims.ClaimDetail;
-import com.obraro.data.account.claims.CollectiveClaimDetail;
-import com.obraro.data.account.coupon2.CollectiveUsableCoupon;
+import com.obraro.data.claims.QunmeiDetail;
+import com.obraro.data.coupon2.QunmeiUsableCashRed;
 import com.obraro.data.coupon2.CouponUsableCashRedNew;
 import com.obraro.data.coupon2.PayReturnCoupon;
 import com.obraro.data.account.identity.BankMessageRequest;
 import com.obraro.data.account.identity.UserInfoRequest;
-import com.obraro.data.account.interest.CollectivePredictInterest;
+import com.obraro.data.interest.QunmeiPredictInterest;
 import com.obraro.data.interest.IncInterestBonus;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.BankMessageItem;
@@ -58,7 +58,7 @@ import com.obraro.utils.SpanUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.UserProfileUtils;
-import com.obraro.utils.ValidateUtils;
+import com.obraro.utils.StringUtils2;
 import com.obraro.utils.WeakHandler;
 import com.obraro.widgets.NumKeyboard;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -215,7 +215,7 @@ public class CreateOrderForBook extends BaseActivity2 {
     private boolean inEdi = false;
     private BankMessageItem bindBankMsg;
 
-    private CollectivePredictInterest calcPredictInterest;
+    private QunmeiPredictInterest calcPredictInterest;
     private IncInterestBonus bonusController;
     private BidPayCommitController bidPayCommitController;
     private PayReturnCoupon hongbaoReturnController;
@@ -235,7 +235,7 @@ public class CreateOrderForBook extends BaseActivity2 {
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.doCommit:
-                if (!ValidateUtils.isFastClick()) {
+                if (!StringUtils2.isFastClick()) {
                     checkCommit();
                 }
                 break;
@@ -250,7 +250,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 moneyEdi.setSelection(moneyEdi.getText().toString().length());
                 break;
             case R.id.selectPayType:
-                if (!ValidateUtils.isFastClick()) {
+                if (!StringUtils2.isFastClick()) {
                     if (App.hasBankCard()) {
                         String money = App.getDisplayBalance();
                         if (StringUtils.isEmpty(money)) {
@@ -284,7 +284,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 }
                 break;
             case R.id.youhuiquanIn:
-                if (!ValidateUtils.isFastClick()) {
+                if (!StringUtils2.isFastClick()) {
                     showYouhuiquanDialog(arrayAll, redListSize, incListsize);
                 }
                 break;
@@ -299,7 +299,7 @@ public class CreateOrderForBook extends BaseActivity2 {
      * together. Type 3 is a red packet; anything else goes through the coupon path.
      */
     public void showYouhuiquanDialog(ArrayList<PayCashCoupon> array, int redllistize, int inclistsize) {
-        DialogUtils.showCouponDialog(this, array, new WeakHandler(new Handler.Callback() {
+        DialogUtils.showCouponSelectDialog(this, array, new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg != null) {
@@ -469,7 +469,7 @@ public class CreateOrderForBook extends BaseActivity2 {
         lastInfo.setText("当前剩余额度");
         initEditText();
         initData();
-        String money = (String) PrefsUtils.get(CreateOrderForBook.this, AppConstants.CASH_BALANCE_KEY, "");
+        String money = (String) PrefsUtils.getValue(CreateOrderForBook.this, AppConstants.CASH_BALANCE_KEY, "");
         accountBalanceTv.setText(StringUtils.nullToEmpty(money));
         touzifangshi.setVisibility(View.VISIBLE);
     }
@@ -631,7 +631,7 @@ public class CreateOrderForBook extends BaseActivity2 {
 
     private void getPreIncome(String ids, BigDecimal invstAmount, String couponId, String redPacketId) {
         if (calcPredictInterest == null) {
-            calcPredictInterest = new CollectivePredictInterest(this, new DataCallback() {
+            calcPredictInterest = new QunmeiPredictInterest(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     if (!StringUtils.isEmpty(data)) {
@@ -647,7 +647,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 @Override
                 public void onGetDataFailed(int errorCode, String errorMsg) {
                     disProDialog();
-                    if (!ValidateUtils.isBlank(errorMsg)) {
+                    if (!StringUtils2.isBlank(errorMsg)) {
                         if (errorCode == 2 || errorCode == 6) {
                             ToastUtils.show(CreateOrderForBook.this, "登录状态失效，请重新登录");
                             App.logout();
@@ -660,7 +660,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 }
             });
         }
-        calcPredictInterest.request(ids, invstAmount.doubleValue() + "", couponId, redPacketId);
+        calcPredictInterest.calcPredictInterest(ids, invstAmount.doubleValue() + "", couponId, redPacketId);
     }
 
     /**
@@ -761,7 +761,7 @@ public class CreateOrderForBook extends BaseActivity2 {
         String sinvestAmount = moneyEdi.getText().toString().trim();
         if (TextUtils.isEmpty(sinvestAmount)) {
             return BigDecimal.valueOf(-1L);
-        } else if (ValidateUtils.isNumber(sinvestAmount)) {
+        } else if (StringUtils2.isNumeric(sinvestAmount)) {
             return new BigDecimal(sinvestAmount);
         } else {
             return BigDecimal.valueOf(-1L);
@@ -875,7 +875,7 @@ public class CreateOrderForBook extends BaseActivity2 {
         regetData();
     }
 
-    private CollectiveClaimDetail claimDetailSubController;
+    private QunmeiDetail claimDetailSubController;
     private ClaimDetail detailController;
 
     /**
@@ -887,7 +887,7 @@ public class CreateOrderForBook extends BaseActivity2 {
             ToastUtils.show(CreateOrderForBook.this, "数据异常");
         }
         if (claimDetailSubController == null) {
-            claimDetailSubController = new CollectiveClaimDetail(CreateOrderForBook.this, new DataCallback() {
+            claimDetailSubController = new QunmeiDetail(CreateOrderForBook.this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -915,7 +915,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 }
             });
         }
-        claimDetailSubController.request(claimDetail.getId());
+        claimDetailSubController.loadDetail(claimDetail.getId());
     }
 
     private void getUserInfo() {
@@ -959,7 +959,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                     }
                 });
             }
-            userInfoController.request();
+            userInfoController.loadUserInfo();
         }
     }
 
@@ -1042,7 +1042,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 }
             });
         }
-        bankMessageController.request();
+        bankMessageController.loadBankMessage();
     }
 
     private void showBankInfo() {
@@ -1235,7 +1235,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 public void onGetDataFailed(int errorCode, String errorMsg) {
                     disProDialog();
                     inCreateOrder = false;
-                    if (ValidateUtils.isBlank(errorMsg)) {
+                    if (StringUtils2.isBlank(errorMsg)) {
                         if (inputPwdInPayDialog != null && inputPwdInPayDialog.getDialog().isShowing()) {
                             inputPwdInPayDialog.showError(getResources().getString(R.string.net_busy));
                         } else {
@@ -1244,8 +1244,8 @@ public class CreateOrderForBook extends BaseActivity2 {
 
                     } else {
                         if (inputPwdInPayDialog != null && inputPwdInPayDialog.getDialog().isShowing()) {
-                            inputPwdInPayDialog.clearInput();
-                            inputPwdInPayDialog.reset();
+                            inputPwdInPayDialog.clearPassword();
+                            inputPwdInPayDialog.resetView();
                         }
                         //支持简单json错误格式
                         if (errorMsg.contains("errMsg")) {
@@ -1272,7 +1272,7 @@ public class CreateOrderForBook extends BaseActivity2 {
         }
         // The amount sent comes from invstAmount, while the wallet share is cashBalance4Invest, as
         // last computed by dealValues. The password is empty on the password-free path.
-        bidPayCommitController.request(claimDetail.getId(), invstAmount.doubleValue() + "", cashBalance4Invest.doubleValue() + "", getPsw(), redPacketId, couponId);
+        bidPayCommitController.commitBidPayment(claimDetail.getId(), invstAmount.doubleValue() + "", cashBalance4Invest.doubleValue() + "", getPsw(), redPacketId, couponId);
     }
 
 
@@ -1324,7 +1324,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                     if (payReturnResponse == null) {
                         payResult = 2;
                         if (inputPwdInPayDialog != null) {
-                            inputPwdInPayDialog.showFailure("付款失败");
+                            inputPwdInPayDialog.showError("付款失败");
                         } else {
                             handler2.sendEmptyMessage(1001);
                         }
@@ -1351,7 +1351,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                                 case 3:
                                     payResult = 2;
                                     if (inputPwdInPayDialog != null) {
-                                        inputPwdInPayDialog.showFailure("付款失败");
+                                        inputPwdInPayDialog.showError("付款失败");
                                     } else {
                                         handler2.sendEmptyMessage(1001);
                                     }
@@ -1396,7 +1396,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 }
             });
         }
-        hongbaoReturnController.request(orderId, orderType + "");
+        hongbaoReturnController.submitPayReturn(orderId, orderType + "");
 
     }
 
@@ -1590,7 +1590,7 @@ public class CreateOrderForBook extends BaseActivity2 {
     }
 
     //红包与另一个优惠券不能同时使用
-    private CollectiveUsableCoupon mInvestmentYhuiquanListController;
+    private QunmeiUsableCashRed mInvestmentYhuiquanListController;
     ArrayList<CouponItem> couponList;
     private UsableIncInterestController mGetCouponListByStatusController;
 
@@ -1610,7 +1610,7 @@ public class CreateOrderForBook extends BaseActivity2 {
      */
     public void getYouhuiquanList() {
         if (mInvestmentYhuiquanListController == null) {
-            mInvestmentYhuiquanListController = new CollectiveUsableCoupon(CreateOrderForBook.this, new DataCallback() {
+            mInvestmentYhuiquanListController = new QunmeiUsableCashRed(CreateOrderForBook.this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String data) {
                     disProDialog();
@@ -1685,7 +1685,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 }
             });
         }
-        mInvestmentYhuiquanListController.request(claimDetail.getId(), invstAmount.doubleValue() + "");
+        mInvestmentYhuiquanListController.fetchUsableCashRed(claimDetail.getId(), invstAmount.doubleValue() + "");
     }
 
 }

@@ -77,7 +77,7 @@ public class CreateOrderForBook_ViewBinding extends BaseActivity2_ViewBinding {
     target.bankIcon = Utils.findRequiredViewAsType(source, R.id.bankIcon, "field 'bankIcon'", ImageView.class);
     target.bankNameTv = Utils.findRequiredViewAsType(source, R.id.bankNameTv, "field 'bankNameTv'", TextView.class);
     target.cardNoTv = Utils.findRequiredViewAsType(source, R.id.cardNoTv, "field 'cardNoTv'", TextView.class);
-    target.a1 = Utils.findRequiredViewAsType(source, R.id.a1, "field 'a1'", ImageView.class);
+    target.iconOne = Utils.findRequiredViewAsType(source, R.id.a1, "field 'a1'", ImageView.class);
     target.yueandyujishouyi = Utils.findRequiredViewAsType(source, R.id.yueandyujishouyi, "field 'yueandyujishouyi'", LinearLayout.class);
     // The message names both the field and the OnClick method because this one view feeds both, so
     // a lookup failure can come from either.
@@ -126,7 +126,7 @@ public class CreateOrderForBook_ViewBinding extends BaseActivity2_ViewBinding {
     });
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.errorTv, "field 'errorTv'", TextView.class);
     target.toSelectCoupon = Utils.findRequiredViewAsType(source, R.id.toSelectCoupon, "field 'toSelectCoupon'", TextView.class);
-    target.a2 = Utils.findRequiredViewAsType(source, R.id.a2, "field 'a2'", ImageView.class);
+    target.iconTwo = Utils.findRequiredViewAsType(source, R.id.a2, "field 'a2'", ImageView.class);
     target.incomeMoneyTv = Utils.findRequiredViewAsType(source, R.id.incomeMoneyTv, "field 'incomeMoneyTv'", TextView.class);
     target.accountBalanceTv = Utils.findRequiredViewAsType(source, R.id.accountBalanceTv, "field 'accountBalanceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.gochargeTv, "field 'gochargeTv' and method 'OnClick'");
@@ -193,7 +193,7 @@ public class CreateOrderForBook_ViewBinding extends BaseActivity2_ViewBinding {
     target.bankIcon = null;
     target.bankNameTv = null;
     target.cardNoTv = null;
-    target.a1 = null;
+    target.iconOne = null;
     target.yueandyujishouyi = null;
     target.selectPayType = null;
     target.lastMoneyTv = null;
@@ -204,7 +204,7 @@ public class CreateOrderForBook_ViewBinding extends BaseActivity2_ViewBinding {
     target.doClear = null;
     target.errorTv = null;
     target.toSelectCoupon = null;
-    target.a2 = null;
+    target.iconTwo = null;
     target.incomeMoneyTv = null;
     target.accountBalanceTv = null;
     target.gochargeTv = null;

@@ -952,7 +952,7 @@ public class CreateOrderForCollective extends BaseActivity2 {
      * 优惠券  点击选择显示弹框
      */
     public void showYouhuiquanDialog(ArrayList<PayCashCoupon> arrayAll1, int redListSize1, int incListsize1) {
-        DialogUtils.showCouponDialog(this, arrayAll1, new WeakHandler(new Handler.Callback() {
+        DialogUtils.showCouponSelectDialog(this, arrayAll1, new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg != null) {

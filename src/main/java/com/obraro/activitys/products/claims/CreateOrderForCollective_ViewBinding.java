@@ -73,7 +73,7 @@ public class CreateOrderForCollective_ViewBinding extends BaseActivity2_ViewBind
     target.bankIcon = Utils.findRequiredViewAsType(source, R.id.bankIcon, "field 'bankIcon'", ImageView.class);
     target.bankNameTv = Utils.findRequiredViewAsType(source, R.id.bankNameTv, "field 'bankNameTv'", TextView.class);
     target.cardNoTv = Utils.findRequiredViewAsType(source, R.id.cardNoTv, "field 'cardNoTv'", TextView.class);
-    target.a1 = Utils.findRequiredViewAsType(source, R.id.a1, "field 'a1'", ImageView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.a1, "field 'a1'", ImageView.class);
     target.yueandyujishouyi = Utils.findRequiredViewAsType(source, R.id.yueandyujishouyi, "field 'yueandyujishouyi'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.selectPayType, "field 'selectPayType' and method 'OnClick'");
     target.selectPayType = Utils.castView(view, R.id.selectPayType, "field 'selectPayType'", RelativeLayout.class);
@@ -120,7 +120,7 @@ public class CreateOrderForCollective_ViewBinding extends BaseActivity2_ViewBind
     });
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.errorTv, "field 'errorTv'", TextView.class);
     target.toSelectCoupon = Utils.findRequiredViewAsType(source, R.id.toSelectCoupon, "field 'toSelectCoupon'", TextView.class);
-    target.a2 = Utils.findRequiredViewAsType(source, R.id.a2, "field 'a2'", ImageView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.a2, "field 'a2'", ImageView.class);
     target.incomeMoneyTv = Utils.findRequiredViewAsType(source, R.id.incomeMoneyTv, "field 'incomeMoneyTv'", TextView.class);
     target.accountBalanceTv = Utils.findRequiredViewAsType(source, R.id.accountBalanceTv, "field 'accountBalanceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.gochargeTv, "field 'gochargeTv' and method 'OnClick'");
@@ -183,7 +183,7 @@ public class CreateOrderForCollective_ViewBinding extends BaseActivity2_ViewBind
     target.bankIcon = null;
     target.bankNameTv = null;
     target.cardNoTv = null;
-    target.a1 = null;
+    target.leftIcon = null;
     target.yueandyujishouyi = null;
     target.selectPayType = null;
     target.lastMoneyTv = null;
@@ -194,7 +194,7 @@ public class CreateOrderForCollective_ViewBinding extends BaseActivity2_ViewBind
     target.doClear = null;
     target.errorTv = null;
     target.toSelectCoupon = null;
-    target.a2 = null;
+    target.rightIcon = null;
     target.incomeMoneyTv = null;
     target.accountBalanceTv = null;
     target.gochargeTv = null;

@@ -19,7 +19,7 @@ import android.widget.ViewSwitcher;
 
 import com.obraro.R;
 import com.obraro.response.AttachmentsItem;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 
@@ -40,13 +40,13 @@ public class ImgShowByImageSwitcher extends Activity implements ViewSwitcher.Vie
      * Shared by the double-tap and fling handlers, so a fling can undo a zoom started by a double
      * tap.
      */
-    private boolean isScaled = false;
+    public boolean isScaled = false;
 
-    private ImageSwitcher imgSwitcher;
-    private TextView imgIndexIndicatorTv;
+    public ImageSwitcher imgSwitcher;
+    public TextView imgIndexIndicatorTv;
 
-    private HashMap<Integer, AttachmentsItem> imgMap;
-    private int curImgIndex;
+    public HashMap<Integer, AttachmentsItem> imgMap;
+    public int curImgIndex;
     private GestureDetector mGestureDetector;
     private ScaleGestureDetector mScaleGestureDetector;
 
@@ -193,10 +193,10 @@ public class ImgShowByImageSwitcher extends Activity implements ViewSwitcher.Vie
         });
     }
 
-    private BitmapDrawable getISDrawable(int index) {
+    public BitmapDrawable getISDrawable(int index) {
         // Loads the bitmap for this index synchronously from the image loader, using the
         // attachment's URL.
-        Bitmap bit = d_2.a().a(imgMap.get(index).getUrl());
+        Bitmap bit = ImageLoader.getInstance().loadImageSync(imgMap.get(index).getUrl());
         return new BitmapDrawable(bit);
     }
 

@@ -24,9 +24,9 @@ import java.util.HashMap;
  */
 public class ImgShowByViewPager extends FragmentActivity {
     private ViewPager imgVPager;
-    private TextView imgIndexIndicatorTv;
+    public TextView imgIndexIndicatorTv;
 
-    private HashMap<Integer, AttachmentsItem> imgMap;
+    public HashMap<Integer, AttachmentsItem> imgMap;
     private int curImgIndex;
 
     private GestureDetector mGestureDetector;

@@ -580,7 +580,7 @@ public class NewClaimsDetailActivity3 extends BaseActivity2 implements ListBaseA
 
         if (!TextUtils.isEmpty(claimDetailBean.getActivityDesc())) {
             dialogTitle = claimDetailBean.getActivityDesc();
-            dialogUrl = AppConstants.BASE_URL + claimDetailBean.getActivityUrl();
+            dialogUrl = AppConstants.baseUrl + claimDetailBean.getActivityUrl();
             if (claimDetailBean.getPayAmount() != null && claimDetailBean.getPayCoupon() != null) {
                 // For example, a pay amount of 100 and a coupon of 50 give "100元+50体验金
                 // 立享150.0元收益"; doubleValue prints the sum with a decimal point.

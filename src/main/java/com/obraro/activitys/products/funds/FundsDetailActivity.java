@@ -18,13 +18,13 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.account.ConfigId;
-import com.obraro.data.controller.funds.FundsDetailController;
+import com.obraro.data.financing.FpInfoDetailController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.PublicFundsItem;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.AmountUtils;
+import com.obraro.utils.BankIconUtils;
 import com.obraro.utils.JsonUtils;
-import com.obraro.utils.LayoutUtils;
+import com.obraro.utils.DensityUtils;
 import com.obraro.utils.LogUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
@@ -82,8 +82,8 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
         sv.proImg.setImageDrawable(StringUtils.getProgressDrawable(this, 0, R.drawable.circle_list_remaining, R.drawable.circle_list_bought, R.drawable.circle_list_top));
         // The ring is sized as a fraction of initHeight, so it is square. For example, 1920 gives
         // 215 and 1080 gives 120.
-        LayoutUtils.setWidth(sv.proImg, initHeight * 215 / 1920);
-        LayoutUtils.setHeight(sv.proImg, initHeight * 215 / 1920);
+        DensityUtils.setWidth(sv.proImg, initHeight * 215 / 1920);
+        DensityUtils.setHeight(sv.proImg, initHeight * 215 / 1920);
 
         sv.invAmountEdi.addTextChangedListener(new TextWatcher() {
             @Override
@@ -119,7 +119,7 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
         }
     }
 
-    private FundsDetailController detailController;
+    private FpInfoDetailController detailController;
 
     /**
      * Sends one request per call. The loading dialog is dismissed on both success and failure.
@@ -127,7 +127,7 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
     private void getFundsDetail() {
         showProDialogCancel();
         if (detailController == null) {
-            detailController = new FundsDetailController(this, new DataCallback() {
+            detailController = new FpInfoDetailController(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String msg) {
                     disProDialog();
@@ -144,7 +144,7 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
                 }
             });
         }
-        detailController.requestFundsDetail(productId, periodNo);
+        detailController.fetchDetail(productId, periodNo);
     }
 
     private PublicFundsItem fundsItem;
@@ -219,7 +219,7 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
                 }
 
                 //验证金额
-                BigDecimal remainder = AmountUtils.getStepRemainder(investAmount, fundsItem.getMinBidAmount(), fundsItem.getStepAmount());
+                BigDecimal remainder = BankIconUtils.remainderAfterSubtract(investAmount, fundsItem.getMinBidAmount(), fundsItem.getStepAmount());
                 // compareTo is used here rather than equals, so 0.00 still counts as zero.
                 if (remainder.compareTo(BigDecimal.ZERO) != 0) {
                     ToastUtils.show(this, "起投量为" + minBidAmount + "，每次递增金额为" + fundsItem.getStepAmount());

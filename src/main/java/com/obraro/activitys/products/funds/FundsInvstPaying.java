@@ -21,13 +21,13 @@ import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.TradingRecordActivity;
 import com.obraro.activitys.personal.account.SettingTradePwdActivity;
 import com.obraro.activitys.web.ZhifuWeb;
-import com.obraro.data.controller.invest.InvestCommitController;
-import com.obraro.data.controller.invest.RelatedInvestController;
+import com.obraro.data.financing.FpBidConfirmController;
+import com.obraro.data.financing.FpBidOrderInfoController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.response.funds.FundsPayDataHolder;
 import com.obraro.utils.ActivityNavigator;
-import com.obraro.utils.AmountFormatUtils;
-import com.obraro.utils.AmountUtils;
+import com.obraro.utils.MoneyFormatter;
+import com.obraro.utils.BankIconUtils;
 import com.obraro.utils.JsonUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.custom.AgreeProtocolView;
@@ -78,9 +78,9 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
         TradersPswdView tradPswView;
     }
 
-    private RelatedInvestController relatInvstController;
+    private FpBidOrderInfoController relatInvstController;
     private FundsPayDataHolder dataHolder;
-    private InvestCommitController invstCommitController;
+    private FpBidConfirmController invstCommitController;
 
     @Override
     public void initView() {
@@ -171,7 +171,7 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
         showProDialogCancel();
         // Each controller and its callback are built once and reused on later loads or commits.
         if (relatInvstController == null) {
-            relatInvstController = new RelatedInvestController(FundsInvstPaying.this, new DataCallback() {
+            relatInvstController = new FpBidOrderInfoController(FundsInvstPaying.this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String json) {
                     disProDialog();
@@ -186,11 +186,11 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
                 }
             });
         }
-        relatInvstController.load(productId, periodNo);
+        relatInvstController.fetchOrderInfo(productId, periodNo);
     }
 
     private void setInvstAmountToView(BigDecimal n) {
-        sv.invstAmountEdi.setText(AmountFormatUtils.formatAmount(n.doubleValue()));
+        sv.invstAmountEdi.setText(MoneyFormatter.format(n.doubleValue()));
     }
 
     private void initPagePerformace(FundsPayDataHolder data) {
@@ -322,7 +322,7 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
                 if (!cv.bankcardPayView.isBankcardAvailable()) {
                     checkTradePsw();
                 } else {
-                    if (AmountUtils.checkCardNo(this, cv.bankcardPayView.getCardNo())) {
+                    if (BankIconUtils.checkBankCardInput(this, cv.bankcardPayView.getCardNo())) {
                         checkTradePsw();
                     }
                 }
@@ -381,7 +381,7 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
     private void doInvest(double amount, String pid, String periodNo, double bankPay, double cashPay, String tpwd, String bankNo, String voucherNo) {
         showProDialogCancel();
         if (invstCommitController == null) {
-            invstCommitController = new InvestCommitController(FundsInvstPaying.this, new DataCallback() {
+            invstCommitController = new FpBidConfirmController(FundsInvstPaying.this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String json) {
                     sv.tradPswView.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
                     }
                     if (toLianLian) {
                         Bundle b1 = new Bundle();
-                        if (AmountUtils.checkCardNo(FundsInvstPaying.this, cv.bankcardPayView.getCardNo())) {
+                        if (BankIconUtils.checkBankCardInput(FundsInvstPaying.this, cv.bankcardPayView.getCardNo())) {
                             b1.putString("bankcardnum", cv.bankcardPayView.getCardNo());
                         }
                         // Only the card portion is paid on the web page, and it is sent as
@@ -440,7 +440,7 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
                 }
             });
         }
-        invstCommitController.commit(amount, pid, periodNo, bankPay, cashPay, tpwd, bankNo, voucherNo);
+        invstCommitController.submitBid(amount, pid, periodNo, bankPay, cashPay, tpwd, bankNo, voucherNo);
     }
 
     @Override

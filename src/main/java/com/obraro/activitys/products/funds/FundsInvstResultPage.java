@@ -12,9 +12,9 @@ import com.android.pc.ioc.g.c_2;
 import com.android.pc.ioc.g.h;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
-import com.obraro.data.request.funds.OrderDetailRequest;
+import com.obraro.data.financing.FpReturnController;
 import com.obraro.data.net.DataCallback;
-import com.obraro.utils.DateFormatUtil;
+import com.obraro.utils.DateUtils2;
 import com.obraro.utils.ToastUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -46,7 +46,7 @@ public class FundsInvstResultPage extends BaseActivity implements TraceFieldInte
     @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
     ClickViews cv;
 
-    private OrderDetailRequest returnController;
+    private FpReturnController returnController;
 
     @Override
     public void initView() {
@@ -80,7 +80,7 @@ public class FundsInvstResultPage extends BaseActivity implements TraceFieldInte
         // The request object is built once and reused, so repeated calls share one callback bound
         // to this activity.
         if (returnController == null) {
-            returnController = new OrderDetailRequest(this, new DataCallback() {
+            returnController = new FpReturnController(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String content) {
                     // All three fields must be present as longs; if any is missing the JSON error
@@ -89,9 +89,9 @@ public class FundsInvstResultPage extends BaseActivity implements TraceFieldInte
                         JSONObject jsonObject = NBSJSONObjectInstrumentation.init(content);
                         // Timestamps are shown as day-only dates, for example a payTime on the
                         // fifth of March prints as yyyy-MM-dd with no time part.
-                        sv.rollinDateTv.setText(DateFormatUtil.format(jsonObject.getLong("payTime"), "yyyy-MM-dd"));
-                        sv.startBonusDateTv.setText(DateFormatUtil.format(jsonObject.getLong("incomeTime"), "yyyy-MM-dd"));
-                        sv.recruitmentEndDateTv.setText(DateFormatUtil.format(jsonObject.getLong("fullTime"), "yyyy-MM-dd"));
+                        sv.rollinDateTv.setText(DateUtils2.format(jsonObject.getLong("payTime"), "yyyy-MM-dd"));
+                        sv.startBonusDateTv.setText(DateUtils2.format(jsonObject.getLong("incomeTime"), "yyyy-MM-dd"));
+                        sv.recruitmentEndDateTv.setText(DateUtils2.format(jsonObject.getLong("fullTime"), "yyyy-MM-dd"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -104,7 +104,7 @@ public class FundsInvstResultPage extends BaseActivity implements TraceFieldInte
             });
         }
 
-        returnController.request(orderId);
+        returnController.fetchReturn(orderId);
     }
 
     public void onmyclick(View view) {

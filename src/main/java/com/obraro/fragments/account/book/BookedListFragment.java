@@ -77,7 +77,7 @@ public class BookedListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public int isOwnerActive() {
+	public int getRecyclerViewId() {
 		return R.id.rv_list1;
 	}
 

@@ -76,7 +76,7 @@ public class BookingListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public int isOwnerActive() {
+	public int getRecyclerViewId() {
 		return R.id.rv_list;
 	}
 

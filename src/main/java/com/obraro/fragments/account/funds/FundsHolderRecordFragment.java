@@ -50,7 +50,7 @@ public class FundsHolderRecordFragment extends ListFragmentBase implements Adapt
     @Override
     public void initData() {
         super.initData();
-        initDialog();
+        requestData();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FundsHolderRecordFragment extends ListFragmentBase implements Adapt
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // The controller is built once and reused; every later call only requests another page.
         if (recordRequest == null) {
             recordRequest = new FpOrderHoldController(getActivity(), new DataCallback() {

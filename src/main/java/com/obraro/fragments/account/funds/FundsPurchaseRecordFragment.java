@@ -3,8 +3,8 @@ package com.obraro.fragments.account.funds;
 import android.annotation.SuppressLint;
 
 import com.obraro.R;
-import com.obraro.adapter.FundsRecordAdapter;
-import com.obraro.data.api.funds.FundsPurchaseRequest;
+import com.obraro.adapter.FundsHoldAdapter;
+import com.obraro.data.financing.FpOrderRecordController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.response.funds.FundsPurchaseBean;
@@ -22,8 +22,8 @@ import java.util.HashMap;
  */
 @SuppressLint("ValidFragment")
 public class FundsPurchaseRecordFragment extends ListFragmentBase{
-	private FundsPurchaseRequest purchaseRequest;
-	private FundsRecordAdapter adapter;
+	private FpOrderRecordController purchaseRequest;
+	private FundsHoldAdapter adapter;
 	private HashMap<String, ArrayList<FundsPurchaseRecordItem>> recordsByDate;
 	@Override
 	public int getLayoutId() {
@@ -32,13 +32,13 @@ public class FundsPurchaseRecordFragment extends ListFragmentBase{
 	@Override
 	public void onResume() {
 		super.onResume();
-		loadData();
+		requestData();
 	}
 	
 	@Override
 	public void initView() {
 		super.initView();
-		adapter=new FundsRecordAdapter(getActivity());
+		adapter=new FundsHoldAdapter(getActivity());
 		recordsByDate=new HashMap<String, ArrayList<FundsPurchaseRecordItem>>();
 		listView.setAdapter(adapter);
 
@@ -52,22 +52,22 @@ public class FundsPurchaseRecordFragment extends ListFragmentBase{
 	
 
 	@Override
-	protected void loadData() {
+	public void requestData() {
 		// The request and its callback are built once and reused, so every page and refresh goes
 		// through the same callback.
 		if (purchaseRequest==null) {
-			purchaseRequest = new FundsPurchaseRequest(getActivity(), new DataCallback() {
+			purchaseRequest = new FpOrderRecordController(getActivity(), new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String jsonStr) {
-					prepareAdapter(adapter);
+					onDataLoaded(adapter);
 					// 刷新或第一页时清空按日期分组的记录
-					if(isRefresh||pageIndex==0){
+					if(isRefreshing||currentPage==0){
 						recordsByDate.clear();
 					}
 					FundsPurchaseBean obj=JsonUtils.fromJson(jsonStr, FundsPurchaseBean.class);
 					if(obj==null){
 						ToastUtils.showResource(getActivity(), R.string.net_busy);
-						refreshListView.onRefreshComplete();
+						listView.onRefreshComplete();
 					}else{
 						for(FundsPurchaseRecordsWithDate date:obj.getData()){
 							String json=date.getDate();
@@ -81,10 +81,10 @@ public class FundsPurchaseRecordFragment extends ListFragmentBase{
 								date.getList().get(0).setfDate(json);
 								recordsByDate.put(json, date.getList());
 							}
-							adapter.dataList.addAll(date.getList());
+							adapter.items.addAll(date.getList());
 						}
 						adapter.notifyDataSetChanged();
-						completeLoading(adapter,obj.getPage().getTotalPage());
+						onPageLoaded(adapter,obj.getPage().getTotalPage());
 					}
 				}
 				@Override
@@ -92,9 +92,9 @@ public class FundsPurchaseRecordFragment extends ListFragmentBase{
 				}
 			});
 		}
-		// pageIndex and pageSize come from ListFragmentBase, which moves them between refresh and
+		// currentPage and pageSize come from ListFragmentBase, which moves them between refresh and
 		// load-more.
-		purchaseRequest.request(pageIndex, pageSize);
+		purchaseRequest.fetchRecordPage(currentPage, pageSize);
 	}
 
 }

@@ -50,7 +50,7 @@ public class FundsRedemptionRecordFragment extends ListFragmentBase implements A
     @Override
     public void initData() {
         super.initData();
-        initDialog();
+        requestData();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FundsRedemptionRecordFragment extends ListFragmentBase implements A
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // The controller is built once; later calls reuse it and only request the next page.
         if (recordRequest == null) {
             recordRequest = new FpOrderRepurchaseController(activity, new DataCallback() {

@@ -73,7 +73,7 @@ public class NoticeListFragment extends BaseListFragment {
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list;
     }
 

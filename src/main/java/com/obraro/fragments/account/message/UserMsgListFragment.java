@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UserMsgListFragment extends BaseListFragment {
     /**
@@ -72,7 +72,7 @@ public class UserMsgListFragment extends BaseListFragment {
         super.initView();
         // Registers on the event bus so a registration event can reload the list; unregistered in
         // onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initTypeGrid();
         initMessageList();
     }
@@ -129,7 +129,7 @@ public class UserMsgListFragment extends BaseListFragment {
     }
 
     @Override
-    public int isOwnerActive() {
+    public int getRecyclerViewId() {
         return R.id.rv_list1;
     }
 
@@ -274,7 +274,7 @@ public class UserMsgListFragment extends BaseListFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event) {
         // Only the "regist_success" event triggers a reload from the first page.
         if (!StringUtils.isEmpty(event) && event.equals("regist_success")) {
@@ -284,7 +284,7 @@ public class UserMsgListFragment extends BaseListFragment {
 
     @Override
     public void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -36,8 +36,7 @@ public class ClaimsRecordFragment extends ListFragmentBase {
     @Override
     public void initData() {
         super.initData();
-        // initDialog here is the page loader, not a dialog. It requests the current page.
-        initDialog();
+        requestData();
     }
 
     @Override
@@ -53,7 +52,7 @@ public class ClaimsRecordFragment extends ListFragmentBase {
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // The loader is built once. Later calls reuse it and only request the current page.
         if (recordLoader == null) {
             recordLoader = new UserClaimRecords(activity, new DataCallback() {

@@ -43,8 +43,7 @@ public class PaymentReturnEndFragment extends ListFragmentBase {
     @Override
     public void initData() {
         super.initData();
-        // initDialog is the page loader here. It fetches the current page.
-        initDialog();
+        requestData();
     }
 
     @Override
@@ -53,7 +52,7 @@ public class PaymentReturnEndFragment extends ListFragmentBase {
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // The loader is created once. Later calls reuse it and only request the current page.
         if (endLoader == null) {
             endLoader = new ClaimsFinishController(activity, new DataCallback() {

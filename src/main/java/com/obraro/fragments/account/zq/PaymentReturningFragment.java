@@ -43,8 +43,7 @@ public class PaymentReturningFragment extends ListFragmentBase {
     @Override
     public void initData() {
         super.initData();
-        // initDialog acts as the page loader and requests the current page.
-        initDialog();
+        requestData();
     }
 
     @Override
@@ -53,7 +52,7 @@ public class PaymentReturningFragment extends ListFragmentBase {
     }
 
     @Override
-    protected void initDialog() {
+    public void requestData() {
         // The loader is created once. Subsequent calls reuse it and just fetch the current page.
         if (returningLoader == null) {
             returningLoader = new ReceivableList(activity, new DataCallback() {

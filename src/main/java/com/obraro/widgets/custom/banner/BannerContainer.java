@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.obraro.R;
 import com.obraro.adapter.MainPagerAdapter;
 import com.obraro.database.BannerStore;
@@ -239,7 +239,7 @@ public abstract class BannerContainer  extends FrameLayout {
      */
     protected void dealBannerData(String result) {
         bannerList = JsonUtils.fromJsonType(
-                result, new a_2<ArrayList<ActivityItem>>(){}.b());
+                result, new TypeToken<ArrayList<ActivityItem>>(){}.getType());
 
         if(bannerList != null && bannerList.size() != 0){
             updateBannersDataInMainThread();

@@ -54,7 +54,7 @@ public class ActivityTipView extends FrameLayout {
 	 */
 	public void initView(String imgStr, final String linkUrl) {
 		if (imgStr != null) {
-			Glide.with(context).load(imgStr).override(317, 350).f().d().into(activateImgv);
+			Glide.with(context).load(imgStr).override(317, 350).crossFade().centerCrop().into(activateImgv);
 			closeImgv.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

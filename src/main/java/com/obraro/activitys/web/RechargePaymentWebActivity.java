@@ -1,0 +1,30 @@
+package com.obraro.activitys.web;
+
+import android.os.Bundle;
+
+import com.obraro.activitys.personal.RechargeResult;
+import com.obraro.utils.IntentUtils;
+
+/**
+ * 充值的连连支付页：充值金额 money，付完进充值结果页；返回直接关闭（调用方留在充值页）。
+ */
+public class RechargePaymentWebActivity extends PaymentWebActivity {
+
+    @Override
+    protected void initRequestParameters() {
+        super.initRequestParameters();
+        params.put("money_order", getIntent().getStringExtra("money"));
+    }
+
+    @Override
+    protected String getPayPath() {
+        return "/pay/recharge/recharge.htm";
+    }
+
+    @Override
+    protected void jumpToResultPage() {
+        Bundle bundle = new Bundle();
+        bundle.putString("money", params.get("money_order"));
+        IntentUtils.startActivity(this, RechargeResult.class, bundle);
+    }
+}

@@ -1,0 +1,20 @@
+package com.obraro.adapter;
+
+import android.view.View;
+
+import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * RecyclerView item-click listener (BRVAH's OnItemClickListener) whose callback takes the adapter
+ * under its BaseQuickAdapter type.
+ */
+public abstract class OnItemClickListener extends com.b.a.a.a.d.c {
+
+	public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
+
+	@Override
+	public void onSimpleItemClick(c_2 adapter, View view, int position) {
+		onSimpleItemClick((BaseQuickAdapter) adapter, view, position);
+	}
+}

@@ -1,0 +1,4 @@
+package com.obraro.data.net;
+
+public interface GetDataCallback extends DataCallback {
+}

@@ -1,0 +1,12 @@
+package com.obraro.response;
+
+/**
+ * EventBus message posted by the products list with the name of the current activity area.
+ */
+public class ActivityTitleMsg {
+    private String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

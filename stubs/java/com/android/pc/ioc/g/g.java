@@ -1,0 +1,12 @@
+// Stand-in for the com.android.pc.ioc view-injection library: no-arg init method, called once after injection.
+package com.android.pc.ioc.g;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface g {
+}

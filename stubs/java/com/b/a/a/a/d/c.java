@@ -1,0 +1,45 @@
+// Stand-in for the BRVAH library (obfuscated name of OnItemClickListener): a touch listener for
+// RecyclerView.addOnItemTouchListener that reports taps on data rows by data position
+// (header rows not counted); taps on header, empty view and footer are not reported.
+package com.b.a.a.a.d;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.b.a.a.a.c_2;
+
+public abstract class c implements RecyclerView.OnItemTouchListener {
+    private GestureDetector detector;
+
+    public abstract void onSimpleItemClick(c_2 adapter, View view, int position);
+
+    @Override
+    public boolean onInterceptTouchEvent(final RecyclerView rv, MotionEvent e) {
+        if (detector == null)
+            detector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent ev) {
+                    View row = rv.findChildViewUnder(ev.getX(), ev.getY());
+                    if (row != null && rv.getAdapter() instanceof c_2) {
+                        c_2 adapter = (c_2) rv.getAdapter();
+                        int position = rv.getChildAdapterPosition(row) - adapter.getHeaderLayoutCount();
+                        if (position >= 0 && position < adapter.p().size())
+                            onSimpleItemClick(adapter, row, position);
+                    }
+                    return false;
+                }
+            });
+        detector.onTouchEvent(e);
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
+    }
+}

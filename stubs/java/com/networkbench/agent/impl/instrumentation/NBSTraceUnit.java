@@ -1,0 +1,5 @@
+// Stand-in for the NetworkBench (Tingyun) APM agent.
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceUnit {
+}

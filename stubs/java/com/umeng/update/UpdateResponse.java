@@ -1,0 +1,7 @@
+// Stand-in for the Umeng update SDK.
+package com.umeng.update;
+
+public class UpdateResponse {
+    /** version */
+    public String d;
+}
