@@ -87,6 +87,14 @@ public class ApiStubServer {
         }
     }
 
+    /** Forgets the answers given by calls and the requests received. */
+    public void reset() {
+        answers.clear();
+        synchronized (requests) {
+            requests.clear();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
