@@ -1,0 +1,29 @@
+package com.obraro.activitys.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obraro.R;
+import com.obraro.activitys.personal.account.ScreenTest;
+import com.obraro.activitys.personal.findmore.AboutUs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindTest extends ScreenTest {
+
+    @Test
+    public void showsANewVersionAndOpensAboutUs() throws Exception {
+        ok("/app/checkVersion", "{\"update\":true,\"versionCN\":\"V2.0\",\"isForce\":0}");
+        Find find = start(Find.class);
+        await(() -> find.findViewById(R.id.versionRed).getVisibility() == View.VISIBLE);
+        assertEquals("有新版本 V2.0", ((TextView) find.findViewById(R.id.versionDes)).getText().toString());
+        click(find, R.id.toAboutUs);
+        AboutUs about = start(AboutUs.class, next(find));
+        assertEquals("service@company.example", ((TextView) about.findViewById(R.id.email)).getText().toString());
+    }
+}
