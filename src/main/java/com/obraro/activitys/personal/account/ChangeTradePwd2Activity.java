@@ -14,7 +14,7 @@ import com.obraro.data.net.GetDataCallback;
 import com.obraro.utils.SoftInputUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
-import com.obraro.widgets.custom.TradePwdView2;
+import com.obraro.widgets.custom.TradePwdView;
 
 /**
  * Second step: collects the new trade password and submits it.
@@ -22,7 +22,7 @@ import com.obraro.widgets.custom.TradePwdView2;
 public class ChangeTradePwd2Activity extends BaseActivity2 {
 
     @BindView(R.id.tradPswView)
-    TradePwdView2 tradPswView;
+    TradePwdView tradPswView;
 
     @BindView(R.id.doCommit)
     TextView doCommit;

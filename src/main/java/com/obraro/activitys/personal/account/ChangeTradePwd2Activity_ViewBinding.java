@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity2_ViewBinding;
-import com.obraro.widgets.custom.TradePwdView2;
+import com.obraro.widgets.custom.TradePwdView;
 
 /**
  * Binds tradPswView and doCommit of ChangeTradePwd2Activity and sends doCommit clicks to OnClick.
@@ -32,7 +32,7 @@ public class ChangeTradePwd2Activity_ViewBinding extends BaseActivity2_ViewBindi
     this.target = target;
 
     View view;
-    target.tradPswView = Utils.findRequiredViewAsType(source, R.id.tradPswView, "field 'tradPswView'", TradePwdView2.class);
+    target.tradPswView = Utils.findRequiredViewAsType(source, R.id.tradPswView, "field 'tradPswView'", TradePwdView.class);
     view = Utils.findRequiredView(source, R.id.doCommit, "field 'doCommit' and method 'OnClick'");
     target.doCommit = Utils.castView(view, R.id.doCommit, "field 'doCommit'", TextView.class);
     viewDoCommit = view;

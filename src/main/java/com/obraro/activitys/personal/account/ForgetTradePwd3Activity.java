@@ -12,7 +12,7 @@ import com.obraro.data.account.ResetTradePwdStep4Controller;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
-import com.obraro.widgets.custom.TradePwdView2;
+import com.obraro.widgets.custom.TradePwdView;
 
 /**
  * Final step: reads the new trade password from TradePwdView and submits it; on success shows a
@@ -20,7 +20,7 @@ import com.obraro.widgets.custom.TradePwdView2;
  */
 public class ForgetTradePwd3Activity extends WithInputMethodActivity {
     @BindView(R.id.tradPswView)
-    TradePwdView2 tradPswView;
+    TradePwdView tradPswView;
     @BindView(R.id.doCommit)
     TextView doCommit;
 

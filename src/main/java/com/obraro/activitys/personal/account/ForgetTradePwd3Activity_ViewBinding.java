@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity2_ViewBinding;
-import com.obraro.widgets.custom.TradePwdView2;
+import com.obraro.widgets.custom.TradePwdView;
 
 /**
  * Binds the password view and the submit button of ForgetTradePwd3Activity, wiring the button to
@@ -32,7 +32,7 @@ public class ForgetTradePwd3Activity_ViewBinding extends BaseActivity2_ViewBindi
     this.target = target;
 
     View view;
-    target.tradPswView = Utils.findRequiredViewAsType(source, R.id.tradPswView, "field 'tradPswView'", TradePwdView2.class);
+    target.tradPswView = Utils.findRequiredViewAsType(source, R.id.tradPswView, "field 'tradPswView'", TradePwdView.class);
     view = Utils.findRequiredView(source, R.id.doCommit, "field 'doCommit' and method 'OnClick'");
     target.doCommit = Utils.castView(view, R.id.doCommit, "field 'doCommit'", TextView.class);
     view2131427495 = view;

@@ -12,12 +12,12 @@ import com.obraro.activitys.base.WithInputMethodActivity;
 import com.obraro.data.account.identity.SetTradePwdRequest;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
-import com.obraro.widgets.custom.TradePwdView2;
+import com.obraro.widgets.custom.TradePwdView;
 
 public class SettingTradePwdActivity extends WithInputMethodActivity {
 
     @BindView(R.id.tradPswView)
-    TradePwdView2 tradPswView;
+    TradePwdView tradPswView;
 
     @BindView(R.id.doCommit)
     TextView doCommit;

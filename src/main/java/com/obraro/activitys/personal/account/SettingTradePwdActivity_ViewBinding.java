@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity2_ViewBinding;
-import com.obraro.widgets.custom.TradePwdView2;
+import com.obraro.widgets.custom.TradePwdView;
 
 /**
  * Binds the password input and commit button, forwarding commit clicks to OnClick.
@@ -31,7 +31,7 @@ public class SettingTradePwdActivity_ViewBinding extends BaseActivity2_ViewBindi
 
         View view;
         // Throws if the layout lacks a TradePwdView with this id, which getNeedFocus depends on.
-        target.tradPswView = Utils.findRequiredViewAsType(source, R.id.tradPswView, "field 'tradPswView'", TradePwdView2.class);
+        target.tradPswView = Utils.findRequiredViewAsType(source, R.id.tradPswView, "field 'tradPswView'", TradePwdView.class);
         view = Utils.findRequiredView(source, R.id.doCommit, "field 'doCommit' and method 'OnClick'");
         target.doCommit = Utils.castView(view, R.id.doCommit, "field 'doCommit'", TextView.class);
         view2131427495 = view;

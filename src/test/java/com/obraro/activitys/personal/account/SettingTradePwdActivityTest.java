@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import com.obraro.App;
 import com.obraro.R;
-import com.obraro.widgets.custom.TradePwdView2;
+import com.obraro.widgets.custom.TradePwdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTradePwdActivityTest extends ScreenTest {
 
-    /** Puts six digits into the screen's trade password slots, as the number pad does. */
+    /** Types 1 to 6 into the screen's six trade password boxes. */
     static void enterTradePwd(Activity a) {
-        TradePwdView2 view = a.findViewById(R.id.tradPswView);
-        for (int i = 1; i <= 6; i++) {
-            view.addData("" + i);
+        TradePwdView view = a.findViewById(R.id.tradPswView);
+        for (int i = 0; i < 6; i++) {
+            view.getWhich(i).setText("" + (i + 1));
         }
     }
 
