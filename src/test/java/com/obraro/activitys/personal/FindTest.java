@@ -12,16 +12,19 @@ import com.obraro.activitys.personal.findmore.AboutUs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindTest extends ScreenTest {
 
     @Test
-    public void showsANewVersionAndOpensAboutUs() throws Exception {
-        ok("/app/checkVersion", "{\"update\":true,\"versionCN\":\"V2.0\",\"isForce\":0}");
+    public void showsANewVersionItsUpdateDialogAndAboutUs() throws Exception {
+        ok("/app/checkVersion", "{\"update\":true,\"versionCN\":\"V2.0\",\"isForce\":0,\"message\":\"修复问题\"}");
         Find find = start(Find.class);
         await(() -> find.findViewById(R.id.versionRed).getVisibility() == View.VISIBLE);
         assertEquals("有新版本 V2.0", ((TextView) find.findViewById(R.id.versionDes)).getText().toString());
+        click(find, R.id.toCheckUpdate);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(find, R.id.toAboutUs);
         AboutUs about = start(AboutUs.class, next(find));
         assertEquals("service@company.example", ((TextView) about.findViewById(R.id.email)).getText().toString());
