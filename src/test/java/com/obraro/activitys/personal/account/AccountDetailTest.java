@@ -10,6 +10,7 @@ import com.obraro.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailTest extends ScreenTest {
@@ -36,6 +37,9 @@ public class AccountDetailTest extends ScreenTest {
         assertEquals("13800000000", phone.getStringExtra("phoneNumber"));
         click(a, R.id.headImgRel);
         assertEquals(HeadImgSettingActivity.class.getName(), next(a).getComponent().getClassName());
+        click(a, R.id.toConfigId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sureBtn).performClick();
+        assertEquals(BindBankCardAndRealName.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
