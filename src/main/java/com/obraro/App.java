@@ -18,7 +18,7 @@ public class App extends Application {
     private static App instance;
 
     /** app 在前台（MainbaseActivity 维护） */
-    public static boolean isActive;
+    public static boolean isActive = true;
     /** 刚登录：MainActivity 启动时不再弹手势锁 */
     public static boolean pending;
     /** 服务端用户 id，用作推送别名 */

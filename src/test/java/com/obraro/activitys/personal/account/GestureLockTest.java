@@ -11,8 +11,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.obraro.App;
+import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.StubServerTest;
+import com.obraro.activitys.pre.FogetPwdSecond;
 import com.obraro.activitys.pre.Login;
 import com.obraro.activitys.pre.LoginTest;
 import com.obraro.widgets.custom.GestureLockView;
@@ -60,6 +62,18 @@ public class GestureLockTest extends StubServerTest {
         draw(lock, "1235");
         assertTrue(App.isOpenGesture() && lock.isFinishing());
         assertEquals("1235", App.getGestureKey());
+    }
+
+    @Test
+    public void returningAfterTheTimeoutAsksForTheGesture() {
+        App.setOnline(true);
+        App.setOpenGesture(true);
+        App.isActive = false;
+        App.setLastTime(System.currentTimeMillis() - AppConstants.GESTURE_TIMEOUT - 1000);
+        FogetPwdSecond screen = Robolectric.buildActivity(FogetPwdSecond.class).setup().get();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GestureLock.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("type", 0));
     }
 
     @Test
