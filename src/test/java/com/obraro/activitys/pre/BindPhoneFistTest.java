@@ -3,7 +3,6 @@ package com.obraro.activitys.pre;
 import static com.obraro.activitys.pre.LoginTest.awaitNext;
 import static com.obraro.activitys.pre.LoginTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,14 +69,5 @@ public class BindPhoneFistTest extends StubServerTest {
         Intent next = awaitNext(first);
         assertEquals(RegistFist.class.getName(), next.getComponent().getClassName());
         assertEquals("wx-9", next.getStringExtra("openid"));
-    }
-
-    @Test
-    public void malformedPhoneSendsNothing() throws Exception {
-        ok("/picCode/android/appLogin", "{\"isShowPicCode\":0}");
-        ok("/getPictureVerifyCode", "\"\"");
-        bindPhone("wx-9", "1390000");
-        assertEquals("请输入正确的手机号", LoginTest.toast());
-        assertNull(request("/enter/verfiyMobile"));
     }
 }

@@ -104,7 +104,7 @@ public class GestureLockTest extends StubServerTest {
     }
 
     @Test
-    public void forgottenGestureLogsOutAndReturnsFromLogin() throws Exception {
+    public void forgottenGestureLogsOutAndOpensLogin() throws Exception {
         App.setOnline(true);
         App.setOpenGesture(true);
         App.setGestureKey("14789");
