@@ -4,7 +4,9 @@ import static com.obraro.activitys.pre.LoginTest.awaitNext;
 import static com.obraro.activitys.pre.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.obraro.App;
@@ -43,7 +45,8 @@ public class BindPhoneFistTest extends StubServerTest {
         ok("/enter/verfiyMobile", "\"\"");
         ok("/mobileCode/android/appLogin", "\"\"");
         ok("/enter/wxLoginBind", LoginTest.USER);
-        Intent intent = awaitNext(LoginTest.weChat("wx-9"));
+        Login login = LoginTest.weChat("wx-9");
+        Intent intent = awaitNext(login);
         assertEquals(BindPhoneFist.class.getName(), intent.getComponent().getClassName());
         BindPhoneFist first = bindPhone(intent.getStringExtra("openid"), "13900000000");
         click(R.id.rightBtn);
@@ -57,6 +60,8 @@ public class BindPhoneFistTest extends StubServerTest {
         assertEquals("wx-9", request("/enter/wxLoginBind").params.get("openid"));
         assertEquals("1234", request("/enter/wxLoginBind").params.get("verfiyCode"));
         assertTrue(App.isOnline() && second.isFinishing());
+        assertTrue(login.isFinishing()); // told by BindPhoneSecond's "regist_success"
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     @Test
