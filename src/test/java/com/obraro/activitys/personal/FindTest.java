@@ -21,8 +21,9 @@ public class FindTest extends ScreenTest {
     public void showsANewVersionItsUpdateDialogAndAboutUs() throws Exception {
         ok("/app/checkVersion", "{\"update\":true,\"versionCN\":\"V2.0\",\"isForce\":0,\"message\":\"修复问题\"}");
         Find find = start(Find.class);
-        await(() -> find.findViewById(R.id.versionRed).getVisibility() == View.VISIBLE);
-        assertEquals("有新版本 V2.0", ((TextView) find.findViewById(R.id.versionDes)).getText().toString());
+        TextView versionDes = (TextView) find.findViewById(R.id.versionDes);
+        await(() -> "有新版本 V2.0".equals(versionDes.getText().toString()));
+        assertEquals(View.VISIBLE, find.findViewById(R.id.versionRed).getVisibility());
         click(find, R.id.toCheckUpdate);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(find, R.id.toAboutUs);

@@ -39,6 +39,7 @@ public class ChangePhoneNum2ActivityTest extends ScreenTest {
     @Test
     public void failedPictureCodeCheckClosesTheStep() throws Exception {
         fail("/picCode/android/changeMobile", 0, "busy");
+        ok("/getPictureVerifyCode", "\"\"");
         ChangePhoneNum2Activity a = open();
         await(() -> "数据异常，请稍后重试".equals(toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
