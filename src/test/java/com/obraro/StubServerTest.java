@@ -3,9 +3,16 @@ package com.obraro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -51,6 +58,22 @@ public abstract class StubServerTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Text of the last toast, plain or CustomToast (R.id.textView in its view), or null. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.textView);
+        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the laid-out row at child index i of list (what the item-touch listeners of the lists react to). */
+    protected static void tapRow(RecyclerView list, int i) {
+        View row = list.getChildAt(i);
+        float x = row.getLeft() + 1, y = row.getTop() + 1;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The last request the server got for path, or null. */
