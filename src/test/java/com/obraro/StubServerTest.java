@@ -67,9 +67,17 @@ public abstract class StubServerTest {
         return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the laid-out row at child index i of list (what the item-touch listeners of the lists react to). */
+    /** Lays list out at 480x800 px now (no frame comes while the clock stands still), then returns it. */
+    protected static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** Taps row i of list (child index once laid out), as the item-touch listeners of the lists expect. */
     protected static void tapRow(RecyclerView list, int i) {
-        View row = list.getChildAt(i);
+        View row = layOut(list).getChildAt(i);
         float x = row.getLeft() + 1, y = row.getTop() + 1;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
