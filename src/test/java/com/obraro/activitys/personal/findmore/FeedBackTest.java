@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obraro.R;
@@ -19,10 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowView;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -30,21 +26,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FeedBackTest.NoFileImages.class)
 public class FeedBackTest extends StubServerTest {
-
-    /** Robolectric can't decode a file: picture into an ImageView; the thumbnail stays blank. */
-    @Implements(ImageView.class)
-    public static class NoFileImages extends ShadowView {
-        @Implementation
-        protected void setImageURI(Uri uri) {
-        }
-    }
 
     private static FeedBack open(Intent intent) throws Exception {
         ReflectionHelpers.setStaticField(FeedBack.class, "uploadUrl", "");
         ok("/user/uploadUrl", "{\"uploadUrl\":\"" + server.url() + "/upload\"}");
-        FeedBack a = Robolectric.buildActivity(FeedBack.class, intent).setup().get();
+        ActivityController<FeedBack> c = Robolectric.buildActivity(FeedBack.class, intent).create();
+        // Robolectric can't decode a file: picture into the thumbnail grid, so the grid is never drawn.
+        c.get().findViewById(R.id.gd_view).setVisibility(View.GONE);
+        FeedBack a = c.start().postCreate(null).resume().visible().get();
         await(() -> !"".equals(ReflectionHelpers.getStaticField(FeedBack.class, "uploadUrl")));
         return a;
     }
