@@ -3,11 +3,14 @@ package com.obraro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiStubServer;
 
@@ -51,6 +54,12 @@ public abstract class StubServerTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Text of the last toast (ToastUtils shows its text in layout_toast's textView), or null. */
+    protected static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.obraro.R.id.textView)).getText().toString();
     }
 
     /** The last request the server got for path, or null. */

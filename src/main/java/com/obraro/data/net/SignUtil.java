@@ -9,14 +9,6 @@ import java.util.Set;
 import java.util.TreeMap;
 
 public class SignUtil {
-    static {
-        try {
-            System.loadLibrary("CTestMD5");
-        } catch (Exception e) {
-            e.toString();
-        }
-    }
-
     public static String sign(HashMap<String, String> parameter, String timeStr) throws IOException {
         StringBuilder sb = new StringBuilder();
         Set<Map.Entry<String, String>> set = new TreeMap<String, String>(parameter).entrySet(); // 字典序排序
@@ -31,5 +23,12 @@ public class SignUtil {
         return encryptByMD5(sb.toString());
     }
 
-    public static native String encryptByMD5(String input);
+    /** MD5 of the UTF-8 bytes of input, as 32 lower-case hex digits (was the native CTestMD5 library). */
+    public static String encryptByMD5(String input) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(input.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
