@@ -1,0 +1,91 @@
+package com.obraro.activitys.operation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obraro.App;
+import com.obraro.R;
+import com.obraro.StubServerTest;
+import com.obraro.activitys.personal.RechargeResult;
+import com.obraro.activitys.web.RechargePaymentWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeOrDrawActivityTest extends StubServerTest {
+
+    private static final String CARD = "{\"id\":\"7\",\"bankName\":\"招商银行\",\"bankCode\":\"03080000\",\"cardNo\":\"1111\","
+            + "\"paySingle\":5000,\"payOneDay\":50000,\"withdrawSingle\":-1,\"withdrawOneDay\":-1}";
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RechargeOrDrawActivity open(String serviceType) throws Exception {
+        ok("/bank/getBankMessage", CARD);
+        Intent intent = new Intent(App.getAppContext(), RechargeOrDrawActivity.class).putExtra("serviceType", serviceType);
+        RechargeOrDrawActivity a = Robolectric.buildActivity(RechargeOrDrawActivity.class, intent).setup().get();
+        await(() -> "尾号 1111".equals(text(a, R.id.cardNoTv)));
+        return a;
+    }
+
+    private static void enter(Activity a, int id, String amount) {
+        ((EditText) a.findViewById(id)).setText(amount);
+        a.findViewById(R.id.doCommit).performClick();
+    }
+
+    @Test
+    public void rechargePaysOnTheWebPageThenShowsTheResult() throws Exception {
+        App.setRemainingF("88.00");
+        RechargeOrDrawActivity a = open("doRecharge");
+        assertEquals("单笔限额：5000元，", text(a, R.id.paySingleTv));
+        assertEquals("账户余额：88.00元", text(a, R.id.allMoneyTv));
+        enter(a, R.id.rechargeAmountEdi, "100");
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(RechargePaymentWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("100.00", pay.getStringExtra("money"));
+        assertTrue(a.isFinishing());
+
+        RechargePaymentWebActivity web = Robolectric.buildActivity(RechargePaymentWebActivity.class, pay).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://pay.example/return_url"));
+        Intent result = shadowOf(web).getNextStartedActivity();
+        assertEquals(RechargeResult.class.getName(), result.getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+        RechargeResult shown = Robolectric.buildActivity(RechargeResult.class, result).setup().get();
+        assertTrue(text(shown, R.id.content3).contains("100.00元"));
+    }
+
+    @Test
+    public void rechargeRefusesEmptyMalformedAndUnderTenAmounts() throws Exception {
+        RechargeOrDrawActivity a = open("doRecharge");
+        enter(a, R.id.rechargeAmountEdi, "");
+        assertEquals("请输入充值金额", lastToast());
+        enter(a, R.id.rechargeAmountEdi, "9.99");
+        assertEquals("充值金额不能少于10元", lastToast());
+        enter(a, R.id.rechargeAmountEdi, "1.2.3");
+        assertEquals("输入的充值金额格式不正确", lastToast());
+        assertFalse(a.isFinishing());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void rechargeClosesWhenTheCardCannotBeLoaded() throws Exception {
+        fail("/bank/getBankMessage", 0, "未绑卡");
+        Intent intent = new Intent(App.getAppContext(), RechargeOrDrawActivity.class).putExtra("serviceType", "doRecharge");
+        RechargeOrDrawActivity a = Robolectric.buildActivity(RechargeOrDrawActivity.class, intent).setup().get();
+        await(a::isFinishing);
+        assertEquals("未绑卡", lastToast());
+    }
+}
