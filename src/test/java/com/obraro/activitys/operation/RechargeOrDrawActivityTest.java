@@ -7,20 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.personal.RechargeResult;
+import com.obraro.activitys.personal.WithDrawMoneyResult;
+import com.obraro.activitys.personal.account.SettingTradePwdActivity;
 import com.obraro.activitys.web.RechargePaymentWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeOrDrawActivityTest extends StubServerTest {
@@ -87,5 +95,71 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
         RechargeOrDrawActivity a = Robolectric.buildActivity(RechargeOrDrawActivity.class, intent).setup().get();
         await(a::isFinishing);
         assertEquals("未绑卡", lastToast());
+    }
+
+    private static RechargeOrDrawActivity openWithdraw(String balance) throws Exception {
+        App.setRemaining(balance);
+        App.setRemainingF(balance);
+        App.setTradePasswordSet(true);
+        App.setFreeTrade(false);
+        ok("/pay/withDraw/getWithDrawBaseInfo", "{\"isFree\":\"0\",\"withDrawFee\":\"2\"}");
+        return open("doDraw");
+    }
+
+    @Test
+    public void withdrawAsksForTheTradePasswordThenShowsTheResult() throws Exception {
+        ok("/pay/withdrawToLianLian", "{\"exchangeId\":123}");
+        RechargeOrDrawActivity a = openWithdraw("100.00");
+        await(() -> "手续费单笔 2元".equals(text(a, R.id.withDrawFeeTv)));
+        enter(a, R.id.drawAmountEdi, "30.50");
+        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keyboard);
+        for (int i = 0; i < 6; i++) {
+            shadowOf(keys).performItemClick(i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> request("/pay/withdrawToLianLian") != null);
+        assertEquals("123456", request("/pay/withdrawToLianLian").params.get("tradePassword"));
+        assertEquals("30.5", request("/pay/withdrawToLianLian").params.get("amount"));
+        assertEquals("7", request("/pay/withdrawToLianLian").params.get("siteUserBankId"));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
+        Intent result = shadowOf(a).getNextStartedActivity();
+        assertEquals(WithDrawMoneyResult.class.getName(), result.getComponent().getClassName());
+        assertEquals("123", result.getStringExtra("tradeNo"));
+        assertEquals("69.50", result.getStringExtra("money"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withdrawRefusesEmptyAndOverBalanceAmounts() throws Exception {
+        RechargeOrDrawActivity a = openWithdraw("100.00");
+        enter(a, R.id.drawAmountEdi, "");
+        assertEquals("请输入提现金额", lastToast());
+        ((EditText) a.findViewById(R.id.drawAmountEdi)).setText("100.01");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.overMoneyInfo).getVisibility());
+        assertFalse(a.findViewById(R.id.doCommit).isEnabled());
+        a.findViewById(R.id.doCommit).performClick();
+        assertEquals("可提现金额不足！", lastToast());
+        assertEquals(null, request("/pay/withdrawToLianLian"));
+    }
+
+    @Test
+    public void withdrawWithoutATradePasswordOpensItsSetting() throws Exception {
+        RechargeOrDrawActivity a = openWithdraw("100.00");
+        App.setTradePasswordSet(false);
+        enter(a, R.id.drawAmountEdi, "10");
+        assertEquals(SettingTradePwdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawErrorFromTheServerIsShown() throws Exception {
+        fail("/pay/withdrawToLianLian", 0, "余额不足");
+        RechargeOrDrawActivity a = openWithdraw("100.00");
+        App.setFreeTrade(true);
+        enter(a, R.id.drawAmountEdi, "10");
+        await(() -> "余额不足".equals(lastToast()));
+        assertFalse(a.isFinishing());
     }
 }
