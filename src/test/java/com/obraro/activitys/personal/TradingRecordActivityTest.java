@@ -1,0 +1,72 @@
+package com.obraro.activitys.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obraro.R;
+import com.obraro.StubServerTest;
+import com.obraro.widgets.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradingRecordActivityTest extends StubServerTest {
+
+    private static String page(int totalPage, String amount) {
+        return "{\"page\":{\"totalPage\":" + totalPage + "},\"data\":[{\"tradeTypeCn\":\"提现\",\"desc\":\"到招商银行\",\"amount\":"
+                + amount + ",\"amountF\":\"" + amount + "\",\"createTime\":\"2026-12-01\",\"remainingF\":\"69.50\"}]}";
+    }
+
+    private static String row(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the list up by 400 px and lets go, as a user asking for the next page does. */
+    private static void pullUp(PullToRefreshListView pull) {
+        long t = SystemClock.uptimeMillis();
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 100, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 100, 0));
+    }
+
+    @Test
+    public void listsRecordsAndLoadsTheNextPageUntilTheLast() throws Exception {
+        ok("/asset/tradeLogs", page(2, "-30.50"));
+        TradingRecordActivity a = Robolectric.buildActivity(TradingRecordActivity.class).setup().get();
+        PullToRefreshListView pull = a.findViewById(R.id.pull_lv);
+        ListView list = pull.getRefreshableView();
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("0", request("/asset/tradeLogs").params.get("pageNum"));
+        assertEquals("提现：到招商银行", row(list, 0, R.id.typeTv));
+        assertEquals("-30.50", row(list, 0, R.id.amountTv));
+        assertEquals("余额：  69.50", row(list, 0, R.id.statusTv));
+
+        ok("/asset/tradeLogs", page(2, "100.00"));
+        pullUp(pull);
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("1", request("/asset/tradeLogs").params.get("pageNum"));
+        assertEquals("+100.00", row(list, 1, R.id.amountTv));
+
+        server.reset();
+        pullUp(pull);
+        assertNull("no page after the last", request("/asset/tradeLogs"));
+    }
+
+    @Test
+    public void serverErrorIsShownWithAnEmptyList() throws Exception {
+        fail("/asset/tradeLogs", 0, "请先登录");
+        TradingRecordActivity a = Robolectric.buildActivity(TradingRecordActivity.class).setup().get();
+        await(() -> "请先登录".equals(lastToast()));
+        assertEquals(0, ((PullToRefreshListView) a.findViewById(R.id.pull_lv)).getRefreshableView().getAdapter().getCount());
+    }
+}
