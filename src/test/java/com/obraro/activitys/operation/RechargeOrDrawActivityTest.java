@@ -22,6 +22,7 @@ import com.obraro.activitys.personal.WithDrawMoneyResult;
 import com.obraro.activitys.personal.account.SettingTradePwdActivity;
 import com.obraro.activitys.web.RechargePaymentWebActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,13 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
 
     private static final String CARD = "{\"id\":\"7\",\"bankName\":\"招商银行\",\"bankCode\":\"03080000\",\"cardNo\":\"1111\","
             + "\"paySingle\":5000,\"payOneDay\":50000,\"withdrawSingle\":-1,\"withdrawOneDay\":-1}";
+
+    @After
+    public void forgetBalance() {
+        App.setRemaining(null);
+        App.setRemainingF(null);
+        App.setFreeTrade(false);
+    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
