@@ -1,0 +1,57 @@
+package com.obraro.fragments.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.obraro.R;
+import com.obraro.StubServerTest;
+import com.obraro.activitys.MainActivity;
+import com.obraro.activitys.products.claims.CollectiveClaimsDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tab inside MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest extends StubServerTest {
+
+    private static final String ENTRY = "{\"name\":\"签到\",\"iconUrl\":\"\",\"contentLink\":\"\"}";
+
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsTheRecommendedProductAtMostFourEntriesAndTheNewbieSteps() throws Exception {
+        ok("/app/getSiteHomeEntries", "{\"entries\":[" + ENTRY + "," + ENTRY + "," + ENTRY + "," + ENTRY + "," + ENTRY + "]}");
+        ok("/product/userRecommend", "{\"vo\":{\"productId\":\"11\",\"productName\":\"稳盈30天\",\"yieldRateCN\":\"8.50\"}}");
+        ok("/app/homeFlow", "{\"showFlow\":\"1\",\"register\":\"0\",\"bindCard\":\"0\",\"bidClaim\":\"0\"}");
+        MainActivity main = start();
+        TextView name = main.findViewById(R.id.productNameTv);
+        await(() -> "稳盈30天".equals(name.getText().toString()));
+        assertEquals("8", ((TextView) main.findViewById(R.id.yieldRateTv)).getText().toString());
+        GridView entries = main.findViewById(R.id.gd_view);
+        await(() -> entries.getAdapter().getCount() == 4);
+        assertEquals(4, entries.getNumColumns());
+        TextView register = main.findViewById(R.id.tv_xinshouzhuce);
+        await(() -> register.isClickable());
+        assertEquals("新手注册", register.getText().toString());
+    }
+
+    @Test
+    public void aRecommendedBundleOpensTheCollectiveDetail() throws Exception {
+        ok("/product/userRecommend", "{\"vo\":{\"productId\":\"31\",\"isBundle\":\"1\",\"productName\":\"集合\"}}");
+        MainActivity main = start();
+        await(() -> "集合".equals(((TextView) main.findViewById(R.id.productNameTv)).getText().toString()));
+        main.findViewById(R.id.doCommit).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CollectiveClaimsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("id"));
+    }
+}
