@@ -1,16 +1,24 @@
 package com.obraro.activitys.products.claims;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
+import com.obraro.activitys.operation.RechargeOrDrawActivity;
+import com.obraro.activitys.personal.account.BindBankCardAndRealName;
 import com.obraro.response.ClaimDetailBean;
+import com.obraro.utils.DialogUtils;
 import com.obraro.utils.JsonUtils;
 import com.obraro.widgets.custom.TradePwdView2;
 
@@ -18,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -27,34 +34,46 @@ public class CreateOrderTest extends StubServerTest {
 
     static final String CLAIM = "{\"id\":\"7\",\"claimSn\":\"C7\",\"titleName\":\"t\",\"titleDisName\":\"Claim\",\"claimsNo\":3,"
             + "\"minBidAmount\":100,\"stepAmount\":100,\"residueValue\":5000,\"maxBidAmount\":0,\"couponType\":\"1\"}";
+    static final String USER = "{\"bankMsg\":\"ICBC\",\"hasTradePwd\":true,\"isFreeTrade\":0,\"cashValue\":\"3000\",\"cashValueCN\":\"3,000.00\"}";
 
-    private CreateOrder start() throws Exception {
+    private CreateOrder start(String user, String balance) throws Exception {
         App.setOnline(true);
         App.setBindBankCard(true);
         ok("/claim/info", CLAIM);
-        ok("/account/userInfo", "{\"bankMsg\":\"ICBC\",\"hasTradePwd\":true,\"isFreeTrade\":0}");
+        ok("/account/userInfo", user);
         ok("/bank/getBankMessage", "{\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\",\"cardNo\":\"1234\"}");
-        ok("/user/paymentinfo", "{\"cashBalance\":3000,\"cashBalanceF\":\"3,000.00\"}");
+        ok("/user/paymentinfo", "{\"cashBalance\":" + balance + ",\"cashBalanceF\":\"" + balance + "\"}");
         ok("/user/calcPredictInterest", "{\"expectIncome\":\"12.50\"}");
         Intent intent = new Intent(App.getAppContext(), CreateOrder.class);
         intent.putExtra("data", JsonUtils.fromJson(CLAIM, ClaimDetailBean.class));
         CreateOrder page = Robolectric.buildActivity(CreateOrder.class, intent).setup().get();
-        await(() -> request("/user/paymentinfo") != null && request("/bank/getBankMessage") != null);
+        await(() -> request("/user/paymentinfo") != null && request("/account/userInfo") != null
+                && request("/bank/getBankMessage") != null);
+        idle(300);
         return page;
     }
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private void typeAmount(CreateOrder page, String amount) throws Exception {
+    static void typeAmount(Activity page, String amount) {
         ((EditText) page.findViewById(R.id.moneyEdi)).setText(amount);
         idle(900);
-        await(() -> request("/user/calcPredictInterest") != null);
+    }
+
+    /** Taps id after the screens' 500 ms double-tap guard. */
+    static void click(Activity page, int id) {
+        idle(600);
+        page.findViewById(id).performClick();
+    }
+
+    static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** Lets the clock run (delayed posts fire) until page starts another screen. */
-    static Intent awaitNext(android.app.Activity page) throws Exception {
+    static Intent awaitNext(Activity page) throws Exception {
         await(() -> {
             idle(100);
             return shadowOf(page).peekNextStartedActivity() != null;
@@ -62,29 +81,138 @@ public class CreateOrderTest extends StubServerTest {
         return shadowOf(page).getNextStartedActivity();
     }
 
-    private static void enterPassword(String pwd) {
-        TradePwdView2 view = ShadowDialog.getLatestDialog().findViewById(R.id.tradPswView);
+    static void enterPassword(String pwd) {
+        TradePwdView2 view = DialogUtils.getDialog().findViewById(R.id.tradPswView);
         for (char c : pwd.toCharArray()) {
             view.addData(String.valueOf(c));
         }
         idle(200);
     }
 
+    static void awaitCouponDialog(String path) throws Exception {
+        await(() -> request(path) != null && DialogUtils.getDialog() != null
+                && DialogUtils.getDialog().findViewById(R.id.listview) != null);
+    }
+
+    static void pickCoupon(int position) {
+        ListView list = DialogUtils.getDialog().findViewById(R.id.listview);
+        list.performItemClick(null, position, position);
+        idle(100);
+    }
+
     @Test
     public void investWithoutCouponPaysWithPasswordAndShowsResult() throws Exception {
         ok("/claim/bidPayCommit", "{\"toLianLian\":false,\"orderId\":\"O1\",\"orderType\":1}");
         ok("/pay/return", "{\"orderStatus\":\"1\",\"credit\":\"5\",\"grothValue\":\"6\"}");
-        CreateOrder page = start();
+        CreateOrder page = start(USER, "3000");
         typeAmount(page, "1000");
-        page.findViewById(R.id.doCommit).performClick();
+        await(() -> request("/user/calcPredictInterest") != null);
+        click(page, R.id.doCommit);
         enterPassword("123456");
-        await(() -> request("/claim/bidPayCommit") != null);
         Intent next = awaitNext(page);
         assertEquals(ClaimsInvstResultPageV2.class.getName(), next.getComponent().getClassName());
-        assertEquals("1000.0", request("/claim/bidPayCommit").params.get("bidAmount"));
-        assertEquals("123456", request("/claim/bidPayCommit").params.get("tradePassword"));
+        ApiRequest sent = new ApiRequest("/claim/bidPayCommit");
+        assertEquals("C7 1000.0 123456 1000.0  ", sent.get("claimSn") + " " + sent.get("bidAmount") + " "
+                + sent.get("tradePassword") + " " + sent.get("accountValue") + " " + sent.get("cashRedId") + " " + sent.get("couponId"));
         assertEquals("O1", next.getStringExtra("orderId"));
         assertEquals("12.50", next.getStringExtra("preIncome"));
+        assertEquals("5", next.getStringExtra("credit"));
         assertEquals(1, next.getIntExtra("payResult", 0));
+    }
+
+    @Test
+    public void pickedRedPacketLowersThePaymentAndGoesWithTheOrder() throws Exception {
+        ok("/pay/coupon/enabledIncAndRed", "{\"redList\":[{\"id\":\"R1\",\"type\":3,\"amount\":20}],"
+                + "\"incList\":[{\"id\":\"I1\",\"type\":101,\"amount\":1.5}]}");
+        CreateOrder page = start(USER, "3000");
+        typeAmount(page, "1000");
+        click(page, R.id.youhuiquanIn);
+        awaitCouponDialog("/pay/coupon/enabledIncAndRed");
+        assertEquals("C7", request("/pay/coupon/enabledIncAndRed").params.get("claimSn"));
+        pickCoupon(0);
+        assertEquals("确认支付 980.00 元", text(page, R.id.doCommit));
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        await(() -> request("/claim/bidPayCommit") != null);
+        assertEquals("R1", request("/claim/bidPayCommit").params.get("cashRedId"));
+        assertEquals("980.0", request("/claim/bidPayCommit").params.get("accountValue"));
+    }
+
+    @Test
+    public void rateCouponAddsInterestWithoutLoweringThePayment() throws Exception {
+        ok("/pay/coupon/enabledIncAndRed", "{\"redList\":[{\"id\":\"R1\",\"type\":3,\"amount\":20}],"
+                + "\"incList\":[{\"id\":\"I1\",\"type\":101,\"amount\":1.5}]}");
+        CreateOrder page = start(USER, "3000");
+        typeAmount(page, "1000");
+        click(page, R.id.youhuiquanIn);
+        awaitCouponDialog("/pay/coupon/enabledIncAndRed");
+        pickCoupon(1);
+        await(() -> "I1".equals(request("/user/calcPredictInterest").params.get("incInterestId")));
+        assertEquals("确认支付 1000.00 元", text(page, R.id.doCommit));
+        click(page, R.id.doCommit);
+        enterPassword("654321");
+        await(() -> request("/claim/bidPayCommit") != null);
+        assertEquals("I1", request("/claim/bidPayCommit").params.get("incInterestTicketId"));
+        assertEquals("", request("/claim/bidPayCommit").params.get("cashRedId"));
+    }
+
+    @Test
+    public void amountChecksShowTheirError() throws Exception {
+        CreateOrder page = start(USER, "3000");
+        typeAmount(page, "50");
+        assertEquals("输入金额小于起投金额", text(page, R.id.errorTv));
+        typeAmount(page, "6000");
+        assertEquals("输入金额超过剩余可投金额", text(page, R.id.errorTv));
+        typeAmount(page, "150");
+        assertEquals("100.00 元起投", text(page, R.id.errorTv));
+        assertEquals(false, page.findViewById(R.id.doCommit).isEnabled());
+        typeAmount(page, "");
+        assertEquals(false, page.findViewById(R.id.doCommit).isEnabled());
+    }
+
+    @Test
+    public void wrongTradePasswordShowsServerMessageInTheDialog() throws Exception {
+        fail("/claim/bidPayCommit", 3, "交易密码错误");
+        CreateOrder page = start(USER, "3000");
+        typeAmount(page, "1000");
+        click(page, R.id.doCommit);
+        Dialog dialog = DialogUtils.getDialog();
+        enterPassword("111111");
+        await(() -> "交易密码错误".equals(((TextView) dialog.findViewById(R.id.errorTv)).getText().toString()));
+        assertEquals("", ((TradePwdView2) dialog.findViewById(R.id.tradPswView)).getTradePwd());
+        assertEquals(true, dialog.isShowing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void tooLittleBalanceOffersRecharge() throws Exception {
+        CreateOrder page = start(USER, "500");
+        typeAmount(page, "1000");
+        click(page, R.id.doCommit);
+        DialogUtils.getDialog().findViewById(R.id.rightBtn).performClick();
+        Intent next = awaitNext(page);
+        assertEquals(RechargeOrDrawActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("doRecharge", next.getStringExtra("serviceType"));
+        assertNull(request("/claim/bidPayCommit"));
+    }
+
+    @Test
+    public void noCardLeadsToBindingTheCard() throws Exception {
+        CreateOrder page = start("{\"hasTradePwd\":true,\"isFreeTrade\":0}", "3000");
+        click(page, R.id.selectPayType);
+        assertEquals(BindBankCardAndRealName.class.getName(), awaitNext(page).getComponent().getClassName());
+    }
+
+    /** What the app sent to path. */
+    static class ApiRequest {
+        final java.util.Map<String, String> params;
+
+        ApiRequest(String path) {
+            params = request(path).params;
+        }
+
+        String get(String key) {
+            return params.get(key);
+        }
     }
 }
