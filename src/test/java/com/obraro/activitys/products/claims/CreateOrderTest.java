@@ -47,7 +47,7 @@ public class CreateOrderTest extends StubServerTest {
         Intent intent = new Intent(App.getAppContext(), CreateOrder.class);
         intent.putExtra("data", JsonUtils.fromJson(CLAIM, ClaimDetailBean.class));
         CreateOrder page = Robolectric.buildActivity(CreateOrder.class, intent).setup().get();
-        await(() -> request("/user/paymentinfo") != null && request("/account/userInfo") != null
+        await(() -> balance.equals(text(page, R.id.accountBalanceTv)) && request("/account/userInfo") != null
                 && request("/bank/getBankMessage") != null);
         idle(300);
         return page;
@@ -62,9 +62,10 @@ public class CreateOrderTest extends StubServerTest {
         idle(900);
     }
 
-    /** Taps id after the screens' 500 ms double-tap guard. */
-    static void click(Activity page, int id) {
-        idle(600);
+    /** Taps id after the screens' 500 ms double-tap guard (on the real clock). */
+    static void click(Activity page, int id) throws InterruptedException {
+        Thread.sleep(510);
+        idle(100);
         page.findViewById(id).performClick();
     }
 
@@ -154,6 +155,22 @@ public class CreateOrderTest extends StubServerTest {
         await(() -> request("/claim/bidPayCommit") != null);
         assertEquals("I1", request("/claim/bidPayCommit").params.get("incInterestTicketId"));
         assertEquals("", request("/claim/bidPayCommit").params.get("cashRedId"));
+    }
+
+    @Test
+    public void regularClaimOffersNoNewUserCouponAndACashCouponLowersThePayment() throws Exception {
+        ok("/pay/coupon/usableIncInterest", "{\"data\":[{\"id\":\"N1\",\"type\":1,\"amount\":8},{\"id\":\"K2\",\"type\":2,\"amount\":5}]}");
+        CreateOrder page = start(USER, "3000");
+        typeAmount(page, "1000");
+        click(page, R.id.mmQuanLin);
+        awaitCouponDialog("/pay/coupon/usableIncInterest");
+        assertEquals(1, ((ListView) DialogUtils.getDialog().findViewById(R.id.listview)).getAdapter().getCount());
+        pickCoupon(0);
+        assertEquals("确认支付 995.00 元", text(page, R.id.doCommit));
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        await(() -> request("/claim/bidPayCommit") != null);
+        assertEquals("K2 995.0", request("/claim/bidPayCommit").params.get("couponId") + " " + request("/claim/bidPayCommit").params.get("accountValue"));
     }
 
     @Test
