@@ -35,7 +35,7 @@ public class CreateOrderForBookTest extends StubServerTest {
         Intent intent = new Intent(App.getAppContext(), CreateOrderForBook.class);
         intent.putExtra("data", JsonUtils.fromJson(PLAN, CollectiveClaimsDetailResponseBean.class));
         CreateOrderForBook page = Robolectric.buildActivity(CreateOrderForBook.class, intent).setup().get();
-        await(() -> request("/claims/qunmei/detail") != null && request("/account/userInfo") != null
+        await(() -> request("/claims/qunmei/detail") != null && "3000".equals(App.getCashValue())
                 && request("/bank/getBankMessage") != null);
         CreateOrderTest.idle(300);
         return page;

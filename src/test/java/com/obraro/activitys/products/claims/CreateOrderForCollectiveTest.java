@@ -13,6 +13,7 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.response.claims.CollectiveClaimsDetailResponseBean;
+import com.obraro.utils.DialogUtils;
 import com.obraro.utils.JsonUtils;
 
 import org.junit.Test;
@@ -25,16 +26,16 @@ public class CreateOrderForCollectiveTest extends StubServerTest {
 
     static final String PLAN = "{\"id\":\"B1\",\"name\":\"Plan\",\"bundleNo\":2,\"minBidAmount\":100,\"remainValue\":5000,\"couponType\":\"1\"}";
 
-    private CreateOrderForCollective start() throws Exception {
+    private CreateOrderForCollective start(String user) throws Exception {
         App.setOnline(true);
         ok("/claims/bundle/detail", PLAN);
-        ok("/account/userInfo", CreateOrderTest.USER);
+        ok("/account/userInfo", user);
         ok("/bank/getBankMessage", "{\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\",\"cardNo\":\"1234\"}");
         ok("/claims/bundle/calcPredictInterest", "\"9.90\"");
         Intent intent = new Intent(App.getAppContext(), CreateOrderForCollective.class);
         intent.putExtra("data", JsonUtils.fromJson(PLAN, CollectiveClaimsDetailResponseBean.class));
         CreateOrderForCollective page = Robolectric.buildActivity(CreateOrderForCollective.class, intent).setup().get();
-        await(() -> request("/claims/bundle/detail") != null && request("/account/userInfo") != null
+        await(() -> request("/claims/bundle/detail") != null && "3000".equals(App.getCashValue())
                 && request("/bank/getBankMessage") != null);
         CreateOrderTest.idle(300);
         return page;
@@ -45,7 +46,7 @@ public class CreateOrderForCollectiveTest extends StubServerTest {
         ok("/claims/bundle/usableCashred", "{\"cashRedId\":\"R2\",\"cashRedValue\":10}");
         ok("/claims/bundle/bidPayCommit", "{\"toLianLian\":false,\"orderId\":\"B9\",\"orderType\":1}");
         ok("/pay/return", "{\"orderStatus\":\"1\"}");
-        CreateOrderForCollective page = start();
+        CreateOrderForCollective page = start(CreateOrderTest.USER);
         typeAmount(page, "1000");
         await(() -> "确认支付 990.00 元".equals(text(page, R.id.doCommit)) && request("/claims/bundle/calcPredictInterest") != null);
         click(page, R.id.doCommit);
@@ -58,8 +59,23 @@ public class CreateOrderForCollectiveTest extends StubServerTest {
     }
 
     @Test
+    public void freeTradeConfirmsWithoutPasswordAndAPendingOrderShowsAsProcessing() throws Exception {
+        ok("/claims/bundle/usableCashred", "{}");
+        ok("/claims/bundle/bidPayCommit", "{\"toLianLian\":false,\"orderId\":\"B9\",\"orderType\":1}");
+        ok("/pay/return", "{\"orderStatus\":\"0\"}");
+        CreateOrderForCollective page = start(CreateOrderTest.USER.replace("\"isFreeTrade\":0", "\"isFreeTrade\":1"));
+        typeAmount(page, "1000");
+        await(() -> request("/claims/bundle/usableCashred") != null);
+        click(page, R.id.doCommit);
+        DialogUtils.getDialog().findViewById(R.id.rightBtn).performClick();
+        Intent next = awaitNext(page);
+        assertEquals("1000.0 1000.0 ", sent("/claims/bundle/bidPayCommit", "amount", "accountValue", "tradePassword"));
+        assertEquals(3, next.getIntExtra("payResult", 0));
+    }
+
+    @Test
     public void amountUnderTheMinimumOrOverTheRemainderIsRefused() throws Exception {
-        CreateOrderForCollective page = start();
+        CreateOrderForCollective page = start(CreateOrderTest.USER);
         typeAmount(page, "50");
         assertEquals("输入金额小于起投金额", text(page, R.id.errorTv));
         typeAmount(page, "5001");

@@ -122,6 +122,17 @@ public class CreateOrderTest extends StubServerTest {
     }
 
     @Test
+    public void orderTheServerFailedShowsTheFailedResult() throws Exception {
+        ok("/claim/bidPayCommit", "{\"toLianLian\":false,\"orderId\":\"O2\",\"orderType\":1}");
+        ok("/pay/return", "{\"orderStatus\":\"3\"}");
+        CreateOrder page = start(USER, "3000");
+        typeAmount(page, "1000");
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        assertEquals(2, awaitNext(page).getIntExtra("payResult", 0));
+    }
+
+    @Test
     public void pickedRedPacketLowersThePaymentAndGoesWithTheOrder() throws Exception {
         ok("/pay/coupon/enabledIncAndRed", "{\"redList\":[{\"id\":\"R1\",\"type\":3,\"amount\":20}],"
                 + "\"incList\":[{\"id\":\"I1\",\"type\":101,\"amount\":1.5}]}");
