@@ -28,6 +28,8 @@ public class CreateOrderForBookTest extends StubServerTest {
 
     private CreateOrderForBook start() throws Exception {
         App.setOnline(true);
+        App.setCashValue(null); // App keeps these in statics, across tests
+        App.setFreeTrade(false);
         ok("/claims/qunmei/detail", PLAN);
         ok("/account/userInfo", CreateOrderTest.USER);
         ok("/bank/getBankMessage", "{\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\",\"cardNo\":\"1234\"}");

@@ -28,6 +28,8 @@ public class CreateOrderForCollectiveTest extends StubServerTest {
 
     private CreateOrderForCollective start(String user) throws Exception {
         App.setOnline(true);
+        App.setCashValue(null); // App keeps these in statics, across tests
+        App.setFreeTrade(false);
         ok("/claims/bundle/detail", PLAN);
         ok("/account/userInfo", user);
         ok("/bank/getBankMessage", "{\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\",\"cardNo\":\"1234\"}");

@@ -38,6 +38,8 @@ public class CreateOrderTest extends StubServerTest {
 
     private CreateOrder start(String user, String balance) throws Exception {
         App.setOnline(true);
+        App.setCashValue(null); // App keeps these in statics, across tests
+        App.setFreeTrade(false);
         App.setBindBankCard(true);
         ok("/claim/info", CLAIM);
         ok("/account/userInfo", user);
@@ -86,8 +88,8 @@ public class CreateOrderTest extends StubServerTest {
         TradePwdView2 view = DialogUtils.getDialog().findViewById(R.id.tradPswView);
         for (char c : pwd.toCharArray()) {
             view.addData(String.valueOf(c));
+            idle(150);
         }
-        idle(200);
     }
 
     static void awaitCouponDialog(String path) throws Exception {

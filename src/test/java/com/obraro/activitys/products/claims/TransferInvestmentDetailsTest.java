@@ -26,6 +26,8 @@ public class TransferInvestmentDetailsTest extends StubServerTest {
 
     private TransferInvestmentDetails start(String cash) throws Exception {
         App.setOnline(true);
+        App.setCashValue(null); // App keeps these in statics, across tests
+        App.setFreeTrade(false);
         ok("/account/userInfo", "{\"bankMsg\":\"ICBC\",\"hasTradePwd\":true,\"isFreeTrade\":0,\"cashValue\":\"" + cash + "\"}");
         ok("/user/calcPredictInterest", "{\"expectIncome\":\"30.00\"}");
         Intent intent = new Intent(App.getAppContext(), TransferInvestmentDetails.class);
