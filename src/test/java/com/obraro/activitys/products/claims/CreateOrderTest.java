@@ -114,9 +114,8 @@ public class CreateOrderTest extends StubServerTest {
         enterPassword("123456");
         Intent next = awaitNext(page);
         assertEquals(ClaimsInvstResultPageV2.class.getName(), next.getComponent().getClassName());
-        ApiRequest sent = new ApiRequest("/claim/bidPayCommit");
-        assertEquals("C7 1000.0 123456 1000.0  ", sent.get("claimSn") + " " + sent.get("bidAmount") + " "
-                + sent.get("tradePassword") + " " + sent.get("accountValue") + " " + sent.get("cashRedId") + " " + sent.get("couponId"));
+        assertEquals("C7 1000.0 123456 1000.0  ", CreateOrderForCollectiveTest.sent("/claim/bidPayCommit",
+                "claimSn", "bidAmount", "tradePassword", "accountValue", "cashRedId", "couponId"));
         assertEquals("O1", next.getStringExtra("orderId"));
         assertEquals("12.50", next.getStringExtra("preIncome"));
         assertEquals("5", next.getStringExtra("credit"));
@@ -231,18 +230,5 @@ public class CreateOrderTest extends StubServerTest {
         CreateOrder page = start("{\"hasTradePwd\":true,\"isFreeTrade\":0}", "3000");
         click(page, R.id.selectPayType);
         assertEquals(BindBankCardAndRealName.class.getName(), awaitNext(page).getComponent().getClassName());
-    }
-
-    /** What the app sent to path. */
-    static class ApiRequest {
-        final java.util.Map<String, String> params;
-
-        ApiRequest(String path) {
-            params = request(path).params;
-        }
-
-        String get(String key) {
-            return params.get(key);
-        }
     }
 }
