@@ -6,6 +6,10 @@ package com.obraro.response;
 public class ActivityTitleMsg {
     private String title;
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -1,58 +1,78 @@
 package com.obraro.fragments.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.obraro.R;
 import com.obraro.StubServerTest;
-import com.obraro.fragments.FragmentHost;
+import com.obraro.activitys.personal.experiencefund.ExperienceFundProductDetail;
+import com.obraro.activitys.products.claims.BookClaimsDetailActivity;
 import com.obraro.activitys.products.claims.CollectiveClaimsDetailActivity;
 import com.obraro.activitys.products.claims.NewClaimsDetailActivity3;
+import com.obraro.activitys.products.claims.ProductsListActivity;
+import com.obraro.fragments.FragmentHost;
+import com.obraro.widgets.aniPullRefresh.PullRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The products tab: title flags pick the sub-tabs; each list loads, pages and routes its items. */
+/** The products tab: title flags pick the sub-tabs; each list loads, pages, refreshes and routes its items. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsRegularFragmentTest extends StubServerTest {
 
-    static String items(String extra, int n) {
+    /** n items with ids from+1.. and the extra JSON fields. */
+    public static String items(String extra, int from, int n) {
         StringBuilder sb = new StringBuilder("[");
-        for (int i = 1; i <= n; i++) {
-            sb.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"titleName\":\"P").append(i).append("\"").append(extra).append("}");
+        for (int i = from + 1; i <= from + n; i++) {
+            sb.append(i > from + 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"name\":\"P").append(i)
+                    .append("\",\"titleName\":\"P").append(i).append("\"").append(extra).append("}");
         }
         return sb.append("]").toString();
     }
 
-    static String page(String data, int cur, int total) {
+    public static String page(String data, int cur, int total) {
         return "{\"page\":{\"currentPage\":" + cur + ",\"totalPage\":" + total + "},\"data\":" + data + "}";
     }
 
     FragmentHost main;
 
-    void startTab() {
-        ok("/claim/show/title", "{\"showBundle\":1,\"showTransfer\":1}");
+    void startTab(int bundle, int transfer) {
+        ok("/claim/show/title", "{\"showBundle\":" + bundle + ",\"showTransfer\":" + transfer + "}");
         Intent intent = new Intent().putExtra("fragment", ProductsRegularFragment.class.getName());
         main = Robolectric.buildActivity(FragmentHost.class, intent).setup().get();
     }
 
-    RecyclerView list(int id) throws Exception {
+    RecyclerView list(int id, int count) throws Exception {
         await(() -> main.findViewById(id) != null && ((RecyclerView) main.findViewById(id)).getAdapter() != null
-                && ((RecyclerView) main.findViewById(id)).getAdapter().getItemCount() > 1);
+                && ((RecyclerView) main.findViewById(id)).getAdapter().getItemCount() >= count);
         return main.findViewById(id);
     }
 
-    /** Binds row pos as the list would and taps the view the adapter listens on. */
-    static void click(RecyclerView rv, int pos, int viewId) {
+    /** Binds row pos as the list would (the footer asks for the next page) and taps viewId in it, if any. */
+    public static void bind(RecyclerView rv, int pos, int viewId) {
         RecyclerView.Adapter a = rv.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
         a.bindViewHolder(h, pos);
-        h.itemView.findViewById(viewId).performClick();
+        if (viewId != 0) h.itemView.findViewById(viewId).performClick();
+    }
+
+    /** Taps row pos (rows fill the list, so the scrolled-to row is under the finger). */
+    public static void tap(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     Intent next() {
@@ -60,16 +80,79 @@ public class ProductsRegularFragmentTest extends StubServerTest {
     }
 
     @Test
-    public void investmentListLoadsAndRoutesByType() throws Exception {
-        ok("/claims/info/investment", "{\"appRemotePage\":" + page(items("", 3), 0, 1)
-                + ",\"claimsQunmeis\":" + items(",\"isBundle\":\"0\"", 1) + "}");
-        startTab();
-        RecyclerView rv = list(R.id.rv_list_products);
-        assertEquals(4, rv.getAdapter().getItemCount());
-        click(rv, 1, R.id.rootContentRe);
+    public void investmentListRoutesEachItemTypeToItsDetail() throws Exception {
+        ok("/claims/info/investment", "{\"appRemotePage\":" + page(items(",\"isBundle\":\"1\"", 0, 1)
+                .replace("]", "," + items(",\"isNewComerTag\":1", 1, 1).substring(1)), 0, 1)
+                + ",\"claimsQunmeis\":" + items("", 6, 1) + ",\"tyb\":{\"id\":9}"
+                + ",\"activityArea\":{\"name\":\"双旦\"},\"activityAreaClaims\":" + items(",\"prehotExpireTimeCN\":\"900\"", 7, 1) + "}");
+        startTab(1, 1);
+        // tyb, activity area, booking, bundle, plain claim
+        RecyclerView rv = list(R.id.rv_list_products, 5);
+        bind(rv, 0, R.id.rootContentRe);
+        assertEquals(ExperienceFundProductDetail.class.getName(), next().getComponent().getClassName());
+        bind(rv, 1, R.id.rootContentRe);
+        assertNull(next()); // still counting down
+        bind(rv, 1, R.id.subBottom);
+        Intent i = next();
+        assertEquals(ProductsListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("双旦", i.getStringExtra("title"));
+        bind(rv, 2, R.id.rootContentRe);
+        i = next();
+        assertEquals(BookClaimsDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("7", i.getStringExtra("id"));
+        bind(rv, 3, R.id.rootContentRe);
+        assertEquals(CollectiveClaimsDetailActivity.class.getName(), next().getComponent().getClassName());
+        bind(rv, 4, R.id.rootContentRe);
+        i = next();
+        assertEquals(NewClaimsDetailActivity3.class.getName(), i.getComponent().getClassName());
+        assertEquals("2", i.getStringExtra("id"));
+        assertEquals(1, i.getIntExtra("isNewComerTag", 0));
+        assertEquals(1, i.getIntExtra("claimtype", 0));
+    }
+
+    @Test
+    public void investmentListPagesOnAndPullRefreshesFromTheFirstPage() throws Exception {
+        ok("/claims/info/investment", "{\"appRemotePage\":" + page(items("", 0, 10), 0, 2) + "}");
+        startTab(0, 0);
+        RecyclerView rv = list(R.id.rv_list_products, 11);
+        ok("/claims/info/investment", "{\"appRemotePage\":" + page(items("", 10, 3), 1, 2) + "}");
+        bind(rv, 10, 0); // the footer comes into view
+        await(() -> rv.getAdapter().getItemCount() == 13);
+        assertEquals("1", request("/claims/info/investment").params.get("pageNum"));
+
+        PullRefreshLayout pull = main.findViewById(R.id.swipeLayout_products);
+        ok("/claims/info/investment", "{\"appRemotePage\":" + page(items("", 20, 2), 0, 1) + "}");
+        long t = SystemClock.uptimeMillis();
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 600, 0));
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("0", request("/claims/info/investment").params.get("pageNum"));
+    }
+
+    @Test
+    public void collectiveTabListsPlansAndOpensThePlan() throws Exception {
+        ok("/claims/bundle/list", page(items("", 0, 3), 0, 1));
+        startTab(1, 0);
+        main.findViewById(R.id.rb_3).performClick();
+        RecyclerView rv = list(R.id.rv_list_collective, 3);
+        tap(rv, 1);
+        Intent i = next();
+        assertEquals(CollectiveClaimsDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("2", i.getStringExtra("id"));
+        assertEquals("P2", i.getStringExtra("titleName"));
+    }
+
+    @Test
+    public void transferTabListsClaimsAndOpensThemAsTransfers() throws Exception {
+        ok("/claims/transfer/list", page(items(",\"claimSn\":\"S\"", 0, 3), 0, 1));
+        startTab(0, 1);
+        main.findViewById(R.id.rb_4).performClick();
+        RecyclerView rv = list(R.id.rv_list_transfer, 3);
+        tap(rv, 2);
         Intent i = next();
         assertEquals(NewClaimsDetailActivity3.class.getName(), i.getComponent().getClassName());
-        assertEquals("1", i.getStringExtra("id"));
-        assertEquals(1, i.getIntExtra("claimtype", 0));
+        assertEquals("3", i.getStringExtra("id"));
+        assertEquals(2, i.getIntExtra("claimtype", 0));
     }
 }
