@@ -15,6 +15,7 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.personal.account.BindBankCardAndRealName;
+import com.obraro.activitys.personal.claims.ClaimBidRecordListActivity;
 import com.obraro.activitys.pre.Login;
 import com.obraro.response.ClaimDetailBean;
 
@@ -66,6 +67,16 @@ public class NewClaimsDetailActivity3Test extends StubServerTest {
         Intent i = commit();
         assertEquals(CreateOrder.class.getName(), i.getComponent().getClassName());
         assertEquals("ZQB0001", ((ClaimDetailBean) i.getSerializableExtra("data")).getClaimSn());
+
+        a.findViewById(R.id.showMore).performClick();
+        i = shadowOf(a).getNextStartedActivity();
+        assertEquals(ClaimBidRecordListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("ZQB0001", i.getStringExtra("claimSn"));
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.moreDetail).performClick();
+        i = shadowOf(a).getNextStartedActivity();
+        assertEquals(BorrowerDetail.class.getName(), i.getComponent().getClassName());
+        assertEquals("ZQB", i.getStringExtra("claimType"));
     }
 
     @Test
