@@ -155,4 +155,30 @@ public class ProductsRegularFragmentTest extends StubServerTest {
         assertEquals("3", i.getStringExtra("id"));
         assertEquals(2, i.getIntExtra("claimtype", 0));
     }
+
+    @Test
+    public void failedNextPageIsAskedForAgainOnRetry() throws Exception {
+        ok("/claims/bundle/list", page(items("", 0, 10), 0, 2));
+        startTab(1, 0);
+        main.findViewById(R.id.rb_3).performClick();
+        RecyclerView rv = list(R.id.rv_list_collective, 11);
+        fail("/claims/bundle/list", 0, "busy");
+        bind(rv, 10, 0);
+        await(() -> "1".equals(request("/claims/bundle/list").params.get("pageNum")));
+        ok("/claims/bundle/list", page(items("", 10, 2), 1, 2));
+        RecyclerView.ViewHolder footer = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(10));
+        rv.getAdapter().bindViewHolder(footer, 10);
+        footer.itemView.performClick(); // "加载失败，点击重试"
+        bind(rv, 10, 0);
+        await(() -> rv.getAdapter().getItemCount() == 13); // 12 plans and the footer of page 2
+        assertEquals("1", request("/claims/bundle/list").params.get("pageNum"));
+    }
+
+    @Test
+    public void failedTitleRequestLeavesOnlyTheRegularList() throws Exception {
+        fail("/claim/show/title", 0, "busy");
+        main = Robolectric.buildActivity(FragmentHost.class, new Intent().putExtra("fragment", ProductsRegularFragment.class.getName())).setup().get();
+        await(() -> main.findViewById(R.id.rg_chooseTab).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.titleTvOne).getVisibility());
+    }
 }
