@@ -68,4 +68,13 @@ public class CollectiveClaimsDetailActivityTest extends StubServerTest {
         assertEquals(ClaimTransferList.class.getName(), i.getComponent().getClassName());
         assertEquals("5", i.getStringExtra("id"));
     }
+
+    @Test
+    public void nextLayerShowsTheBottomTabsWithTheInvestRecords() throws Exception {
+        ok("/claims/bundle/investRecord", "{\"page\":{\"currentPage\":0,\"totalPage\":1},\"data\":[{},{}]}");
+        open("1");
+        bind(a.findViewById(R.id.rv_list_collective_top), 1, R.id.toNextPage);
+        await(() -> request("/claims/bundle/investRecord") != null);
+        assertEquals("5", request("/claims/bundle/investRecord").params.get("id"));
+    }
 }
