@@ -1,7 +1,6 @@
 package com.obraro.widgets.custom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 

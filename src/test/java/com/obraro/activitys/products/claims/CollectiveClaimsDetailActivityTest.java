@@ -2,7 +2,6 @@ package com.obraro.activitys.products.claims;
 
 import static com.obraro.fragments.products.ProductsRegularFragmentTest.bind;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
