@@ -181,4 +181,15 @@ public class ProductsRegularFragmentTest extends StubServerTest {
         await(() -> main.findViewById(R.id.rg_chooseTab).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.titleTvOne).getVisibility());
     }
+
+    @Test
+    public void failedFirstPageShowsTheEmptyView() throws Exception {
+        fail("/claims/info/investment", 5, "busy");
+        startTab(0, 0);
+        await(() -> request("/claims/info/investment") != null);
+        RecyclerView rv = list(R.id.rv_list_products, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(0x555, rv.getAdapter().getItemViewType(0)); // the adapter's empty view
+    }
 }
