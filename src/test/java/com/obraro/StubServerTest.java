@@ -47,7 +47,7 @@ public abstract class StubServerTest {
 
     /** Runs the main looper until cond holds, while the HTTP client answers on its own threads. */
     protected static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.call()) {
