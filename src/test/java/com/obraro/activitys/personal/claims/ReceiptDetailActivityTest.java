@@ -40,8 +40,10 @@ public class ReceiptDetailActivityTest extends StubServerTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.textView);
+    /** Text of the last toast: the app's custom toast view, or a plain toast's text. */
+    public static String toast() {
+        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : text(v, R.id.textView);
     }
 
     @Test
