@@ -73,7 +73,7 @@ public class ExperienceFundActivityTest extends StubServerTest {
         ok("/payCouponIncome/transferOut", "{\"bidFixedClaim\":0}");
         ok("/payCouponIncome/claimRecommendForCoupon", "{\"claimId\":\"c9\",\"yieldRateStr\":\"9.0\",\"duration\":3,\"durationUnit\":0}");
         a.findViewById(R.id.doDraw).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.showAllProducts) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("3个月", ((TextView) d.findViewById(R.id.durationTv)).getText().toString());
         d.findViewById(R.id.doCommit).performClick();
