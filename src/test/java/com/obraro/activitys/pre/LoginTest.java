@@ -15,6 +15,8 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.personal.account.GestureLock;
+import com.obraro.push.PushHelper;
+import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
@@ -86,6 +88,20 @@ public class LoginTest extends StubServerTest {
         assertEquals(GestureLock.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginBindsThePushAliasTurningPushOnIfOff() throws Exception {
+        PushAgent agent = PushHelper.getPushAgent();
+        agent.disable();
+        agent.alias = null;
+        ok("/enter/login", USER);
+        login("13800000000", "secret1");
+        await(() -> "7".equals(agent.alias) && agent.isEnabled());
+        agent.alias = null;
+        login("13800000000", "secret1");
+        await(() -> "7".equals(agent.alias));
+        assertEquals(PushHelper.ALIAS_MMK, agent.aliasType);
     }
 
     @Test
