@@ -48,6 +48,16 @@ public class WebviewHomeTest extends StubServerTest {
     }
 
     @Test
+    public void communityDetailAddsTheArticleIdAndAPostedPageOpensWithoutAGet() {
+        Intent detail = new Intent().putExtra("url", "http://x/a.htm?p=1").putExtra("articleId", 5);
+        WebviewCommunityDetail page = Robolectric.buildActivity(WebviewCommunityDetail.class, detail).setup().get();
+        assertEquals("http://x/a.htm?p=1&articleId=5", shadowOf(page.webView).getLastLoadedUrl());
+        Intent posted = new Intent().putExtra("url", "http://x/c.htm?").putExtra("title", "T").putExtra("postData", "token=t");
+        WebviewNormal normal = Robolectric.buildActivity(WebviewNormal.class, posted).setup().get();
+        assertNull(shadowOf(normal.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void gatedLinkWhileLoggedOutAsksForLoginWithItsCode() {
         App.setOnline(false);
         Activity host = host();
