@@ -40,7 +40,6 @@ public class MainActivityUpdateTest extends StubServerTest {
     }
 
     private static MainActivity startWithUpdate(int isForce) throws Exception {
-        App.setOnline(true);
         ok("/app/checkVersion", "{\"update\":true,\"nameCN\":\"mmk\",\"url\":\"" + server.url() + "/apk/mmk.apk\","
                 + "\"message\":\"fixes\\rfaster\",\"versionCN\":\"2.0\",\"isForce\":" + isForce + "}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -49,8 +48,22 @@ public class MainActivityUpdateTest extends StubServerTest {
     }
 
     @Test
+    public void noNewVersionNoDialogAndLoggedOutNoRedDot() throws Exception {
+        App.setOnline(false);
+        assertEquals(View.INVISIBLE, startWithUpdate(2).findViewById(R.id.pointImg).getVisibility());
+        server.reset();
+        ok("/app/checkVersion", "{\"update\":false}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> request("/app/checkVersion") != null);
+        Thread.sleep(300); // the answer reaches the main looper a little after the request
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void newVersionShowsTheRedDotThenDownloadsAndInstallsTheApk() throws Exception {
         server.answer("/apk/mmk.apk", new byte[]{'P', 'K', 3, 4});
+        App.setOnline(true);
         MainActivity main = startWithUpdate(0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.pointImg).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
