@@ -35,6 +35,7 @@ public class MainActivityTest extends StubServerTest {
     public void freshStart() {
         MainActivity.curRdoIndex = 0;
         App.setOnlineFlag(true);
+        App.pending = false; // a login earlier in the run leaves it set
     }
 
     private static ActivityController<MainActivity> start() {
