@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
+import com.obraro.activitys.base.BaseActivity;
 import com.obraro.utils.service.CountdownService;
 
 import org.junit.After;
@@ -89,14 +91,21 @@ public class OlderScreensTest extends StubServerTest {
                 {"NewClaimsDetailActivity", com.obraro.activitys.products.NewClaimsDetailActivity.class, new Object[]{"id", "1", "claimSn", "C0001"}, new String[]{"/claim/detail", "{\"claimSn\":\"C0001\"}"}},
                 {"ProductIntroductionActivity", com.obraro.activitys.products.ProductIntroductionActivity.class, new Object[]{"id", "1", "claimSn", "C0001", "title", "t"}, new String[]{"/claim/detail", "{\"claimSn\":\"C0001\"}"}},
                 {"WaitingPaymentPage", com.obraro.activitys.products.WaitingPaymentPage.class, new Object[]{"orderId", "O1", "orderType", 1, "bankcardPayment", "1000.00"}, new String[]{"/claim/orderRemainPayTime", "{\"remainSeconds\":200}"}},
+                {"MMBPaymentWebActivity", com.obraro.activitys.web.MMBPaymentWebActivity.class, new Object[]{"orderId", "O1", "orderType", 1, "money", "100"}, new String[]{}},
+                {"PersonalFundsDetail", com.obraro.activitys.personal.funds.PersonalFundsDetail.class, new Object[]{"from", "FundsHolderRecordFragment", "funds.purchase", new com.obraro.response.funds.FundsPurchaseRecordItem()}, new String[]{}},
+                {"RedeemOperation", com.obraro.activitys.personal.funds.RedeemOperation.class, new Object[]{"canRepurchaseAmount", "100"}, new String[]{}},
+                {"FundsRedeemResultPage", com.obraro.activitys.products.funds.FundsRedeemResultPage.class, new Object[]{"orderId", "O1"}, new String[]{}},
+                {"ProductsFundFragment", com.obraro.fragments.products.ProductsFundFragment.class, new Object[]{}, new String[]{}},
+                {"HomeFragmentV2", com.obraro.fragments.home.HomeFragmentV2.class, new Object[]{}, new String[]{}},
+                {"UserCenterFragmentV2", com.obraro.fragments.home.UserCenterFragmentV2.class, new Object[]{}, new String[]{}},
         });
     }
 
-    private final Class<? extends Activity> screen;
+    private final Class<?> screen;
     private final Object[] extras;
     private final String[] answers;
 
-    public OlderScreensTest(String name, Class<? extends Activity> screen, Object[] extras, String[] answers) {
+    public OlderScreensTest(String name, Class<?> screen, Object[] extras, String[] answers) {
         this.screen = screen;
         this.extras = extras;
         this.answers = answers;
@@ -120,7 +129,8 @@ public class OlderScreensTest extends StubServerTest {
     }
 
     @Test
-    public void opensWithItsLayoutInTheBody() {
+    @SuppressWarnings("unchecked")
+    public void opensWithItsLayoutInTheBody() throws Exception {
         for (int i = 0; i < answers.length; i += 2) {
             ok(answers[i], answers[i + 1]);
         }
@@ -132,11 +142,20 @@ public class OlderScreensTest extends StubServerTest {
             } else if (v instanceof Integer) {
                 intent.putExtra((String) extras[i], (int) v);
             } else {
-                intent.putExtra((String) extras[i], (String) v);
+                intent.putExtra((String) extras[i], (java.io.Serializable) v);
             }
         }
-        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+        if (Fragment.class.isAssignableFrom(screen)) {
+            TemplateActivity host = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+            Fragment f = (Fragment) screen.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(R.id.rl_body_main, f).commitNow();
+            assertTrue(f.getView() != null && !host.isFinishing());
+            return;
+        }
+        Activity a = Robolectric.buildActivity((Class<? extends Activity>) screen, intent).setup().get();
         assertFalse(a.isFinishing());
-        assertTrue(((ViewGroup) a.findViewById(R.id.rl_body_main)).getChildCount() > 0);
+        if (a instanceof BaseActivity) {
+            assertTrue(((ViewGroup) a.findViewById(R.id.rl_body_main)).getChildCount() > 0);
+        }
     }
 }
