@@ -98,6 +98,8 @@ public class OlderScreensTest extends StubServerTest {
                 {"ProductsFundFragment", com.obraro.fragments.products.ProductsFundFragment.class, new Object[]{}, new String[]{}},
                 {"HomeFragmentV2", com.obraro.fragments.home.HomeFragmentV2.class, new Object[]{}, new String[]{}},
                 {"UserCenterFragmentV2", com.obraro.fragments.home.UserCenterFragmentV2.class, new Object[]{}, new String[]{}},
+                {"InvestmentCashRedPacketsActivity", com.obraro.activitys.personal.coupons.InvestmentCashRedPacketsActivity.class, new Object[]{"claimSn", "C0001", "bidAmount", "1000.0"}, new String[]{}},
+                {"ActivityDirectionDetail", com.obraro.activitys.products.claims.ActivityDirectionDetail.class, new Object[]{}, new String[]{}},
         });
     }
 
