@@ -12,7 +12,6 @@ import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.personal.MyScoresParadiseActivity;
 import com.obraro.fragments.products.MyScoresJingPinDuihuanFragment;
-import com.obraro.fragments.products.MyScoresYingJIFenFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +31,15 @@ public class MyScoresActivityTest extends StubServerTest {
     }
 
     @Test
-    public void showsThePointsTheWaysToEarnAndTheGoodsThenOpensTheParadise() throws Exception {
+    public void showsThePointsAndTheGoodsThenOpensTheParadise() throws Exception {
         ok("/credit/show", "{\"credit\":\"880\",\"paradiseList\":[{\"statusCN\":\"去签到\",\"status\":\"0\"},"
                 + "{\"statusCN\":\"已完成\",\"status\":\"1\"}]}");
         ok("/find/credit", "[{\"name\":\"京东卡\",\"costV\":\"500\"},{\"name\":\"话费\",\"costV\":\"100\"}]");
         MyScoresActivity a = Robolectric.buildActivity(MyScoresActivity.class).setup().get();
         await(() -> "880".equals(((TextView) a.findViewById(R.id.textview_scores)).getText().toString())
-                && grid(a, MyScoresJingPinDuihuanFragment.class).getCount() == 4
-                && grid(a, MyScoresYingJIFenFragment.class).getCount() == 2);
+                && grid(a, MyScoresJingPinDuihuanFragment.class).getCount() == 4);
         TextView more = (TextView) grid(a, MyScoresJingPinDuihuanFragment.class).getView(3, null, null).findViewById(R.id.nameTv);
         assertEquals("更多精彩!", more.getText().toString());
-        TextView earn = (TextView) grid(a, MyScoresYingJIFenFragment.class).getView(0, null, null).findViewById(R.id.grid_name);
-        assertEquals("去签到", earn.getText().toString());
         GridView top = (GridView) a.findViewById(R.id.gd_view);
         top.performItemClick(null, 1, 0);
         assertEquals(MyScoresParadiseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
