@@ -346,9 +346,8 @@ public class BindBankCardAndRealName extends BaseActivity2 {
         } else {
             App.setRealId("");
         }
-        // != compares references, so this only rules out the literal "" set above, not every empty
-        // string. The text "null" from the server is treated as no name.
-        if ((App.getRealName() != "") && (App.getRealId() != null) && (!App.getRealName().equals("null"))) {
+        // The text "null" from the server is treated as no name.
+        if (!(TextUtils.isEmpty(App.getRealName())) && (App.getRealId() != null) && (!App.getRealName().equals("null"))) {
             nameEdi.setText(App.getRealName());
             nameEdi.setFocusable(false);
             nameEdi.setEnabled(false);
@@ -360,7 +359,7 @@ public class BindBankCardAndRealName extends BaseActivity2 {
         }
 
         // The ID is prefilled only when App holds a name and a non-empty ID.
-        if (((App.getRealName() != "") && !(TextUtils.isEmpty(App.getRealId())))) {
+        if ((!(TextUtils.isEmpty(App.getRealName())) && !(TextUtils.isEmpty(App.getRealId())))) {
             idEdi.setText(App.getRealId());
             idEdi.setFocusable(false);
             idEdi.setEnabled(false);

@@ -69,6 +69,8 @@ public class BindBankCardAndRealNameTest extends StubServerTest {
     @Test
     public void uncertifiedUserCanOnlyCommitWithNameIdBankAndCardNumber() throws Exception {
         ok("/account/userInfo", "{\"isCert\":false}");
+        // An empty name kept from an earlier answer (parsed text, not the literal "").
+        App.setRealName(new String(""));
         BindBankCardAndRealName a = start();
         EditText name = a.findViewById(R.id.nameEdi);
         await(() -> "填写持卡人姓名".equals(String.valueOf(name.getHint())));
