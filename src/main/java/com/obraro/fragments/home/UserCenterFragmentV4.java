@@ -472,6 +472,7 @@ public class UserCenterFragmentV4 extends BaseFragment implements View.OnClickLi
 
 
                         App.setRiskTestUrl(StringUtils.nullToEmpty(userInfo.getRiskTestUrl()));
+                        App.setBindBankCard(userInfo.getIsBindCard() == 1);
                         if (userInfo.getIsBindCard() == 1) {
                             showBoundCard();
                         } else {

@@ -3,6 +3,7 @@ package com.obraro.fragments.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.MainActivity;
+import com.obraro.activitys.operation.RechargeOrDrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,9 @@ public class UserCenterFragmentV4Test extends StubServerTest {
         await(() -> "1,234.56".equals(total.getText().toString()));
         assertEquals("2张", ((TextView) main.findViewById(R.id.numTv2)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.loginLin).getVisibility());
+        await(() -> "招商银行(1234)".equals(((TextView) main.findViewById(R.id.bankInfo)).getText().toString()));
+        main.findViewById(R.id.doRecharge).performClick();
+        assertEquals(RechargeOrDrawActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
