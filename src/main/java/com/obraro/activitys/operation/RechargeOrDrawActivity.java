@@ -26,8 +26,7 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
     private static final String TAG = "RechargeOrDrawActivity";
 
     /**
-     * Tab the header shows as selected: 0 recharge, 1 withdraw. It starts at 0 even when the
-     * intent opens the withdraw tab.
+     * Tab the header shows as selected: 0 recharge, 1 withdraw.
      */
     private int type = 0;
 
@@ -78,7 +77,12 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
                 mNavigator.selectItem(0);
             } else if (type.equals("doDraw")){
                 setTitle("提现");
+                this.type = 1;
+                menuTv1.setTextColor(getResources().getColor(R.color.txt_062740));
+                menuTv2.setTextColor(getResources().getColor(R.color.bg_229EFF));
                 mNavigator.selectItem(1);
+                rightLine.setBackgroundColor(getResources().getColor(R.color.bg_229EFF));
+                leftLine.setBackgroundColor(getResources().getColor(R.color.white));
             }
         }
     }

@@ -459,7 +459,7 @@ public class WithDrawFragment extends BaseFragment implements View.OnClickListen
 
     private void showConfirmDialog() {
         confirmDialog = new PayPasswordDialog(activity, "" + MoneyFormatter.formatDisplayAmount(getInputAmount().doubleValue()), handler2);
-        confirmDialog.setAmount("提现金额：" + MoneyFormatter.formatDisplayAmount(getInputAmount().doubleValue()));
+        confirmDialog.setAmountWithLabel("提现金额：", MoneyFormatter.formatDisplayAmount(getInputAmount().doubleValue()));
     }
 
     /**

@@ -63,6 +63,7 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
 
     @Test
     public void rechargePaysOnTheWebPageThenShowsTheResult() throws Exception {
+        App.setRemaining("88.00");
         App.setRemainingF("88.00");
         RechargeOrDrawActivity a = open("doRecharge");
         assertEquals("单笔限额：5000元，", text(a, R.id.paySingleTv));
@@ -80,7 +81,7 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
         assertEquals(RechargeResult.class.getName(), result.getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
         RechargeResult shown = Robolectric.buildActivity(RechargeResult.class, result).setup().get();
-        assertTrue(text(shown, R.id.content3).contains("100.00元"));
+        assertTrue(text(shown, R.id.content3).contains("188.00元"));
     }
 
     @Test
@@ -120,6 +121,7 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
         RechargeOrDrawActivity a = openWithdraw("100.00");
         await(() -> "手续费单笔 2元".equals(text(a, R.id.withDrawFeeTv)));
         enter(a, R.id.drawAmountEdi, "30.50");
+        assertEquals("提现金额：30.50元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.moneyTv)).getText().toString());
         GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keyboard);
         for (int i = 0; i < 6; i++) {
             shadowOf(keys).performItemClick(i);
@@ -143,6 +145,7 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
     @Test
     public void withdrawRefusesEmptyAndOverBalanceAmounts() throws Exception {
         RechargeOrDrawActivity a = openWithdraw("100.00");
+        assertEquals(a.getResources().getColor(R.color.bg_229EFF), ((TextView) a.findViewById(R.id.menuTv2)).getCurrentTextColor());
         enter(a, R.id.drawAmountEdi, "");
         assertEquals("请输入提现金额", toast());
         ((EditText) a.findViewById(R.id.drawAmountEdi)).setText("100.01");
@@ -151,6 +154,8 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
         a.findViewById(R.id.doCommit).performClick();
         assertEquals("可提现金额不足！", toast());
         assertEquals(null, request("/pay/withdrawToLianLian"));
+        a.findViewById(R.id.menuTv1).performClick();
+        assertEquals(a.getResources().getColor(R.color.bg_229EFF), ((TextView) a.findViewById(R.id.menuTv1)).getCurrentTextColor());
     }
 
     @Test
