@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.obraro.App;
 import com.obraro.R;
@@ -66,6 +68,14 @@ public class MainActivityUpdateTest extends StubServerTest {
         App.setOnline(true);
         MainActivity main = startWithUpdate(0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.pointImg).getVisibility());
+        ImageView dot = main.findViewById(R.id.pointImg);
+        View me = ((ViewGroup) main.findViewById(R.id.bottomNavigatorView)).getChildAt(3); // 我的
+        int[] d = new int[2], m = new int[2];
+        dot.getLocationOnScreen(d);
+        me.getLocationOnScreen(m);
+        assertTrue(dot.getDrawable() != null && dot.getWidth() > 0 && dot.getWidth() < me.getWidth() / 4);
+        assertTrue(d[0] > m[0] && d[0] + dot.getWidth() < m[0] + me.getWidth());
+        assertTrue(d[1] + dot.getHeight() > m[1] && d[1] < m[1] + me.getHeight());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_commit).performClick();
         assertFalse(dialog.isShowing());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import com.obraro.R;
 import com.obraro.StubServerTest;
@@ -38,5 +39,18 @@ public class CommunityFragmentOneTest extends StubServerTest {
         fail("/appCommunity/queryArticleListBySubjectId", 3, "专题不存在");
         open();
         await(() -> "专题不存在".equals(toast()));
+    }
+
+    @Test
+    public void theMenuSortsByNewest() throws Exception {
+        ok("/appCommunity/queryArticleListBySubjectId", "{\"data\":[]}");
+        CommunityFragmentOne a = open();
+        a.onRightClick();
+        PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();
+        server.reset();
+        ok("/appCommunity/queryArticleListBySubjectId", "{\"data\":[]}");
+        menu.getContentView().findViewById(R.id.menuLin3).performClick();
+        await(() -> request("/appCommunity/queryArticleListBySubjectId") != null);
+        assertEquals("3", request("/appCommunity/queryArticleListBySubjectId").params.get("orderFlag"));
     }
 }

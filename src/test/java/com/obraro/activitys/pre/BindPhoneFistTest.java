@@ -3,11 +3,13 @@ package com.obraro.activitys.pre;
 import static com.obraro.activitys.pre.LoginTest.awaitNext;
 import static com.obraro.activitys.pre.LoginTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.obraro.App;
 import com.obraro.R;
@@ -74,5 +76,15 @@ public class BindPhoneFistTest extends StubServerTest {
         Intent next = awaitNext(first);
         assertEquals(RegistFist.class.getName(), next.getComponent().getClassName());
         assertEquals("wx-9", next.getStringExtra("openid"));
+    }
+
+    @Test
+    public void withoutPictureCodeTheWholeCodeRowHides() throws Exception {
+        ok("/picCode/android/appLogin", "{\"isShowPicCode\":0}");
+        ok("/getPictureVerifyCode", "\"\"");
+        BindPhoneFist first = Robolectric.buildActivity(BindPhoneFist.class).setup().get();
+        await(() -> first.codeRe.getVisibility() == View.GONE);
+        assertFalse(first.codeEdi.isShown());
+        assertFalse(first.imgCode.isShown());
     }
 }

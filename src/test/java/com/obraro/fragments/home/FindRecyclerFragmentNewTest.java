@@ -1,10 +1,12 @@
 package com.obraro.fragments.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -67,5 +69,14 @@ public class FindRecyclerFragmentNewTest extends StubServerTest {
         AppCompatActivity a = host(false);
         assertEquals("登录/注册", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(Login.class.getName(), next(a, R.id.ll_top_memberCenter));
+    }
+
+    @Test
+    public void noArticlesHideTheClassroomListWithItsBlock() throws Exception {
+        AppCompatActivity a = host(true);
+        ok("/find/article/list", "{}");
+        ((FindRecyclerFragmentNew) a.getSupportFragmentManager().getFragments().get(0)).refreshListener.onRefresh();
+        await(() -> a.findViewById(R.id.rl_caifuketang).getVisibility() == View.GONE);
+        assertFalse(a.findViewById(R.id.heightExpendListView_classroom).isShown());
     }
 }

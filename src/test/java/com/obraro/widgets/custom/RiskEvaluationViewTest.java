@@ -1,12 +1,13 @@
 package com.obraro.widgets.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.obraro.R;
 import com.obraro.StubServerTest;
-import com.obraro.fragments.FragmentHost;
+import com.obraro.activitys.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 public class RiskEvaluationViewTest extends StubServerTest {
 
     @Test
-    public void closingTheReminderHidesItAndTellsTheServer() throws Exception {
+    public void theHomeTabShowsTheReminderAndClosingItTellsTheServer() throws Exception {
         ok("/riskevaluation/saveOrUpdateRiskEvaluation", "\"\"");
-        RiskEvaluationView v = new RiskEvaluationView(Robolectric.buildActivity(FragmentHost.class).get());
+        View v = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.riskEvaluationView);
+        assertTrue(v instanceof RiskEvaluationView && v.isShown());
         v.findViewById(R.id.riskTipCloseImg).performClick();
         assertEquals(View.GONE, v.getVisibility());
         await(() -> request("/riskevaluation/saveOrUpdateRiskEvaluation") != null);
