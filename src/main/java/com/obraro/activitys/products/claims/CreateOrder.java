@@ -1325,7 +1325,7 @@ public class CreateOrder extends BaseActivity2 {
                 ToastUtils.showShort(CreateOrder.this, "最大可投金额为 ￥" + getAvailableAmount() + "元");
                 moneyEdi.setSelection(moneyEdi.getText().toString().trim().length());
             } else if (invstAmount.compareTo(claimDetail.getResidueValue()) == 0) { //最后一笔：可以不是整数倍
-                toInsert(invstAmount.doubleValue());
+                toInvitingCodeOrInsert();
             } else if (invstAmount.compareTo(claimDetail.getMinBidAmount()) == -1) { // 不足起投量
                 ToastUtils.showShort(CreateOrder.this, "未达到起投量, " + claimDetail.getMinBidAmount() + " 元起投");
             } else if (checkMoney().compareTo(BigDecimal.ZERO) != 0) { // 不是递增金额的整数倍
@@ -1335,8 +1335,25 @@ public class CreateOrder extends BaseActivity2 {
             } else if (getIndeedPayment().compareTo(zhanghuyueDec) == 1) {
                 DialogUtils.showTwoButtonDialog(CreateOrder.this, new String[]{"取消", "充值"}, "温馨提示", "您的当前账户余额不足，请去充值", weakhandler);
             } else {
-                toInsert(invstAmount.doubleValue());
+                toInvitingCodeOrInsert();
             }
+        }
+    }
+
+    /**
+     * 需要邀请码时先弹出输入框（确定后经 handler1 的 VERFIY_CODE 校验），否则直接 toInsert
+     */
+    private void toInvitingCodeOrInsert() {
+        if (claimDetail.getHasInvitationCode() == 1) {
+            codeDialogFragment = new InvitingCodeDialogFragment(new Handler(new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    return handler1.sendMessage(Message.obtain(msg));
+                }
+            }));
+            codeDialogFragment.show(getSupportFragmentManager(), "inviting_code_fragment");
+        } else {
+            toInsert(invstAmount.doubleValue());
         }
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,18 +37,18 @@ public class CreateOrderTest extends StubServerTest {
             + "\"minBidAmount\":100,\"stepAmount\":100,\"residueValue\":5000,\"maxBidAmount\":0,\"couponType\":\"1\"}";
     static final String USER = "{\"bankMsg\":\"ICBC\",\"hasTradePwd\":true,\"isFreeTrade\":0,\"cashValue\":\"3000\",\"cashValueCN\":\"3,000.00\"}";
 
-    private CreateOrder start(String user, String balance) throws Exception {
+    private CreateOrder start(String claim, String user, String balance) throws Exception {
         App.setOnline(true);
         App.setCashValue(null); // App keeps these in statics, across tests
         App.setFreeTrade(false);
         App.setBindBankCard(true);
-        ok("/claim/info", CLAIM);
+        ok("/claim/info", claim);
         ok("/account/userInfo", user);
         ok("/bank/getBankMessage", "{\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\",\"cardNo\":\"1234\"}");
         ok("/user/paymentinfo", "{\"cashBalance\":" + balance + ",\"cashBalanceF\":\"" + balance + "\"}");
         ok("/user/calcPredictInterest", "{\"expectIncome\":\"12.50\"}");
         Intent intent = new Intent(App.getAppContext(), CreateOrder.class);
-        intent.putExtra("data", JsonUtils.fromJson(CLAIM, ClaimDetailBean.class));
+        intent.putExtra("data", JsonUtils.fromJson(claim, ClaimDetailBean.class));
         CreateOrder page = Robolectric.buildActivity(CreateOrder.class, intent).setup().get();
         await(() -> balance.equals(text(page, R.id.accountBalanceTv)) && request("/account/userInfo") != null
                 && request("/bank/getBankMessage") != null);
@@ -107,7 +108,7 @@ public class CreateOrderTest extends StubServerTest {
     public void investWithoutCouponPaysWithPasswordAndShowsResult() throws Exception {
         ok("/claim/bidPayCommit", "{\"toLianLian\":false,\"orderId\":\"O1\",\"orderType\":1}");
         ok("/pay/return", "{\"orderStatus\":\"1\",\"credit\":\"5\",\"grothValue\":\"6\"}");
-        CreateOrder page = start(USER, "3000");
+        CreateOrder page = start(CLAIM, USER, "3000");
         typeAmount(page, "1000");
         await(() -> request("/user/calcPredictInterest") != null);
         click(page, R.id.doCommit);
@@ -123,10 +124,24 @@ public class CreateOrderTest extends StubServerTest {
     }
 
     @Test
+    public void invitationCodeClaimAsksForTheCodeAndChecksItBeforeThePassword() throws Exception {
+        ok("/claim/checkInvitationCode", "{}");
+        CreateOrder page = start(CLAIM.replace("\"couponType\"", "\"hasInvitationCode\":1,\"couponType\""), USER, "3000");
+        typeAmount(page, "1000");
+        click(page, R.id.doCommit);
+        idle(100);
+        DialogFragment code = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("inviting_code_fragment");
+        ((EditText) code.getView().findViewById(R.id.edi)).setText("INV8");
+        code.getView().findViewById(R.id.rightBtn).performClick();
+        await(() -> !code.isAdded() && DialogUtils.getDialog().isShowing() && DialogUtils.getDialog().findViewById(R.id.tradPswView) != null);
+        assertEquals("C7 INV8", CreateOrderForCollectiveTest.sent("/claim/checkInvitationCode", "claimSn", "invitationCode"));
+    }
+
+    @Test
     public void orderTheServerFailedShowsTheFailedResult() throws Exception {
         ok("/claim/bidPayCommit", "{\"toLianLian\":false,\"orderId\":\"O2\",\"orderType\":1}");
         ok("/pay/return", "{\"orderStatus\":\"3\"}");
-        CreateOrder page = start(USER, "3000");
+        CreateOrder page = start(CLAIM, USER, "3000");
         typeAmount(page, "1000");
         click(page, R.id.doCommit);
         enterPassword("123456");
@@ -137,7 +152,7 @@ public class CreateOrderTest extends StubServerTest {
     public void pickedRedPacketLowersThePaymentAndGoesWithTheOrder() throws Exception {
         ok("/pay/coupon/enabledIncAndRed", "{\"redList\":[{\"id\":\"R1\",\"type\":3,\"amount\":20}],"
                 + "\"incList\":[{\"id\":\"I1\",\"type\":101,\"amount\":1.5}]}");
-        CreateOrder page = start(USER, "3000");
+        CreateOrder page = start(CLAIM, USER, "3000");
         typeAmount(page, "1000");
         click(page, R.id.youhuiquanIn);
         awaitCouponDialog("/pay/coupon/enabledIncAndRed");
@@ -155,7 +170,7 @@ public class CreateOrderTest extends StubServerTest {
     public void rateCouponAddsInterestWithoutLoweringThePayment() throws Exception {
         ok("/pay/coupon/enabledIncAndRed", "{\"redList\":[{\"id\":\"R1\",\"type\":3,\"amount\":20}],"
                 + "\"incList\":[{\"id\":\"I1\",\"type\":101,\"amount\":1.5}]}");
-        CreateOrder page = start(USER, "3000");
+        CreateOrder page = start(CLAIM, USER, "3000");
         typeAmount(page, "1000");
         click(page, R.id.youhuiquanIn);
         awaitCouponDialog("/pay/coupon/enabledIncAndRed");
@@ -172,7 +187,7 @@ public class CreateOrderTest extends StubServerTest {
     @Test
     public void regularClaimOffersNoNewUserCouponAndACashCouponLowersThePayment() throws Exception {
         ok("/pay/coupon/usableIncInterest", "{\"data\":[{\"id\":\"N1\",\"type\":1,\"amount\":8},{\"id\":\"K2\",\"type\":2,\"amount\":5}]}");
-        CreateOrder page = start(USER, "3000");
+        CreateOrder page = start(CLAIM, USER, "3000");
         typeAmount(page, "1000");
         click(page, R.id.mmQuanLin);
         awaitCouponDialog("/pay/coupon/usableIncInterest");
@@ -187,7 +202,7 @@ public class CreateOrderTest extends StubServerTest {
 
     @Test
     public void amountChecksShowTheirError() throws Exception {
-        CreateOrder page = start(USER, "3000");
+        CreateOrder page = start(CLAIM, USER, "3000");
         typeAmount(page, "50");
         assertEquals("输入金额小于起投金额", text(page, R.id.errorTv));
         typeAmount(page, "6000");
@@ -202,7 +217,7 @@ public class CreateOrderTest extends StubServerTest {
     @Test
     public void wrongTradePasswordShowsServerMessageInTheDialog() throws Exception {
         fail("/claim/bidPayCommit", 3, "交易密码错误");
-        CreateOrder page = start(USER, "3000");
+        CreateOrder page = start(CLAIM, USER, "3000");
         typeAmount(page, "1000");
         click(page, R.id.doCommit);
         Dialog dialog = DialogUtils.getDialog();
@@ -215,7 +230,7 @@ public class CreateOrderTest extends StubServerTest {
 
     @Test
     public void tooLittleBalanceOffersRecharge() throws Exception {
-        CreateOrder page = start(USER, "500");
+        CreateOrder page = start(CLAIM, USER, "500");
         typeAmount(page, "1000");
         click(page, R.id.doCommit);
         DialogUtils.getDialog().findViewById(R.id.rightBtn).performClick();
@@ -227,7 +242,7 @@ public class CreateOrderTest extends StubServerTest {
 
     @Test
     public void noCardLeadsToBindingTheCard() throws Exception {
-        CreateOrder page = start("{\"hasTradePwd\":true,\"isFreeTrade\":0}", "3000");
+        CreateOrder page = start(CLAIM, "{\"hasTradePwd\":true,\"isFreeTrade\":0}", "3000");
         click(page, R.id.selectPayType);
         assertEquals(BindBankCardAndRealName.class.getName(), awaitNext(page).getComponent().getClassName());
     }
