@@ -1615,6 +1615,9 @@ public class CreateOrder extends BaseActivity2 {
                 // The web payment page is given only the card part of the payment, not the full
                 // amount.
                 bundle.putString("money", "" + bankcardValue.doubleValue());
+                bundle.putString("titledes", claimDetail.getTitleDisName() + "-" + claimDetail.getClaimsNo() + "期");
+                bundle.putString("preIncome", preIncome);
+                bundle.putString("claimSn", claimDetail.getClaimSn());
                 toPaymentWebPage(bundle);
             }
         }

@@ -1433,6 +1433,8 @@ public class CreateOrderForBook extends BaseActivity2 {
                 // bankcardValue is the card share from the last dealValues call, not the full
                 // investment.
                 bundle.putString("money", bankcardValue.doubleValue() + "");
+                bundle.putString("titledes", claimDetail.getName() + "-" + claimDetail.getBundleNo() + "期");
+                bundle.putString("preIncome", preIncome);
                 toPaymentWebPage(bundle);
             }
         }

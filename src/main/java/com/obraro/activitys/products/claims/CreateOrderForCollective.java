@@ -1446,6 +1446,8 @@ public class CreateOrderForCollective extends BaseActivity2 {
                 bundle.putString("orderId", orderId);
                 bundle.putInt("orderType", getOrderType());
                 bundle.putString("money", "" + bankcardValue.doubleValue());
+                bundle.putString("titledes", claimDetail.getName() + "-" + claimDetail.getBundleNo() + "期");
+                bundle.putString("preIncome", preIncome);
                 toPaymentWebPage(bundle);
             }
         }

@@ -597,6 +597,9 @@ public class TransferInvestmentDetails extends BaseActivity2 {
                 b.putString("orderId", orderId);
                 b.putInt("orderType", getOrderType());
                 b.putString("money", "" + invstAmount.doubleValue());
+                b.putString("titledes", claimDetail.getTitleDisName() + "-" + claimDetail.getClaimsNo() + "期");
+                b.putString("preIncome", preIncome);
+                b.putString("claimSn", claimDetail.getClaimSn());
                 toPaymentWebPage(b);
             }
         }

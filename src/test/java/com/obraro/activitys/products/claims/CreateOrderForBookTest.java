@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
+import com.obraro.activitys.web.P2PPaymentWebActivity;
 import com.obraro.response.claims.CollectiveClaimsDetailResponseBean;
 import com.obraro.utils.JsonUtils;
 
@@ -58,6 +59,20 @@ public class CreateOrderForBookTest extends StubServerTest {
         assertEquals("B1 1000.0 990.0 R2 123456", sent("/claims/qunmei/bidPayCommit", "bundleId", "amount", "accountValue", "cashRedId", "tradePassword"));
         assertEquals("Plan-2期", next.getStringExtra("titledes"));
         assertEquals(1, next.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void webPaymentIsGivenTheTitleAndIncomeForTheResultPage() throws Exception {
+        ok("/claims/qunmei/usableCashred", "{}");
+        ok("/claims/qunmei/bidPayCommit", "{\"toLianLian\":true,\"orderId\":\"B8\",\"orderType\":1}");
+        CreateOrderForBook page = start();
+        typeAmount(page, "1000");
+        await(() -> request("/claims/qunmei/usableCashred") != null && request("/claims/qunmei/calcPredictInterest") != null);
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        Intent next = awaitNext(page);
+        assertEquals(P2PPaymentWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Plan-2期 9.90", next.getStringExtra("titledes") + " " + next.getStringExtra("preIncome"));
     }
 
 }

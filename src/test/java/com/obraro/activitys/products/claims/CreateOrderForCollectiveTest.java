@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
+import com.obraro.activitys.web.P2PPaymentWebActivity;
 import com.obraro.response.claims.CollectiveClaimsDetailResponseBean;
 import com.obraro.utils.DialogUtils;
 import com.obraro.utils.JsonUtils;
@@ -58,6 +59,20 @@ public class CreateOrderForCollectiveTest extends StubServerTest {
         assertEquals("B1 1000.0 990.0 R2 123456", sent("/claims/bundle/bidPayCommit", "bundleId", "amount", "accountValue", "cashRedId", "tradePassword"));
         assertEquals("Plan-2期", next.getStringExtra("titledes"));
         assertEquals("9.90", next.getStringExtra("preIncome"));
+    }
+
+    @Test
+    public void webPaymentIsGivenTheTitleAndIncomeForTheResultPage() throws Exception {
+        ok("/claims/bundle/usableCashred", "{}");
+        ok("/claims/bundle/bidPayCommit", "{\"toLianLian\":true,\"orderId\":\"B8\",\"orderType\":1}");
+        CreateOrderForCollective page = start(CreateOrderTest.USER);
+        typeAmount(page, "1000");
+        await(() -> request("/claims/bundle/usableCashred") != null && request("/claims/bundle/calcPredictInterest") != null);
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        Intent next = awaitNext(page);
+        assertEquals(P2PPaymentWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Plan-2期 9.90", next.getStringExtra("titledes") + " " + next.getStringExtra("preIncome"));
     }
 
     @Test

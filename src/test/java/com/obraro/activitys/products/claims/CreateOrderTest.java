@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.operation.RechargeOrDrawActivity;
 import com.obraro.activitys.personal.account.BindBankCardAndRealName;
+import com.obraro.activitys.web.P2PPaymentWebActivity;
 import com.obraro.response.ClaimDetailBean;
 import com.obraro.utils.DialogUtils;
 import com.obraro.utils.JsonUtils;
@@ -121,6 +123,25 @@ public class CreateOrderTest extends StubServerTest {
         assertEquals("12.50", next.getStringExtra("preIncome"));
         assertEquals("5", next.getStringExtra("credit"));
         assertEquals(1, next.getIntExtra("payResult", 0));
+    }
+
+    @Test
+    public void webPaidOrderReachesTheResultPageWithTitleAndIncome() throws Exception {
+        ok("/claim/bidPayCommit", "{\"toLianLian\":true,\"orderId\":\"O3\",\"orderType\":1}");
+        CreateOrder page = start(CLAIM, USER, "3000");
+        typeAmount(page, "1000");
+        await(() -> request("/user/calcPredictInterest") != null);
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        Intent pay = awaitNext(page);
+        assertEquals(P2PPaymentWebActivity.class.getName(), pay.getComponent().getClassName());
+        P2PPaymentWebActivity web = Robolectric.buildActivity(P2PPaymentWebActivity.class, pay).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://pay.example/x?return_url=1");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        ClaimsInvstResultPageV2 result = Robolectric.buildActivity(ClaimsInvstResultPageV2.class, next).setup().get();
+        assertEquals("您投资Claim-3期产品的预计收益为：", text(result, R.id.content2));
+        assertEquals("12.50元", text(result, R.id.moneyTv2));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
+import com.obraro.activitys.web.P2PPaymentWebActivity;
 import com.obraro.activitys.operation.RechargeOrDrawActivity;
 import com.obraro.response.ClaimDetailBean;
 import com.obraro.utils.DialogUtils;
@@ -52,6 +53,17 @@ public class TransferInvestmentDetailsTest extends StubServerTest {
         assertEquals("123456", request("/claim/bidPayCommit").params.get("tradePassword"));
         assertEquals("T1", next.getStringExtra("orderId"));
         assertEquals("30.00", next.getStringExtra("preIncome"));
+    }
+
+    @Test
+    public void webPaymentIsGivenTheTitleAndIncomeForTheResultPage() throws Exception {
+        ok("/claim/bidPayCommit", "{\"toLianLian\":true,\"orderId\":\"T2\",\"orderType\":1}");
+        TransferInvestmentDetails page = start("6000");
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        Intent next = awaitNext(page);
+        assertEquals(P2PPaymentWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Claim-3期 30.00 C7", next.getStringExtra("titledes") + " " + next.getStringExtra("preIncome") + " " + next.getStringExtra("claimSn"));
     }
 
     @Test
