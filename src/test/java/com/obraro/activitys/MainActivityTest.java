@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.personal.account.GestureLock;
+import com.obraro.utils.IntentUtils;
 import com.obraro.utils.dialog.PrefsStore;
 
 import org.junit.Before;
@@ -81,6 +83,20 @@ public class MainActivityTest extends StubServerTest {
         main.newIntent(new Intent().putExtra(MainActivity.PARAM_NAME_PAGE_ID, MainActivity.PAGE_ID_USERCENTER));
         assertEquals(3, ((ViewPager) main.get().findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(((ViewGroup) main.get().findViewById(R.id.bottomNavigatorView)).getChildAt(3).isSelected());
+    }
+
+    @Test
+    public void theProductsLinkReachesTheRunningMainActivityAndOpensTheProductsTab() throws Exception {
+        ActivityController<MainActivity> main = start();
+        // singleTask: the system hands the link's intent to the running MainActivity's onNewIntent
+        // (Robolectric does not route it, so the test delivers it as the system would).
+        ActivityInfo info = main.get().getPackageManager().getActivityInfo(main.get().getComponentName(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        IntentUtils.handleLink(main.get(), "###toAppProjects_personal", "", null);
+        Intent link = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
+        main.newIntent(link);
+        assertEquals(1, ((ViewPager) main.get().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

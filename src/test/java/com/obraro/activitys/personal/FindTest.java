@@ -18,6 +18,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class FindTest extends ScreenTest {
 
     @Test
+    public void showsTheInstalledVersionAndSendsItsNumberToTheCheck() throws Exception {
+        ok("/app/checkVersion", "{\"update\":false}");
+        Find find = start(Find.class);
+        assertEquals("1.0", ((TextView) find.findViewById(R.id.versionDes)).getText().toString());
+        await(() -> request("/app/checkVersion") != null);
+        assertEquals("1", request("/app/checkVersion").params.get("versionNo"));
+    }
+
+    @Test
     public void showsANewVersionItsUpdateDialogAndAboutUs() throws Exception {
         ok("/app/checkVersion", "{\"update\":true,\"versionCN\":\"V2.0\",\"isForce\":0,\"message\":\"修复问题\"}");
         Find find = start(Find.class);
