@@ -130,10 +130,11 @@ public class FeedBack extends BaseActivity2 {
         adapter = new FeedbackImageAdapter(this);
         gd_view.setAdapter(adapter);
 
-        // These lists are static, so they are shared by every FeedBack instance and are recreated
-        // here each time the screen opens.
+        // These lists and pictures are static, so they are shared by every FeedBack instance and are
+        // started anew here each time the screen opens.
         array = new ArrayList<String>();
         arrayListForUpload = new ArrayList<String>();
+        pic1 = pic2 = pic3 = pic4 = "";
 
         // A launching intent may pass one image in "imgUrl"; it becomes the first slot, ahead of
         // the add-photo slot.

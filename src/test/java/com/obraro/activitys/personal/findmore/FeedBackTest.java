@@ -58,6 +58,17 @@ public class FeedBackTest extends StubServerTest {
     }
 
     @Test
+    public void aTextOnlyFeedbackAfterOneWithAPictureSendsNoPicture() throws Exception {
+        ReflectionHelpers.setStaticField(FeedBack.class, "pic1", "/f/1.jpg"); // left by an earlier feedback
+        ok("/utils/feedback", "{\"credit\":\"5\"}");
+        FeedBack a = open(new Intent());
+        ((TextView) a.findViewById(R.id.contentEdi)).setText("建议");
+        a.findViewById(R.id.doCommit).performClick();
+        await(() -> request("/utils/feedback") != null);
+        assertEquals("", request("/utils/feedback").params.get("pic1"));
+    }
+
+    @Test
     public void emptyFeedbackIsRefusedAndAFailureIsReported() throws Exception {
         FeedBack a = open(new Intent());
         a.findViewById(R.id.doCommit).performClick();
