@@ -129,12 +129,15 @@ public class CommunityActivityStorage extends BaseActivity2 implements View.OnCl
         refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.refreshScrollView_s);
         refreshScrollView.setOnRefreshListener(listeners);
         refreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
+        relAll.setOnClickListener(this);
+        relBbs.setOnClickListener(this);
+        relEyes.setOnClickListener(this);
+        relFinancing.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-
-
+        onmyclick(v);
     }
 
     @Override

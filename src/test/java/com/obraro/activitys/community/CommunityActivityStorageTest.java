@@ -29,4 +29,16 @@ public class CommunityActivityStorageTest extends StubServerTest {
         floors.getChildAt(0).performClick();
         assertEquals(8, shadowOf(a).getNextStartedActivity().getIntExtra("articleId", 0));
     }
+
+    @Test
+    public void aFilterTabReloadsTheCollectionOfItsSubject() throws Exception {
+        ok("/appCommunity/queryArticleListByUserId", "{\"data\":[]}");
+        CommunityActivityStorage a = Robolectric.buildActivity(CommunityActivityStorage.class).setup().get();
+        await(() -> request("/appCommunity/queryArticleListByUserId") != null);
+        server.reset();
+        ok("/appCommunity/queryArticleListByUserId", "{\"data\":[]}");
+        a.findViewById(R.id.rel_eyes).performClick();
+        await(() -> request("/appCommunity/queryArticleListByUserId") != null);
+        assertEquals("96", request("/appCommunity/queryArticleListByUserId").params.get("subjectId"));
+    }
 }
