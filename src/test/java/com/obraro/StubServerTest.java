@@ -45,9 +45,12 @@ public abstract class StubServerTest {
         server.answer(path, ApiStubServer.fail(code, msg));
     }
 
-    /** Runs the main looper until cond holds, while the HTTP client answers on its own threads. */
+    /**
+     * Runs the main looper until cond holds, while the HTTP client answers on its own threads. The time runs while the
+     * main looper does the screens' own work too, which on a loaded 2-core machine took more than 20 s.
+     */
     protected static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.call()) {

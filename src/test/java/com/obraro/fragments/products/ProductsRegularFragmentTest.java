@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obraro.R;
 import com.obraro.StubServerTest;
@@ -164,11 +165,14 @@ public class ProductsRegularFragmentTest extends StubServerTest {
         RecyclerView rv = list(R.id.rv_list_collective, 11);
         fail("/claims/bundle/list", 0, "busy");
         bind(rv, 10, 0);
-        await(() -> "1".equals(request("/claims/bundle/list").params.get("pageNum")));
-        ok("/claims/bundle/list", page(items("", 10, 2), 1, 2));
         RecyclerView.ViewHolder footer = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(10));
-        rv.getAdapter().bindViewHolder(footer, 10);
-        footer.itemView.performClick(); // "加载失败，点击重试"
+        await(() -> { // the failure has reached the list, not only the server: until then a tap does nothing
+            rv.getAdapter().bindViewHolder(footer, 10);
+            return "加载失败，点击重试".equals(((TextView) footer.itemView).getText().toString());
+        });
+        assertEquals("1", request("/claims/bundle/list").params.get("pageNum"));
+        ok("/claims/bundle/list", page(items("", 10, 2), 1, 2));
+        footer.itemView.performClick();
         bind(rv, 10, 0);
         await(() -> rv.getAdapter().getItemCount() == 13); // 12 plans and the footer of page 2
         assertEquals("1", request("/claims/bundle/list").params.get("pageNum"));
