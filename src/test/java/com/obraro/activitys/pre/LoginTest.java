@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obraro.App;
@@ -72,6 +73,19 @@ public class LoginTest extends StubServerTest {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.loginByWeixin.performClick();
         return login;
+    }
+
+    @Test
+    public void controlsShowWhatTheyDo() throws Exception {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals("登录", login.doCommit.getText().toString());
+        assertTrue(login.forgetPwd.getText().length() > 0 && login.toRegist.getText().length() > 0);
+        assertTrue(login.nameEdi.getHint().length() > 0 && login.pwdEdi.getHint().length() > 0);
+        View content = login.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 480, 800);
+        assertTrue(login.loginByWeixin.getWidth() > 0 && login.loginByWeixin.getHeight() > 0);
     }
 
     @Test
