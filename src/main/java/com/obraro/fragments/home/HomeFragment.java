@@ -478,10 +478,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     hasPrehotCountdown = true;
                                 }
                             }
-                            // Setting the list replaces the adapter's items. The countdown thread
-                            // holds the list it was built with, not this new one.
+                            // Refills the adapter's own list, which the countdown thread also holds.
                             productAdapter.p().clear();
-                            productAdapter.a(productItems);
+                            productAdapter.b(productItems);
                             // Gives focus to the subtitle after the list fills.
                             subTitleText.setFocusable(true);
                             subTitleText.setFocusableInTouchMode(true);

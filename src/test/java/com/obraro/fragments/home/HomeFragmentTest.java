@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,11 +14,14 @@ import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.products.claims.CollectiveClaimsDetailActivity;
+import com.obraro.activitys.products.claims.NewClaimsDetailActivity3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The home tab inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,22 @@ public class HomeFragmentTest extends StubServerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CollectiveClaimsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aSelectedProductInPreSaleCountsDownAndThenOpens() throws Exception {
+        ok("/product/userRecommend", "{\"isShowSelect\":\"1\",\"vo\":{\"productId\":\"11\",\"productName\":\"稳盈30天\"},"
+                + "\"selectClaimsList\":[{\"id\":\"21\",\"titleDisName\":\"精选\",\"claimStatus\":\"0\",\"prehotExpireTimeCN\":\"3\"}]}");
+        MainActivity main = start();
+        RecyclerView list = main.findViewById(R.id.homeRecy);
+        await(() -> layOut(list).getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.coutonDownLin).getVisibility() == View.VISIBLE);
+        // The list's focus scroll holds the redraws until the page has been still for two seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getChildAt(0).findViewById(R.id.coutonDownLin).getVisibility() == View.GONE);
+        tapRow(list, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewClaimsDetailActivity3.class.getName(), next.getComponent().getClassName());
+        assertEquals("21", next.getStringExtra("id"));
     }
 }
