@@ -246,9 +246,7 @@ public class NewProjectInfoFragment extends BaseFragment {
 			return;
 		}
 		logoView.setImageResource(R.drawable.img_p_src_mmk);
-		// Appending "" makes a null URL the non-empty string "null", so this check never blocks
-		// the load call.
-		String logoUrl = detail.getAsLogoUrl() + "";
+		String logoUrl = detail.getAsLogoUrl();
 		if (!TextUtils.isEmpty(logoUrl)) {
 			ImageLoader.getInstance().displayImage(detail.getAsLogoUrl(), logoView);
 		}

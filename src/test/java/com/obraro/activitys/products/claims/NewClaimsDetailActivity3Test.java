@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obraro.App;
@@ -75,6 +76,15 @@ public class NewClaimsDetailActivity3Test extends StubServerTest {
         i = shadowOf(a).getNextStartedActivity();
         assertEquals(BorrowerDetail.class.getName(), i.getComponent().getClassName());
         assertEquals("ZQB", i.getStringExtra("claimType"));
+    }
+
+    @Test
+    public void projectInfoWithoutALogoUrlKeepsTheDefaultLogo() throws Exception {
+        ok("/claim/claimOverview", "{\"claimsAssetSource\":{\"sourceName\":\"喵源\"}}");
+        open(0, "1");
+        await(() -> "喵源".equals(((TextView) a.findViewById(R.id.tv_user_bankinfo)).getText().toString()));
+        ImageView logo = a.findViewById(R.id.img_user_bankinfo);
+        assertEquals(R.drawable.img_p_src_mmk, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
