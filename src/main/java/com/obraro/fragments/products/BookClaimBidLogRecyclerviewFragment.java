@@ -171,8 +171,7 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
         // Either the refresh or the reload event triggers a refresh of the bid log; any other
         // message is ignored.
         if (message.equals(AppConstants.BID_LOG_REFRESH_EVENT) || message.equals(AppConstants.BID_LOG_RELOAD_EVENT)) {
-            // The page number is not reset before this request, so it asks again for the current
-            // page.
+            currentPage = START_PAGE;
             requestData(true);
         }
     }

@@ -182,6 +182,7 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
         if (!StringUtils.isEmpty(msg)){
             // A reserve or invest success elsewhere reloads this list as a refresh.
             if (msg.equals(AppConstants.EVENT_RESERVE_SUCCESS) || msg.equals(AppConstants.EVENT_INVEST_SUCCESS)) {
+                currentPage = START_PAGE;
                 requestBidLog(true);
             }
 

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
+import com.obraro.utils.AppConstants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,5 +75,23 @@ public class BookClaimsDetailActivityTest extends StubServerTest {
         assertEquals("8", request("/claims/qunmei/component").params.get("id"));
         tap(rv, 2);
         assertEquals("3", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void aBookingAfterTheSecondPageRefreshesTheRecordsFromTheFirst() throws Exception {
+        open("1");
+        RecyclerView rv = a.findViewById(R.id.rv_list_transfer);
+        ok("/claims/qunmei/investRecord", page(items("", 0, 10), 0, 2));
+        EventBus.getDefault().post(AppConstants.BID_LOG_RELOAD_EVENT);
+        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 10);
+        ok("/claims/qunmei/investRecord", page(items("", 10, 3), 1, 2));
+        bind(rv, 10, 0); // the footer asks for the next page
+        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 13);
+
+        ok("/claims/qunmei/investRecord", page(items("", 0, 10), 0, 2));
+        EventBus.getDefault().post(AppConstants.BID_LOG_RELOAD_EVENT);
+        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() != 13);
+        assertEquals("0", request("/claims/qunmei/investRecord").params.get("pageNum"));
+        assertEquals(10, ((com.b.a.a.a.c_2) rv.getAdapter()).p().size());
     }
 }

@@ -1,6 +1,8 @@
 package com.obraro.activitys.products.claims;
 
 import static com.obraro.fragments.products.ProductsRegularFragmentTest.bind;
+import static com.obraro.fragments.products.ProductsRegularFragmentTest.items;
+import static com.obraro.fragments.products.ProductsRegularFragmentTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,9 @@ import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.activitys.pre.Login;
 import com.obraro.response.claims.CollectiveClaimsDetailResponseBean;
+import com.obraro.utils.AppConstants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,5 +79,23 @@ public class CollectiveClaimsDetailActivityTest extends StubServerTest {
         bind(a.findViewById(R.id.rv_list_collective_top), 1, R.id.toNextPage);
         await(() -> request("/claims/bundle/investRecord") != null);
         assertEquals("5", request("/claims/bundle/investRecord").params.get("id"));
+    }
+
+    @Test
+    public void anInvestmentAfterTheSecondPageRefreshesTheRecordsFromTheFirst() throws Exception {
+        ok("/claims/bundle/investRecord", page(items("", 0, 10), 0, 2));
+        open("1");
+        bind(a.findViewById(R.id.rv_list_collective_top), 1, R.id.toNextPage);
+        RecyclerView rv = a.findViewById(R.id.rv_list_transfer);
+        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 10);
+        ok("/claims/bundle/investRecord", page(items("", 10, 3), 1, 2));
+        bind(rv, 10, 0); // the footer asks for the next page
+        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 13);
+
+        ok("/claims/bundle/investRecord", page(items("", 0, 10), 0, 2));
+        EventBus.getDefault().post(AppConstants.EVENT_INVEST_SUCCESS);
+        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() != 13);
+        assertEquals("0", request("/claims/bundle/investRecord").params.get("pageNum"));
+        assertEquals(10, ((com.b.a.a.a.c_2) rv.getAdapter()).p().size());
     }
 }
