@@ -2,6 +2,7 @@ package com.obraro.widgets.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -16,6 +17,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        // The list's header row (not clickable) comes before the items, so item rows start at position 1.
+        ListView listView = new ListView(context, attrs);
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
     }
 }

@@ -27,7 +27,7 @@ public class TradingRecordActivityTest extends StubServerTest {
     }
 
     private static String row(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
+        View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -45,7 +45,7 @@ public class TradingRecordActivityTest extends StubServerTest {
         TradingRecordActivity a = Robolectric.buildActivity(TradingRecordActivity.class).setup().get();
         PullToRefreshListView pull = a.findViewById(R.id.pull_lv);
         ListView list = pull.getRefreshableView();
-        await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
         assertEquals("0", request("/asset/tradeLogs").params.get("pageNum"));
         assertEquals("提现：到招商银行", row(list, 0, R.id.typeTv));
         assertEquals("-30.50", row(list, 0, R.id.amountTv));
@@ -53,7 +53,7 @@ public class TradingRecordActivityTest extends StubServerTest {
 
         ok("/asset/tradeLogs", page(2, "100.00"));
         pullUp(pull);
-        await(() -> list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2);
         assertEquals("1", request("/asset/tradeLogs").params.get("pageNum"));
         assertEquals("+100.00", row(list, 1, R.id.amountTv));
 
@@ -67,6 +67,7 @@ public class TradingRecordActivityTest extends StubServerTest {
         fail("/asset/tradeLogs", 0, "请先登录");
         TradingRecordActivity a = Robolectric.buildActivity(TradingRecordActivity.class).setup().get();
         await(() -> "请先登录".equals(toast()));
-        assertEquals(0, ((PullToRefreshListView) a.findViewById(R.id.pull_lv)).getRefreshableView().getAdapter().getCount());
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.pull_lv)).getRefreshableView();
+        assertEquals(list.getHeaderViewsCount(), list.getAdapter().getCount());
     }
 }

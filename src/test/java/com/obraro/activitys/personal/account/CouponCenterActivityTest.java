@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class CouponCenterActivityTest extends StubServerTest {
     }
 
     private static ListAdapter list(CouponCenterActivity a) {
-        return ((PullToRefreshListView) a.findViewById(R.id.pull_lv1)).getRefreshableView().getAdapter();
+        return ((HeaderViewListAdapter) ((PullToRefreshListView) a.findViewById(R.id.pull_lv1)).getRefreshableView().getAdapter()).getWrappedAdapter();
     }
 
     private static AlertDialog redeemDialog(CouponCenterActivity a, String code) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class ActivityCenterListActivityTest extends StubServerTest {
         ok("/find/allActivity", "[{\"statusCN\":\"1\",\"remainDay\":\"5\",\"activityPerson\":\"12\",\"activityLinkUrl\":\"http://h5/a\"},"
                 + "{\"statusCN\":\"0\",\"activityLinkUrl\":\"http://h5/b\"}]");
         ActivityCenterListActivity a = Robolectric.buildActivity(ActivityCenterListActivity.class).setup().get();
-        ListAdapter list = ((PullToRefreshListView) a.findViewById(R.id.pull_lv)).getRefreshableView().getAdapter();
+        ListAdapter list = ((HeaderViewListAdapter) ((PullToRefreshListView) a.findViewById(R.id.pull_lv)).getRefreshableView().getAdapter()).getWrappedAdapter();
         await(() -> list.getCount() == 2);
         View ended = list.getView(1, null, null);
         assertEquals("活动已经结束啦!", ((TextView) ended.findViewById(R.id.tv_clendar)).getText().toString());

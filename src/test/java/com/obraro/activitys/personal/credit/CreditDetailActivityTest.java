@@ -26,7 +26,7 @@ public class CreditDetailActivityTest extends StubServerTest {
         CreditDetailActivity a = Robolectric.buildActivity(CreditDetailActivity.class).setup().get();
         await(() -> "500".equals(((TextView) a.findViewById(R.id.creditTv)).getText().toString()));
         PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.pull_lv_credit);
-        await(() -> list.getRefreshableView().getAdapter().getCount() == 2);
+        await(() -> list.getRefreshableView().getAdapter().getCount() == list.getRefreshableView().getHeaderViewsCount() + 2);
         a.findViewById(R.id.toExchangeLin).performClick();
         assertEquals(CreditExchangeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
