@@ -76,13 +76,7 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
                 setTitle("充值");
                 mNavigator.selectItem(0);
             } else if (type.equals("doDraw")){
-                setTitle("提现");
-                this.type = 1;
-                menuTv1.setTextColor(getResources().getColor(R.color.txt_062740));
-                menuTv2.setTextColor(getResources().getColor(R.color.bg_229EFF));
-                mNavigator.selectItem(1);
-                rightLine.setBackgroundColor(getResources().getColor(R.color.bg_229EFF));
-                leftLine.setBackgroundColor(getResources().getColor(R.color.white));
+                selectDrawTab();
             }
         }
     }
@@ -106,19 +100,24 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
                 break;
             case R.id.menuTv2:
                 if (type != 1) {
-                    setTitle("提现");
-                    type = 1;
-                    menuTv1.setTextColor(getResources().getColor(R.color.txt_062740));
-                    menuTv2.setTextColor(getResources().getColor(R.color.bg_229EFF));
-                    mNavigator.selectItem(1);
-                    rightLine.setBackgroundColor(getResources().getColor(R.color.bg_229EFF));
-                    leftLine.setBackgroundColor(getResources().getColor(R.color.white));
+                    selectDrawTab();
                     EventBus.getDefault().post("click_withdraw");
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /** Shows the withdraw tab and marks it in the header. */
+    private void selectDrawTab() {
+        setTitle("提现");
+        type = 1;
+        menuTv1.setTextColor(getResources().getColor(R.color.txt_062740));
+        menuTv2.setTextColor(getResources().getColor(R.color.bg_229EFF));
+        mNavigator.selectItem(1);
+        rightLine.setBackgroundColor(getResources().getColor(R.color.bg_229EFF));
+        leftLine.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     //是否已绑卡
