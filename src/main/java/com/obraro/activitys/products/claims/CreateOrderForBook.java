@@ -1435,6 +1435,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 bundle.putString("money", bankcardValue.doubleValue() + "");
                 bundle.putString("titledes", claimDetail.getName() + "-" + claimDetail.getBundleNo() + "期");
                 bundle.putString("preIncome", preIncome);
+                bundle.putInt("from", 1);
                 toPaymentWebPage(bundle);
             }
         }

@@ -62,7 +62,7 @@ public class CreateOrderForBookTest extends StubServerTest {
     }
 
     @Test
-    public void webPaymentIsGivenTheTitleAndIncomeForTheResultPage() throws Exception {
+    public void webPaymentIsGivenTheTitleIncomeAndBookingMarkForTheResultPage() throws Exception {
         ok("/claims/qunmei/usableCashred", "{}");
         ok("/claims/qunmei/bidPayCommit", "{\"toLianLian\":true,\"orderId\":\"B8\",\"orderType\":1}");
         CreateOrderForBook page = start();
@@ -73,6 +73,7 @@ public class CreateOrderForBookTest extends StubServerTest {
         Intent next = awaitNext(page);
         assertEquals(P2PPaymentWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Plan-2期 9.90", next.getStringExtra("titledes") + " " + next.getStringExtra("preIncome"));
+        assertEquals(1, next.getIntExtra("from", 0)); // the result page then speaks of a booking
     }
 
 }
