@@ -1,6 +1,7 @@
 package com.obraro.fragments.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,8 @@ public class HomeFragmentTest extends StubServerTest {
         TextView name = main.findViewById(R.id.productNameTv);
         await(() -> "稳盈30天".equals(name.getText().toString()));
         assertEquals("8", ((TextView) main.findViewById(R.id.yieldRateTv)).getText().toString());
+        // the content under the risk reminder has a height on the screen
+        assertTrue(main.findViewById(R.id.mSwipeRefreshLayout).getHeight() > 0 && name.getHeight() > 0);
         GridView entries = main.findViewById(R.id.gd_view);
         await(() -> entries.getAdapter().getCount() == 4);
         assertEquals(4, entries.getNumColumns());

@@ -3,6 +3,7 @@ package com.obraro.fragments.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -36,6 +37,8 @@ public class UserCenterFragmentV4Test extends StubServerTest {
         TextView total = main.findViewById(R.id.totalAssetsTv);
         await(() -> "1,234.56".equals(total.getText().toString()));
         assertEquals("2张", ((TextView) main.findViewById(R.id.numTv2)).getText().toString());
+        // the tab's rows have a height on the screen
+        assertTrue(main.findViewById(R.id.scorllView).getHeight() > 0 && total.getHeight() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.loginLin).getVisibility());
         await(() -> "招商银行(1234)".equals(((TextView) main.findViewById(R.id.bankInfo)).getText().toString()));
         main.findViewById(R.id.doRecharge).performClick();
