@@ -66,14 +66,15 @@ public class ProductsRegularFragmentTest extends StubServerTest {
         if (viewId != 0) h.itemView.findViewById(viewId).performClick();
     }
 
-    /** Taps row pos (rows fill the list, so the scrolled-to row is under the finger). */
+    /** Taps row pos where the list lays it out, once scrolled to. */
     public static void tap(RecyclerView rv, int pos) {
         rv.scrollToPosition(pos);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
+        float y = Math.max(rv.getLayoutManager().findViewByPosition(pos).getTop(), 0) + 10;
         long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     Intent next() {
@@ -122,6 +123,7 @@ public class ProductsRegularFragmentTest extends StubServerTest {
         assertEquals("1", request("/claims/info/investment").params.get("pageNum"));
 
         PullRefreshLayout pull = main.findViewById(R.id.swipeLayout_products);
+        rv.scrollBy(0, -rv.computeVerticalScrollOffset()); // pulled from the list's top (a focused row may have scrolled it)
         ok("/claims/info/investment", "{\"appRemotePage\":" + page(items("", 20, 2), 0, 1) + "}");
         long t = SystemClock.uptimeMillis();
         pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
