@@ -48,8 +48,13 @@ public class WelcomeTest extends StubServerTest {
         App.setCurrentDateKey(DateUtils2.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd"));
         fail("/app/appStart/show", 0, "busy");
         Welcome welcome = start();
-        await(() -> request("/app/appStart/show") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the failure reaches the app on the client's thread, after the server has the request: the clock runs on
+        // until the second the app then waits has passed
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(welcome).peekNextStartedActivity() != null;
+        });
+        assertNotNull(request("/app/appStart/show"));
         assertEquals(MainActivity.class.getName(), awaitNext(welcome).getComponent().getClassName());
     }
 
