@@ -58,6 +58,7 @@ import com.umeng.a.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -161,6 +162,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigatorView.O
         if (bottomNavigatorView != null) {
             bottomNavigatorView.setOnBottomNavigatorViewItemClickListener(this);
         }
+        curRdoIndex = 0;
         bottomNavigatorView.select(0);
         //启动锁屏
         if (App.isOnline() && App.isOpenGesture()) {
@@ -284,7 +286,19 @@ public class MainActivity extends BaseActivity2 implements BottomNavigatorView.O
                 productsFragment.onActivityResult(requestCode, resultCode, data);
             }
         } else if (requestCode == REQUEST_CODE_HOME_2_RISK_EVALUATION) {
-            homeFragmentV2.onActivityResult(requestCode, resultCode, data);
+            if (homeFragmentV2 == null) {
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
+                if (fragments != null) {
+                    for (Fragment f : fragments) {
+                        if (f instanceof HomeFragment) {
+                            homeFragmentV2 = (HomeFragment) f;
+                        }
+                    }
+                }
+            }
+            if (homeFragmentV2 != null) {
+                homeFragmentV2.onActivityResult(requestCode, resultCode, data);
+            }
         } else if (requestCode == 2002 && resultCode == RESULT_OK) {
             IntentUtils.startActivity(this, MessageCenterActivity.class);
         }
