@@ -126,7 +126,10 @@ public abstract class ListActivityBase extends BaseActivity {
      * 失败的处理
      */
     protected void failedProcess(ListBaseAdapter listener, String error) {
-        // The page number is not rolled back here, so a failed pull-up leaves pageNum advanced.
+        // A failed pull-up rolls pageNum back, so the next pull-up asks for the same page again.
+        if (pageNum > PAGE_NUM_START) {
+            pageNum--;
+        }
         disProDialog();//此处只是关闭加载框，adapter是否刷新将被外界处理
         ToastUtils.show(this, error);
         pullLv.onRefreshComplete();
