@@ -106,6 +106,11 @@ public abstract class ListActivityBase2 extends BaseActivity2 {
     protected void failedProcess(BaseAdapter adapter, String error) {
         disProDialog();
         ToastUtils.showShort(this, error);
+        if (ifClearArray) {
+            ifClearArray = false;
+        } else if (pageNum > 0) {
+            pageNum--;
+        }
         pullLv.onRefreshComplete();
     }
 
