@@ -177,6 +177,10 @@ public class CommunityActivityStorage extends BaseActivity2 implements View.OnCl
 
                 @Override
                 public void onGetDataFailed(int status, String errorMsg) {
+                    // A failed pull-up page is requested again on the next pull-up.
+                    if (isPullData && pageStartNum > 0) {
+                        pageStartNum = pageStartNum - 1;
+                    }
                     ToastUtils.showShort(CommunityActivityStorage.this, errorMsg);
                 }
             });
