@@ -258,6 +258,10 @@ public class CommunityFragmentOne extends BaseActivity2 implements View.OnClickL
                 @Override
                 public void onGetDataFailed(int errorCode, String errorInfo) {
                     ToastUtils.showShort(CommunityFragmentOne.this, errorInfo);
+                    if (isPullData && pageStartNum > 0) {
+                        pageStartNum--;
+                        isPullData = false;
+                    }
                 }
             });
         }
