@@ -70,12 +70,12 @@ public class RechargeOrDrawActivity extends BaseActivity2 {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String type = bundle.getString("serviceType");
-            // A bundle without "serviceType" throws here; values other than the two known ones
-            // keep the default tab and title.
-            if (type.equals("doRecharge")) {
+            // A bundle without "serviceType", or with values other than the two known ones,
+            // keeps the default tab and title.
+            if ("doRecharge".equals(type)) {
                 setTitle("充值");
                 mNavigator.selectItem(0);
-            } else if (type.equals("doDraw")){
+            } else if ("doDraw".equals(type)){
                 selectDrawTab();
             }
         }
