@@ -118,6 +118,7 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
                                                               try {
                                                                   drawAmount = BigDecimal.valueOf(Double.parseDouble(temp));
                                                               } catch (NumberFormatException e) {
+                                                                  drawAmount = BigDecimal.ZERO;
                                                                   e.printStackTrace();
                                                               }
                                                               if (TextUtils.isEmpty(temp)
