@@ -123,8 +123,9 @@ public class MyInviting extends BaseActivity implements TraceFieldInterface {
 
 				@Override
 				public void onGetDataFailed(int what, String msg) {
-					// On failure the refresh indicator is not completed here, and the list is left
+					// On failure the refresh indicator is completed here, and the list is left
 					// unchanged.
+					sv.lv_pull.onRefreshComplete();
 					ToastUtils.show(MyInviting.this, "获取数据失败");
 				}
 			});
