@@ -178,10 +178,9 @@ public class ObligationActivity extends BaseActivity2 {
 
                     zqAssetBean = JsonUtils.fromJson(result, ZQAssetBean.class);
                     if (zqAssetBean != null) {
-                        // principalTv is never written; the principal value goes into interestTv
-                        // and the interest value into incInterestTv.
-                        interestTv.setText(zqAssetBean.getPrincipleF());
-                        incInterestTv.setText(zqAssetBean.getInterestF());
+                        principalTv.setText(zqAssetBean.getPrincipleF());
+                        interestTv.setText(zqAssetBean.getInterestF());
+                        incInterestTv.setText(zqAssetBean.getIncInterestF());
                         total_income.setText(zqAssetBean.getTotalIncomeF());
                     }
                 }

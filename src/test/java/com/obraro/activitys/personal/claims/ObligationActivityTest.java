@@ -49,7 +49,8 @@ public class ObligationActivityTest extends StubServerTest {
         ObligationActivity a = start();
         await(() -> list(a, R.id.pull_lv_payment_returning).getCount() >= 2 && list(a, R.id.pull_lv_zq_record).getCount() >= 2
                 && ((TextView) a.findViewById(R.id.total_income)).length() > 0);
-        assertEquals("3,000.00", ((TextView) a.findViewById(R.id.interestTv)).getText().toString());
+        assertEquals("3,000.00", ((TextView) a.findViewById(R.id.principalTv)).getText().toString());
+        assertEquals("14.00", ((TextView) a.findViewById(R.id.interestTv)).getText().toString());
         assertEquals("20.00", ((TextView) a.findViewById(R.id.total_income)).getText().toString());
         View r = row(a, R.id.pull_lv_payment_returning, 0);
         assertEquals("Claim A", ((TextView) r.findViewById(R.id.productNameTv)).getText().toString());
