@@ -169,10 +169,10 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
 
                         ArrayList<CouponItem> designatedArray = new ArrayList<CouponItem>();
 
-                        // Reads the extras again, so selection mode needs extras that include
-                        // productIsNew. When productIsNew is 1 only type 1 coupons are kept;
+                        // Reads productIsNew from the intent, which counts as 0 when the extras
+                        // are missing. When productIsNew is 1 only type 1 coupons are kept;
                         // otherwise every type except 1 is kept.
-                        if (getIntent().getExtras().getInt("productIsNew") == 1) {// 新手
+                        if (getIntent().getIntExtra("productIsNew", 0) == 1) {// 新手
                             for (CouponItem item : array) {
                                 if (item.getType() == 1) {
                                     designatedArray.add(item);
