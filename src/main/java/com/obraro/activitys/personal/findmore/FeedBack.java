@@ -2,6 +2,7 @@ package com.obraro.activitys.personal.findmore;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -270,6 +271,7 @@ public class FeedBack extends BaseActivity2 {
     }
 
     private void uploadImage() {
+        arrayListForUpload.clear();
         // Four items with no add-photo slot at the end means four real images, so all four are
         // uploaded.
         if (adapter.items.size() == 4 && !adapter.items.get(3).equals("Picturesandphotography")) {
@@ -481,6 +483,8 @@ public class FeedBack extends BaseActivity2 {
                     // selectPhoto.
                     if (Build.VERSION.SDK_INT > 20) { //判断系统版本号
                         new AsyncTask<Void, Void, Void>() {
+                            boolean loaded;
+
                             @Override
                             protected void onPreExecute() {
                                 super.onPreExecute();
@@ -502,6 +506,7 @@ public class FeedBack extends BaseActivity2 {
                                     os.write(stream.toByteArray());
                                     os.flush();
                                     os.close();
+                                    loaded = true;
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
@@ -525,6 +530,10 @@ public class FeedBack extends BaseActivity2 {
                             protected void onPostExecute(Void result) {
                                 super.onPostExecute(result);
                                 disProDialog();
+                                if (!loaded) {
+                                    Toast.makeText(FeedBack.this, "照片获取失败", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 LogUtils.logError("5.0及以上系统 imgPath ："+imgPath);
                                 dealWithPic(imgPath);
                             }
@@ -534,7 +543,7 @@ public class FeedBack extends BaseActivity2 {
                         // On older versions the Uri's path is used directly as the file path.
                         Uri imgUri = data.getData();
                         LogUtils.logError("5.0以下系统 uri："+imgUri+"   path : "+imgUri.getPath());
-                        dealWithPic(imgUri.getPath());
+                        dealWithPic(getImagePath(imgUri));
                     }
                 }
             } else {
@@ -552,6 +561,7 @@ public class FeedBack extends BaseActivity2 {
     private void dealWithPic(final String localPath) {
         new AsyncTask<Void, Void, Void>() {
             String newimgPath;
+            boolean saved;
 
             @Override
             protected void onPreExecute() {
@@ -561,6 +571,9 @@ public class FeedBack extends BaseActivity2 {
             @Override
             protected Void doInBackground(Void... translationXes) {
                 Bitmap bitmap = DensityUtils.decodeScaledBitmap(localPath, 720.0F, 1280.0F);
+                if (bitmap == null) {
+                    return null;
+                }
                 newimgPath = baseImgPath + "/sampleapp/" + UUID.randomUUID().toString();
                 ByteArrayOutputStream stream = null;
                 try {
@@ -571,6 +584,7 @@ public class FeedBack extends BaseActivity2 {
                     os.write(stream.toByteArray());
                     os.flush();
                     os.close();
+                    saved = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -593,6 +607,10 @@ public class FeedBack extends BaseActivity2 {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                if (!saved) {
+                    Toast.makeText(FeedBack.this, "照片获取失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Removes the last entry, which is the add-photo slot whenever a pick was
                 // possible. Example: [a, slot] becomes [a, new, slot], and [a, b, c, slot] becomes
                 // [a, b, c, new] with no slot left.
@@ -608,6 +626,20 @@ public class FeedBack extends BaseActivity2 {
         }.execute();
     }
 
+
+    private String getImagePath(Uri uri) {
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                    return cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return uri.getPath();
+    }
 
     @Override
     public void onLeftClick() {
