@@ -32,7 +32,9 @@ import com.obraro.widgets.pulltorefresh.PullToRefreshBase.Mode;
 import com.obraro.widgets.pulltorefresh.PullToRefreshListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /****
  * 收款明细
@@ -189,7 +191,7 @@ public class ShoukuanDetail extends BaseActivity implements ListBaseAdapter.OnIt
 			adapter.items.clear();
 			adapter.items.addAll(list);
 			if (list.size() != 0) {
-				DecimalFormat df = new DecimalFormat(".00");
+				DecimalFormat df = new DecimalFormat(".00", new DecimalFormatSymbols(Locale.US));
 				// The progress ratio is (logs - getReceiptNums()) / logs. With 12 logs and 3
 				// receipt nums it is 9/12 = 0.75, shown as 75%.
 				int l = list.size() - datasBean.getReceiptNums();
