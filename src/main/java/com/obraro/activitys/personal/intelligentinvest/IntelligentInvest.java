@@ -197,7 +197,9 @@ public class IntelligentInvest extends BaseActivity2 {
             case R.id.doCommit:
                 // Commit always sends status 1. It is only reachable while the button is enabled,
                 // which normally means a cell has been selected.
-                dealOpenInteInv(1);
+                if (selectIndex > -1) {
+                    dealOpenInteInv(1);
+                }
                 break;
             case R.id.statusImg:
             case R.id.agreeTv:
