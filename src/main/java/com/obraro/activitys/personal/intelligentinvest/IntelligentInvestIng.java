@@ -207,9 +207,9 @@ public class IntelligentInvestIng extends BaseActivity2 {
 
             for (int i = 0; i < pieData.size(); i++) {
                 xVals.add("Quarterly" + (i + 1));
-                // getClaimsPercentCN must be a number; null becomes an empty string, which makes
-                // parseFloat throw NumberFormatException.
-                float y = Float.parseFloat(StringUtils.nullToEmpty(pieData.get(i).getClaimsPercentCN()));
+                // getClaimsPercentCN must be a number; null is drawn as 0, matching the 0.0% shown
+                // in the row.
+                float y = pieData.get(i).getClaimsPercentCN() != null ? Float.parseFloat(StringUtils.nullToEmpty(pieData.get(i).getClaimsPercentCN())) : 0f;
                 yVals1.add(new Entry(y, i));
                 // Color.parseColor throws IllegalArgumentException for a null or malformed color
                 // string from the server.
