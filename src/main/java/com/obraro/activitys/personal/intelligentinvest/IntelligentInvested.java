@@ -192,9 +192,8 @@ public class IntelligentInvested extends BaseActivity2 {
         if (targets!=null) {
             for (int i = 0; i < targets.size(); i++) {
                 xVals.add("Quarterly" + (i + 1));
-                // A null percent becomes an empty string. Float.parseFloat then throws
-                // NumberFormatException, so every item needs a numeric percent.
-                quarterly=Float.parseFloat(StringUtils.nullToEmpty(targets.get(i).getClaimsPercentCN()));
+                // A missing percent is drawn as 0, matching the item view's "0.0%".
+                quarterly=StringUtils.isEmpty(targets.get(i).getClaimsPercentCN()) ? 0 : Float.parseFloat(targets.get(i).getClaimsPercentCN());
                 yVals1.add(new Entry(quarterly, i));
                 // Color.parseColor throws IllegalArgumentException on a null or badly formed
                 // colour. Items must carry a colour like "#RRGGBB".
