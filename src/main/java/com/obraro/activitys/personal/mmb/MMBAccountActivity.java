@@ -144,7 +144,7 @@ public class MMBAccountActivity extends ListActivityBase implements
 
                 @Override
                 public void onGetDataFailed(int errno, String error) {
-                    ToastUtils.show(MMBAccountActivity.this, error);
+                    failedProcess(adapter, error);
                 }
             });
 
