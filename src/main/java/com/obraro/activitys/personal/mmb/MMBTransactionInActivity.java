@@ -134,7 +134,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
                 public void onGetDataSuccess(String data) {
                     // A response that yields null leaves the old labels and mmbDetail unchanged.
                     // Until a first success, mmbDetail stays null, and the confirm click
-                    // dereferences it.
+                    // does nothing.
                     mmbDetail = JsonUtils.fromJson(data, MmbDetailBean.class);
                     if (mmbDetail != null) {
                         subViews.yieldRateTv.setText(mmbDetail.getYieldRate());
@@ -214,6 +214,9 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
         switch (view.getId()) {
             case R.id.inConfirm:
                 com.umeng.a.c_2.c(MMBTransactionInActivity.this, "btnClick_mmbBid_cashin");
+                if (mmbDetail == null) {
+                    return;
+                }
                 //返回当前投资金额
                 BigDecimal invAmout = getInvAmount();
                 // compareTo returns -1 only when below the minimum; equal or greater amounts go on
@@ -295,9 +298,15 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
 
     public BigDecimal getInvAmount() {
         String amount = subViews.invAmountEdi.getText().toString().trim();
-        // An empty box gives zero. Non-numeric text, such as a lone ".", makes new BigDecimal
-        // throw NumberFormatException.
-        return TextUtils.isEmpty(amount)? BigDecimal.ZERO:new BigDecimal(amount);
+        // An empty box gives zero. Non-numeric text, such as a lone ".", also gives zero.
+        if (TextUtils.isEmpty(amount)) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     /**
