@@ -129,9 +129,8 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
                     clickViews.investAllTv.setBackgroundResource(R.drawable.icon_invest_all_border);
                     subViews.outAmountEdi.setText("");
                 } else {
-                    // outInfo is dereferenced here without a null check, so a tap before the page
-                    // info arrives throws.
-                    if (outInfo.getAmountCanOut().compareTo(BigDecimal.ZERO) <= 0) {
+                    // Without page info there is nothing to transfer, so the toggle stays off.
+                    if (outInfo == null || outInfo.getAmountCanOut().compareTo(BigDecimal.ZERO) <= 0) {
                         ToastUtils.show(this, "没有可转出金额");
                         return;
                     }
@@ -188,9 +187,12 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
 
     private BigDecimal getAmountOut() {
         String amount = subViews.outAmountEdi.getText().toString().trim();
-        // -1 is the empty marker that the watchers check. Non-numeric text throws
-        // NumberFormatException.
-        return TextUtils.isEmpty(amount) ? BigDecimal.valueOf(-1) : new BigDecimal(amount);
+        // -1 is the empty marker that the watchers check. Non-numeric text is read as empty.
+        try {
+            return TextUtils.isEmpty(amount) ? BigDecimal.valueOf(-1) : new BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            return BigDecimal.valueOf(-1);
+        }
     }
 
     private String getTradePsw() {
