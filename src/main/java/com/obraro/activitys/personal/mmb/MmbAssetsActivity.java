@@ -72,9 +72,12 @@ public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterfa
     //设置数据
     private void setData(ArrayList<MMBAssetInfo.UpEarnings> incomeList) {
 
-        // Assumes a non-empty list ordered so the first income is the lowest and the last the
-        // highest; an empty list throws here, and an unordered one gives a range that can clip
-        // points.
+        // Assumes a list ordered so the first income is the lowest and the last the highest; an
+        // empty list leaves the chart without data, and an unordered one gives a range that can
+        // clip points.
+        if (incomeList.isEmpty()) {
+            return;
+        }
         float min = incomeList.get(0).getIncome().floatValue();
         float max = incomeList.get(incomeList.size()-1).getIncome().floatValue();
 
