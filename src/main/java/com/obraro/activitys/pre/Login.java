@@ -80,6 +80,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
     private String pwd = "";
     private WeChatLoginRequest checkOpenidController;
     private SHARE_MEDIA share_media;
+    private String checkingOpenid;
 
     @Override
     protected int getContentView() {
@@ -408,11 +409,11 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
     }
 
     /**
-     * The request object and its callback are built once and reused. The callback captures the
-     * openid of the first call, so a later openid is sent to the server, but the bind screen is
-     * still handed the first one.
+     * The request object and its callback are built once and reused. The callback reads the
+     * openid of the latest call, so the bind screen is handed the openid the server checked.
      */
     private void checkOpenid(final String openid) {
+        checkingOpenid = openid;
         showProDialog();
         if (checkOpenidController == null) {
             checkOpenidController = new WeChatLoginRequest(this, new DataCallback() {
@@ -432,7 +433,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
                             if (wxBind == 0) {
                                 //openid未绑定，跳转至绑定界面
                                 Bundle bundle = new Bundle();
-                                bundle.putString("openid", openid);
+                                bundle.putString("openid", checkingOpenid);
                                 IntentUtils.startActivity(Login.this, BindPhoneFist.class, bundle);
                             } else if (wxBind == 1) {
                                 //登录成功
