@@ -94,6 +94,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
 
     private int NUM = 60;
     private String eCouponId = "";
+    private boolean retryLogin = false;
 
     /**
      * Restores the button after the countdown ends. NUM must go back to 60 here, because the
@@ -239,6 +240,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
                             // then repeats the code request, so this path retries once a token
                             // exists.
                             if (!StringUtils.isEmpty(isNormalUser) && isNormalUser.equals("0")) {
+                                retryLogin = false;
                                 getToken();
                             }
                         } catch (JSONException e) {
@@ -253,10 +255,15 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
 
     @Override
     protected void onGetNormalToken() {
-        // Called when the token arrives; the code request repeats with the phone number already
-        // saved in name.
+        // Called when the token arrives; the request that asked for the token repeats, either the
+        // login or the code request with the phone number already saved in name.
         super.onGetNormalToken();
-        getVerifyNum();
+        if (retryLogin) {
+            retryLogin = false;
+            doLogin();
+        } else {
+            getVerifyNum();
+        }
     }
 
     private boolean checkInputAnother() {
@@ -369,6 +376,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
                     // Codes 3 and 6 fetch a token instead of failing, and the progress dialog
                     // stays open while that happens.
                     if (code == 3 || code == 6) {
+                        retryLogin = true;
                         getToken();
                     } else {
                         disProDialog();
