@@ -64,7 +64,7 @@ public class RegistThird extends BaseActivity2 {
     private boolean showPwd = false;
     /**
      * Defaults to empty so that the isEmpty check in doRegist is safe when there are no extras.
-     * Note that bundle.getString can still set it to null if "inviteCode" is absent.
+     * It also stays empty if "inviteCode" is absent from the extras.
      */
     private String inviterPhone = "";
 
@@ -110,7 +110,7 @@ public class RegistThird extends BaseActivity2 {
             phoneStr = bundle.getString("phoneStr");
             verifyNum = bundle.getString("verifyNum");
             openid = bundle.getString("openid");
-            inviterPhone = bundle.getString("inviteCode");
+            inviterPhone = bundle.getString("inviteCode", "");
         }
     }
 
