@@ -58,6 +58,9 @@ public class Welcome extends Activity {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (isDestroyed) {
+                return;
+            }
             if (timeHandler != null) {
                 timeHandler.removeAllCallbacksAndMessages(null);
             }
@@ -178,6 +181,9 @@ public class Welcome extends Activity {
     @Override
     protected void onDestroy() {
         isDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        timeHandler.removeAllCallbacksAndMessages(null);
+        PICLOADTIMEHandler.removeAllCallbacksAndMessages(null);
         super.onDestroy();
     }
 
