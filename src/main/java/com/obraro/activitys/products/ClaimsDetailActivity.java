@@ -133,9 +133,9 @@ public class ClaimsDetailActivity extends BaseActivity {
                         clickViews.doCommit.setEnabled(true);
                     }
                     invstAmount = getInvestAmount();
-                    // getInvestAmount returns -1 for an empty field, so -1 here means "no input":
-                    // the button is disabled and the stored amount falls back to zero. new
-                    // BigDecimal throws NumberFormatException on text that is not a number.
+                    // getInvestAmount returns -1 for an empty field or text that is not a number,
+                    // so -1 here means "no input": the button is disabled and the stored amount
+                    // falls back to zero.
                     if (invstAmount.intValue() == -1) {
                         clickViews.doCommit.setEnabled(false);
                         invstAmount = BigDecimal.ZERO;
@@ -530,8 +530,8 @@ public class ClaimsDetailActivity extends BaseActivity {
                     }
                     if (!App.isCert()) {
                         ToastUtils.show(this, "请先进行实名认证");
-                        // Request code 1001 is matched in onActivityResult, which continues
-                        // straight to toInsert.
+                        // Request code 1001 is matched in onActivityResult, which repeats this
+                        // click with all its checks.
                         IntentUtil.startActivityForResult(this, ConfigId.class, 1001);
                         return;
                     }
@@ -643,7 +643,11 @@ public class ClaimsDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(amount)) {
             return BigDecimal.valueOf(-1);
         }
-       return new BigDecimal(amount);
+        try {
+            return new BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            return BigDecimal.valueOf(-1);
+        }
     }
 
     private BigDecimal getAvailableAmount(){
@@ -699,10 +703,9 @@ public class ClaimsDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            // Runs after the identity check started from the invest button returns OK. It uses the
-            // field's current amount without repeating the cap, minimum and step checks; an empty
-            // field gives -1.
-            toInsert(getInvestAmount().doubleValue());
+            // Runs after the identity check started from the invest button returns OK (ConfigId
+            // has stored the certification); repeats the invest button's cap, minimum and step checks.
+            onmyclick(clickViews.doCommit);
         }
     }
 
