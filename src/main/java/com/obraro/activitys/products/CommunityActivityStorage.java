@@ -312,6 +312,9 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 				@Override
 				public void onGetDataFailed(int statusCode, String remark) {
 					ToastUtils.show(CommunityActivityStorage.this, remark);
+					if (isPullData && pageStartNum > 0) {
+						pageStartNum--;
+					}
 				}
 
 			});
