@@ -317,6 +317,9 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
     }
 
     void viewChange() {
+        if (netTipLin == null) {
+            return;
+        }
         // The offline tip is shown whenever no network is available. It is checked on each resume
         // and on network-change broadcasts.
         if (ApiClient.isNetworkAvailable(this)) {
@@ -486,7 +489,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
 
     @Override
     public FragmentManager getFragmentManager4View() {
-        return this.getFragmentManager4View();
+        return getSupportFragmentManager();
     }
 
     @Override
