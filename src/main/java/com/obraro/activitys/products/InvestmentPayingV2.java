@@ -449,7 +449,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 							disProDialog();
 							try {
 								// The failure text is parsed as JSON. Plain-text errors throw
-								// JSONException and show no toast.
+								// JSONException and are shown as they are.
 								JSONObject jB = NBSJSONObjectInstrumentation.init(errorMsg);
 								// A true limitCount takes priority over any errMsg and shows the
 								// daily-cancel-limit dialog instead of a toast.
@@ -470,6 +470,8 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtils.show(InvestmentPayingV2.this, ""
+										+ errorMsg);
 							}
 						}
 					});
@@ -641,10 +643,9 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 				sv.toSelectCoupon.setText(SpanUtils.highlightAmount(" " + couponValue
 						+ " 元"));// 设置显示文字
 			}
-			// Only recalculated when a coupon stays selected. A reset alone leaves the pay button
-			// as it was, apart from the caller's own refresh.
-			showIndeedPay(getIndeedPayment());
 		}
+		// Recalculated after every change, including a reset.
+		showIndeedPay(getIndeedPayment());
 	}
 
 	/**
