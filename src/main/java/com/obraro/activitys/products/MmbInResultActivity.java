@@ -121,8 +121,8 @@ public class MmbInResultActivity extends BaseActivity {
 
                 @Override
                 public void onGetDataFailed(int statusCode, String response) {
-                    // Failure only toasts; the progress dialog shown before the request stays
-                    // open.
+                    // Failure dismisses the progress dialog shown before the request and toasts.
+                    disProDialog();
                     ToastUtils.show(MmbInResultActivity.this, response);
                 }
             });
