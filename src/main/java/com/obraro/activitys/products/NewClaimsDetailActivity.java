@@ -403,11 +403,11 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
             checkInvitationCodeController = new InvitationCodeCheck(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
-                    // Verification success closes the code dialog and proceeds with the amount
-                    // already parsed by the text watcher. On failure the dialog stays open, so the
+                    // Verification success closes the code dialog and opens the amount popup,
+                    // where the amount is checked. On failure the dialog stays open, so the
                     // user can retry.
                     codeDialogFragment.dismiss();
-                    toInsert(invstAmount.doubleValue());
+                    showWin();
                 }
 
 
@@ -501,9 +501,9 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used when sending the user to ConfigId for certification in
-        // checkCommit. On success the amount is re-read from the input box.
+        // checkCommit. On success the amount popup is shown, where the amount is checked.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
-            toInsert(getInvestAmount().doubleValue());
+            showWin();
         }
     }
 
