@@ -525,7 +525,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 		// unchanged.
 		if (requestCode == 1001
 				&& resultCode == RESULT_OK) {
-			toInsert(getInvestAmount().doubleValue());
+			commit_btn();
 		}
 	}
 
@@ -654,8 +654,8 @@ public class ProductIntroductionActivity extends BaseActivity implements
 			return;
 		}
 
-		// The certification screen is started with request code 1001. onActivityResult resumes the
-		// payment with the amount currently typed.
+		// The certification screen is started with request code 1001. onActivityResult then runs
+		// this commit again, with all its checks.
 		if (!App.isCertified()) {
 			ToastUtils.show(ProductIntroductionActivity.this, "请先进行实名认证");
 			ActivityNavigator.startActivityForResult(ProductIntroductionActivity.this, ConfigId.class,
