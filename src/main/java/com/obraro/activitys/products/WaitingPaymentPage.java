@@ -144,6 +144,8 @@ public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterf
 
     private OrderPayTimeController getRemainPayTimeController;
 
+    private int pendingRemainSeconds = -1;
+
     /**
      * The controller and its callback are created once and reused on later resumes.
      */
@@ -155,8 +157,12 @@ public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterf
                     try {
                         int remainSeconds = NBSJSONObjectInstrumentation.init(msg).getInt("remainSeconds");
                         // The static countdownService is set only once the binding connects. A
-                        // response that arrives before that dereferences null.
-                        countdownService.setRemainSeconds(remainSeconds);
+                        // response that arrives before that is kept and applied on connect.
+                        if (countdownService != null) {
+                            countdownService.setRemainSeconds(remainSeconds);
+                        } else {
+                            pendingRemainSeconds = remainSeconds;
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -183,6 +189,10 @@ public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterf
         public void onServiceConnected(ComponentName name, IBinder service) {
             CountdownService.CountdownBinder countdownBinder = (CountdownService.CountdownBinder) service;
             countdownService = countdownBinder.getService();
+            if (pendingRemainSeconds >= 0) {
+                countdownService.setRemainSeconds(pendingRemainSeconds);
+                pendingRemainSeconds = -1;
+            }
 
             // 发消息刷新界面
             mHandler.sendEmptyMessage(0);
