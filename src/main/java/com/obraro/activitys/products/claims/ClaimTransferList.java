@@ -206,6 +206,7 @@ public class ClaimTransferList extends BaseListActivity {
         }
         if (msg.equals(AppConstants.REFRESH_EVENT)) {
             //刷新列表数据
+            pageNum = 0;
             getData(true);
         }
     }
