@@ -230,6 +230,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity2 {
                                 dealFail();
                             }
                         } catch (JSONException je) {
+                            dealFail();
                         }
                     } else {
                         failedViewPerformance();
