@@ -1134,8 +1134,8 @@ public class CreateOrder extends BaseActivity2 {
                 public void onGetDataSuccess(String data) {
                     disProDialog();
                     CouponBean couponBean = JsonUtils.fromJson(data, CouponBean.class);
-                    ArrayList<CouponItem> couponItems = null;
-                    if (couponBean != null) {
+                    ArrayList<CouponItem> couponItems = new ArrayList<>();
+                    if (couponBean != null && couponBean.getData() != null) {
                         couponItems = couponBean.getData();
                     }
                     couponList = new ArrayList<>();
@@ -1332,7 +1332,7 @@ public class CreateOrder extends BaseActivity2 {
                 ToastUtils.showShort(CreateOrder.this,
                         "起投量为" + claimDetail.getMinBidAmount() + "，每次递增金额为" + claimDetail.getStepAmount());
                 moneyEdi.setSelection(moneyEdi.getText().toString().trim().length());
-            } else if (getIndeedPayment().compareTo(zhanghuyueDec) == 1) {
+            } else if (payType == 1 && getIndeedPayment().compareTo(zhanghuyueDec) == 1) {
                 DialogUtils.showTwoButtonDialog(CreateOrder.this, new String[]{"取消", "充值"}, "温馨提示", "您的当前账户余额不足，请去充值", weakhandler);
             } else {
                 toInvitingCodeOrInsert();
