@@ -870,6 +870,9 @@ public class CreateOrderForBook extends BaseActivity2 {
             finish();
         }
         getData();
+        if (claimDetail == null) {
+            return;
+        }
         getUserInfo();
         getBankMessage();
         regetData();
@@ -879,12 +882,14 @@ public class CreateOrderForBook extends BaseActivity2 {
     private ClaimDetail detailController;
 
     /**
-     * Shows a toast for a missing claim, yet still calls claimDetail.getId(), so the intent must
-     * carry "data". Login errors 2 and 6 keep the screen open; other errors close it.
+     * Shows a toast and closes the screen for a missing claim. Login errors 2 and 6 keep the
+     * screen open; other errors close it.
      */
     private void getData() {
         if (claimDetail == null) {
             ToastUtils.show(CreateOrderForBook.this, "数据异常");
+            finish();
+            return;
         }
         if (claimDetailSubController == null) {
             claimDetailSubController = new QunmeiDetail(CreateOrderForBook.this, new DataCallback() {
@@ -1144,7 +1149,7 @@ public class CreateOrderForBook extends BaseActivity2 {
             toInsert(invstAmount.doubleValue());
         } else if (invstAmount.compareTo(claimDetail.getMinBidAmount()) == -1) {
             ToastUtils.show(CreateOrderForBook.this, "未达到起约量, " + claimDetail.getMinBidAmount() + " " + "元起约");
-        } else if (getIndeedPayment().compareTo(zhanghuyueDec) == 1) {
+        } else if (payType == 1 && getIndeedPayment().compareTo(zhanghuyueDec) == 1) {
             DialogUtils.showConfirmDialog(this, new String[]{"取消", "充值"}, "温馨提示", "您的当前账户余额不足，请去充值", weakhandler);
         } else {
             toInsert(invstAmount.doubleValue());
