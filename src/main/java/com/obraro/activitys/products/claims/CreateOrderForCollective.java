@@ -544,9 +544,9 @@ public class CreateOrderForCollective extends BaseActivity2 {
                 }
                 doCommit.setEnabled(true);
             }
-            // Splits the payable amount between balance and card every time it is shown. With
-            // zhanghuyueDec still null before user info arrives, the split uses a null balance.
-            dealValues(zhanghuyueDec);
+            // Splits the payable amount between balance and card every time it is shown. The
+            // split uses the balance cached in App, the same value getCashBalanceStatus reads.
+            dealValues(getCashBalance());
         }
     }
 
@@ -1181,10 +1181,10 @@ public class CreateOrderForCollective extends BaseActivity2 {
                 ToastUtils.show(this, "未达到起投量, " + claimDetail.getMinBidAmount() + " 元起投");
             } else {
 
-                // A payable amount above the balance asks for a recharge instead of paying.
-                // Handler code 8002 from that dialog opens recharge, or card binding when no card
-                // is bound.
-                if (getIndeedPayment().compareTo(zhanghuyueDec) == 1) {
+                // With balance-only payment, a payable amount above the balance asks for a
+                // recharge instead of paying. Handler code 8002 from that dialog opens recharge,
+                // or card binding when no card is bound.
+                if (payType == 1 && getIndeedPayment().compareTo(getCashBalance()) == 1) {
                     DialogUtils.showHintDialog(this, new String[]{"取消", "充值"}, "温馨提示", "您的当前账户余额不足，请去充值", weakhandler);
                 } else {
                     toInsert(invstAmount.doubleValue());
