@@ -69,7 +69,7 @@ public class ImgShowByImageSwitcher extends Activity implements ViewSwitcher.Vie
 
         // Shown one-based, so index 0 of 5 images reads "1/5".
         imgIndexIndicatorTv.setText((curImgIndex + 1) + "/" + imgMap.size());
-        imgSwitcher.setImageDrawable(getISDrawable(curImgIndex));
+        showImage(curImgIndex);
 
         mGestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             // The pivot is kept from the zoom-in tap, so zooming out shrinks around the same point
@@ -154,7 +154,7 @@ public class ImgShowByImageSwitcher extends Activity implements ViewSwitcher.Vie
                                 ImgShowByImageSwitcher.this, R.anim.slide_out_left));
                         curImgIndex = getNextImgIndex(curImgIndex);
                     }
-                    imgSwitcher.setImageDrawable(getISDrawable(curImgIndex));
+                    showImage(curImgIndex);
                     imgIndexIndicatorTv.setText((curImgIndex + 1) + "/" + imgMap.size());
                 }
                 return super.onFling(e1, e2, velocityX, velocityY);
@@ -198,6 +198,13 @@ public class ImgShowByImageSwitcher extends Activity implements ViewSwitcher.Vie
         // attachment's URL.
         Bitmap bit = ImageLoader.getInstance().loadImageSync(imgMap.get(index).getUrl());
         return new BitmapDrawable(bit);
+    }
+
+    private void showImage(int index) {
+        ImageView nextView = (ImageView) imgSwitcher.getNextView();
+        nextView.setImageDrawable(null);
+        ImageLoader.getInstance().displayImage(imgMap.get(index).getUrl(), nextView);
+        imgSwitcher.showNext();
     }
 
     @Override
