@@ -274,13 +274,13 @@ public class TransferInvestmentDetails extends BaseActivity2 {
                             }
                             // The commit button is enabled only when the balance is at least the
                             // claim's remaining value, so an equal balance is enough. This check
-                            // runs after every user-info reload, so it overwrites whatever state
-                            // the agreement toggle left the button in.
+                            // runs after every user-info reload, and it also keeps the button
+                            // disabled while the agreement is unchecked.
                             if (zhanghuyueDec.compareTo(claimDetail.getResidueValue()) == -1) {// 账户余额小于剩余金额
                                 // 按钮不可点击
                                 doCommit.setEnabled(false);
                             } else {
-                                doCommit.setEnabled(true);
+                                doCommit.setEnabled(isAgree);
                             }
                         }
                     }
