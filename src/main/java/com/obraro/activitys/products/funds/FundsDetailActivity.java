@@ -132,7 +132,7 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
                 public void onGetDataSuccess(String msg) {
                     disProDialog();
                     // fundsItem stays null until this succeeds. A commit tap before that, or after
-                    // a failure, dereferences null in the checks below.
+                    // a failure, requests the detail again instead of running the checks.
                     fundsItem = JsonUtils.fromJson(msg, PublicFundsItem.class);
                     dealData(fundsItem);
                 }
@@ -194,6 +194,11 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
                     ToastUtils.show(this, "请先进行实名认证");
                     // Opens real-name verification with request code 1001.
                     ActivityNavigator.startForResult(this, ConfigId.class, 1001);
+                    break;
+                }
+
+                if (fundsItem == null) {
+                    getFundsDetail();
                     break;
                 }
 
