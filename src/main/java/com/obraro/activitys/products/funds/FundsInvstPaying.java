@@ -146,13 +146,20 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // The split is recomputed from the invstAmount field, not from the edited text. With
+            // The edited text is parsed into invstAmount and the split is recomputed from it. With
             // the card on, amount 1000 and balance in use 300 give bank 700. A negative result,
-            // such as 200 minus 300, is clamped to 0 and hides the tip (id -1).
+            // such as 200 minus 300, is clamped to 0, the balance part is cut to the amount and
+            // the tip is hidden (id -1).
+            try {
+                invstAmount = new BigDecimal(editable.toString().replace(",", ""));
+            } catch (NumberFormatException e) {
+                // Text that is not a number yet keeps the previous amount.
+            }
             if (cv.bankcardPayView.isBankcardAvailable()) {
                 bankcardValue = invstAmount.subtract(cashBalance4Invest);
                 if (bankcardValue.compareTo(BigDecimal.ZERO) == -1) {
                     bankcardValue = BigDecimal.ZERO;
+                    cashBalance4Invest = invstAmount;
                     cashBalanceTipShowId = -1;
                 }
                 bankcardNeedPay = bankcardValue;
@@ -237,6 +244,9 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
     }
 
     private void onmyclick(View view) {
+        if (dataHolder == null && view.getId() != R.id.doCommit) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.minusBtn:
                 // Steps down by the step amount. The result is clamped to the minimum bid, with a
