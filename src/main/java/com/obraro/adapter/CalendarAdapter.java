@@ -101,10 +101,12 @@ public class CalendarAdapter extends BaseAdapter{
 			holder.dayView.setBackgroundColor(0x00000000);
 		}
 
-		// The dot is only ever made visible here, so a recycled row can keep a dot left over from
-		// a signed day.
+		// The dot is shown for signed days and hidden otherwise, so a recycled row does not keep
+		// a dot left over from a signed day.
 		if(signedDates.contains(dates.get(position))){
 			holder.dotView.setVisibility(View.VISIBLE);
+		}else {
+			holder.dotView.setVisibility(View.INVISIBLE);
 
 		}
 		
