@@ -39,10 +39,12 @@ public class ClaimsRiskAdapter extends ListBaseAdapter<RiskCtrlItem> {
         }
 
         holder.reviewItemText.setText(""+item.getReviewItem());
-        // The time is set only when present, so a recycled view can keep an earlier row's date. A
+        // The time is set only when present and cleared otherwise, so a recycled view shows no stale date. A
         // non-numeric value makes Long.parseLong throw.
         if(!StringUtils2.isEmpty(item.getReviewTime())){
             holder.reviewTimeText.setText(DateUtils2.formatTimestamp(Long.parseLong(""+item.getReviewTime()), "yyyy-MM-dd"));
+        } else {
+            holder.reviewTimeText.setText("");
         }
 
         // The listener is set on each bind so a reused view reports its current position.
