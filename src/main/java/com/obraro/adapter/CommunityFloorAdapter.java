@@ -52,9 +52,9 @@ public class CommunityFloorAdapter extends
 	protected void a(e_2 helper,
 			CommunityItem item) {
 		if (item != null) {
-			// getTitle() is trimmed before nullToEmpty, so a null title throws here rather than
-			// showing empty.
-			helper.a(R.id.tv_item_content, StringUtils.nullToEmpty(item.getTitle().trim()));
+			// getTitle() passes through nullToEmpty before trimming, so a null title shows
+			// empty.
+			helper.a(R.id.tv_item_content, StringUtils.nullToEmpty(item.getTitle()).trim());
 			Glide.with(p)
 			.load(item.getTitlePicUrl())
 			.placeholder(R.drawable.ic_community_default).crossFade().into((ImageView) helper.g(R.id.floorImg));
