@@ -92,14 +92,13 @@ public class ProductsAdapter extends  ListBaseAdapter<ProductsItem> {
             holder.typeIcon.setImageResource(R.drawable.ic_products_regular);
             holder.typeNameTv.setText("定期投资");
             // A regular row shows the header only when it is first in the list or directly follows
-            // a type 1 row. If a type 2 row comes just before it, the header stays hidden, so this
-            // relies on the item order.
+            // a new-user row of type 1 or 2, so this relies on the item order.
             if(position == 0){
                 holder.divider.setVisibility(View.VISIBLE);
                 holder.subTitleLayout.setVisibility(View.VISIBLE);
             }else{
                 ProductsItem preItem = items.get(position-1);
-                if(preItem.getType_pri()==1){
+                if(preItem.getType_pri()==1 || preItem.getType_pri()==2){
                     holder.divider.setVisibility(View.VISIBLE);
                     holder.subTitleLayout.setVisibility(View.VISIBLE);
                 }else{
