@@ -78,11 +78,12 @@ public class ScoresParadiseAdapter extends ClipPagerAdapter {
 		}else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
-		// Holders are collected in the order they are first bound. refreshButtonStates assumes
-		// holder i belongs to item i.
+		// Holders are collected in the order they are first bound. Each holder records the
+		// position it is currently bound to.
 		if(!holders.contains(mHolder)){
 			holders.add(mHolder);
 		}
+		mHolder.position = position;
 		MyScoresYingqujifenlistBean scoresItem = items.get(position);
 		mHolder.backTitleTv.setText(StringUtils.nullToEmpty(scoresItem.getNameCn()));
 		mHolder.backPrizeTv.setText(StringUtils.nullToEmpty(scoresItem.getPrizeName()));
@@ -148,6 +149,7 @@ public class ScoresParadiseAdapter extends ClipPagerAdapter {
 		private TextView backTitleTv;
 		private TextView backIntroTv;
 		private TextView backPrizeTv;
+		private int position;
 	}
 
     /**
@@ -180,11 +182,11 @@ public class ScoresParadiseAdapter extends ClipPagerAdapter {
 	 * 刷新按钮效果
 	 */
 	public void refreshButtonStates(){
-		// holders.get(i) throws IndexOutOfBoundsException if item i has never been bound to a
-		// holder.
-		for(int i=0;i<items.size();i++){
+		// Only holders that have been bound are refreshed, each with the item at its position.
+		for(ViewHolder holder : holders){
+			int i = holder.position;
+			if(i >= items.size()) continue;
 			MyScoresYingqujifenlistBean scoresItem = items.get(i);
-			ViewHolder holder = holders.get(i);
 			holder.frontBtn.setText(StringUtils.nullToEmpty(scoresItem.getStatusCN()));
 			//设置按钮相关内容
 			if("0".equals(StringUtils.nullToEmpty(scoresItem.getStatus()))){//未完成
