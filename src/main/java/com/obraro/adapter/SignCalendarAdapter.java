@@ -63,6 +63,7 @@ public class SignCalendarAdapter extends CaldroidGridAdapter {
 		Resources res = context.getResources();
 		viewHolder.dayText.setTextColor(res.getColor(R.color.txt_777777));
 		viewHolder.amountText.setTextColor(res.getColor(R.color.txt_ED7919));
+		viewHolder.amountText.setVisibility(View.VISIBLE);
 		viewHolder.flagIcon.setImageResource(R.drawable.ic_sign_finish);
 		viewHolder.flagIcon.setVisibility(View.GONE);
 
