@@ -64,9 +64,9 @@ public class BondNegotiableAdapter extends c_2<BondRecordListItemBean, e_2> {
 
             final TextView statusTv = helper.D().findViewById(R.id.statusTv);
             final TextView reasonTv = helper.D().findViewById(R.id.reasonTv);
-            // A null transferable value throws here; values other than "0" and "1" leave the
+            // A null transferable value is read as empty; values other than "0" and "1" leave the
             // recycled row's status view as it was.
-            String status = item.getTransferable();
+            String status = StringUtils.nullToEmpty(item.getTransferable());
             if (status.equals("0")) {
                 statusTv.setText("暂不可转");
                 statusTv.setTextColor(context.getResources().getColor(R.color.txt_999999));
