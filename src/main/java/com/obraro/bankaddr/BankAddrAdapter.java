@@ -126,10 +126,10 @@ public class BankAddrAdapter extends BaseAdapter implements Filterable{
 	}
 
 	/**
-	 * Replaces only the shown list; allData is unchanged, so the next filter searches the old full
-	 * list.
+	 * Replaces the shown list and the full list the next filter searches.
 	 */
 	public void setData(List<String> data) {
 		this.data = data;
+		this.allData = new ArrayList<>(data);
 	}
 }
