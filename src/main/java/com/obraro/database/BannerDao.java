@@ -54,13 +54,15 @@ public class BannerDao implements BannerStore{
                     }
                 }
             }
-            // Only reached without an exception; the catch below leaves the transaction open.
+            // Only reached without an exception; otherwise the transaction is rolled back when it ends below.
             database.setTransactionSuccessful();
-            database.endTransaction();
         }catch(Exception ex){
             ex.toString();
         }finally{
             if(database!=null){
+                if(database.isOpen() && database.inTransaction()){
+                    database.endTransaction();
+                }
                 // Closes the connection shared with every other DAO, which may affect one using it
                 // at the same moment.
                 database.close();
