@@ -25,9 +25,11 @@ public class CommunityBannerDao implements BannerStore{
 
     @Override
     public synchronized void saveBanners(ArrayList<ActivityItem> bannerList){
+        boolean transactionStarted = false;
         try{
             database = manager.getDatabase();
             database.beginTransaction();
+            transactionStarted = true;
             if(null!=bannerList){
                 // The table is emptied first, so the existence check below always finds no row and
                 // every item is inserted; duplicate ids in the list become duplicate rows.
@@ -55,14 +57,16 @@ public class CommunityBannerDao implements BannerStore{
                     }
                 }
             }
-            // This is reached only when nothing threw; on an exception the transaction is never
-            // ended here.
+            // This is reached only when nothing threw; on an exception the transaction is ended
+            // uncommitted in finally.
             database.setTransactionSuccessful();
-            database.endTransaction();
         }catch(Exception ex){
             // Failures are swallowed, so the caller cannot tell whether the save happened.
             ex.toString();
         }finally{
+            if(transactionStarted){
+                database.endTransaction();
+            }
             if(database!=null){
                 // Closes the shared connection held by DatabaseManager; the next getDatabase call
                 // has to reopen it.
