@@ -54,11 +54,12 @@ public class CommunityDao {
                         Cursor cursorImg = null;
                         for(int j=0;j<iconList.size();j++){
                             CommunityIconItem subItem = iconList.get(j);
-                            // The table was cleared, so the first image of an article is inserted;
-                            // from then on the row exists and each later image overwrites every
-                            // image row of that article through the update, leaving only the last
-                            // one.
-                            cursorImg = manager.rawQuery("select * from  "+DatabaseHelper.floorsTableCommunityImg+" where f_id = ?  ",new String[]{articleId+""});
+                            // Each image row is matched by article and image id, so an existing row
+                            // is updated only for the same image.
+                            if(cursorImg != null){
+                                cursorImg.close();
+                            }
+                            cursorImg = manager.rawQuery("select * from  "+DatabaseHelper.floorsTableCommunityImg+" where f_id = ? and imgId = ?  ",new String[]{articleId+"", subItem.getId()+""});
                             ContentValues imgValues = new ContentValues();
                             imgValues.put("f_id", item.getId()+"");
                             imgValues.put("imgId", subItem.getId() + "");
@@ -67,10 +68,10 @@ public class CommunityDao {
                             if(cursorImg.getCount()==0){
                                 manager.insertRow(DatabaseHelper.floorsTableCommunityImg, null, imgValues);
                             }else{
-                                manager.updateRow(DatabaseHelper.floorsTableCommunityImg, imgValues, "f_id = ?", new String[]{articleId+""});
+                                manager.updateRow(DatabaseHelper.floorsTableCommunityImg, imgValues, "f_id = ? and imgId = ?", new String[]{articleId+"", subItem.getId()+""});
                             }
                         }
-                        // Only the cursor from the final image is closed.
+                        // Close the cursor from the final image.
                         if(cursorImg != null){
                             cursorImg.close();
                         }
@@ -90,7 +91,10 @@ public class CommunityDao {
             database.setTransactionSuccessful();
             database.endTransaction();
         }catch(Exception ex){
-            ex.toString();
+            ex.printStackTrace();
+            if(database!=null && database.isOpen() && database.inTransaction()){
+                database.endTransaction();
+            }
         }finally{
             if(database!=null){
                 database.close();
