@@ -428,7 +428,9 @@ public class WithDrawFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         // withdrawAmount is the last value the watcher parsed, not a fresh read of
                         // the field.
-                        if (checkBalance(withdrawAmount)) {
+                        if (bankInfo == null) {
+                            ToastUtils.showShortRes(activity, R.string.net_busy);
+                        } else if (checkBalance(withdrawAmount)) {
                             // With the password lock off, the password dialog is shown first. With
                             // it on, the withdrawal is sent straight away with the current
                             // payPassword.
