@@ -107,10 +107,16 @@ public class BookedListFragment extends BaseListFragment {
 				swipeRefreshLayout.setRefreshing(false);
 				onDataLoaded(adapter);
 				BookHisBean bookHisBean = JsonUtils.fromJson(jsonData, BookHisBean.class);
-				// On a null parse result swipe refresh stays disabled if this was a load-more,
-				// since setEnabled(true) is only reached in the else branch.
+				// On a null parse result swipe refresh is re-enabled and a load-more page is
+				// stepped back, as in onGetDataFailed.
 				if (bookHisBean == null) {
 					ToastUtils.showShortRes(activity, R.string.net_busy);
+					swipeRefreshLayout.setEnabled(true);
+					adapter.m();
+					if (currentPage != 0) {
+						adapter.n();
+						--currentPage;
+					}
 				} else {
 					bookList = bookHisBean.getData();
 					if (bookList != null) {
