@@ -106,10 +106,15 @@ public class BookingListFragment extends BaseListFragment {
 				swipeRefreshLayout.setRefreshing(false);
 				onDataLoaded(adapter);
 				BookHisBean bookHisBean = JsonUtils.fromJson(jsonData, BookHisBean.class);
-				// On a null parse result swipe refresh stays disabled if this was a load-more,
-				// since setEnabled(true) is only reached in the else branch.
+				// On a null parse result swipe refresh is re-enabled and, for a load-more, the page
+				// counter is rolled back so the next load-more retries it.
 				if (bookHisBean == null) {
 					ToastUtils.showShortRes(activity, R.string.net_busy);
+					swipeRefreshLayout.setEnabled(true);
+					if (!refresh) {
+						adapter.n();
+						--currentPage;
+					}
 				} else {
 					bookList = bookHisBean.getData();
 					if (bookList != null) {
