@@ -74,7 +74,8 @@ public class FundsHolderRecordFragment extends ListFragmentBase implements Adapt
             recordRequest = new FpOrderHoldController(getActivity(), new DataCallback() {
                 @Override
                 public void onGetDataFailed(int errorCode, String message) {
-
+                    ToastUtils.showShortRes(getActivity(), R.string.net_busy);
+                    listView.onRefreshComplete();
                 }
 
                 @Override
