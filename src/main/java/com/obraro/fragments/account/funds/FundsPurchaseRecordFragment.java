@@ -89,6 +89,8 @@ public class FundsPurchaseRecordFragment extends ListFragmentBase{
 				}
 				@Override
 				public void onGetDataFailed(int code, String msg) {
+					ToastUtils.showResource(getActivity(), R.string.net_busy);
+					listView.onRefreshComplete();
 				}
 			});
 		}
