@@ -74,7 +74,8 @@ public class FundsRedemptionRecordFragment extends ListFragmentBase implements A
             recordRequest = new FpOrderRepurchaseController(activity, new DataCallback() {
                 @Override
                 public void onGetDataFailed(int errorCode, String message) {
-
+                    ToastUtils.showShortRes(activity, R.string.net_busy);
+                    listView.onRefreshComplete();
                 }
 
                 @Override
