@@ -72,7 +72,9 @@ public class UserMsgListFragment extends BaseListFragment {
         super.initView();
         // Registers on the event bus so a registration event can reload the list; unregistered in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initTypeGrid();
         initMessageList();
     }
@@ -93,6 +95,7 @@ public class UserMsgListFragment extends BaseListFragment {
                     // current type again sends no request.
                     if ((selectedType - nextType) != 0) {
                         selectedType = nextType;
+                        currentPage = 0;
                         loadData(true);
                     }
                 }
