@@ -128,8 +128,12 @@ public class AssetFragment extends BaseFragment implements View.OnClickListener 
                         freezeAmountView.setText(formatAmount(portfolio.getFreezeAmountF()));
                     }
 
+                    if (portfolio == null) {
+                        return;
+                    }
+
                     // 金额为零的图例显示为灰色
-                    if (!StringUtils.isEmpty(portfolio.getBalanceF()) && portfolio.getBalanceF().equals("0.00") || portfolio.getBalanceF().equals("0")) {
+                    if (!StringUtils.isEmpty(portfolio.getBalanceF()) && (portfolio.getBalanceF().equals("0.00") || portfolio.getBalanceF().equals("0"))) {
                         // The legend icon background must be a GradientDrawable. Its fill becomes
                         // grey for a zero amount and the category's chart color otherwise.
                         GradientDrawable balancebuilder = (GradientDrawable) balanceIcon.getBackground();
@@ -139,7 +143,7 @@ public class AssetFragment extends BaseFragment implements View.OnClickListener 
                         balancebuilder.setColor(activity.getResources().getColor(R.color.bg_ECC919));
                     }
 
-                    if (!StringUtils.isEmpty(portfolio.getDueCapitalF()) && portfolio.getDueCapitalF().equals("0.00") || portfolio.getDueCapitalF().equals("0")) {
+                    if (!StringUtils.isEmpty(portfolio.getDueCapitalF()) && (portfolio.getDueCapitalF().equals("0.00") || portfolio.getDueCapitalF().equals("0"))) {
                         GradientDrawable dueCapitalbuilder = (GradientDrawable) dueCapitalIcon.getBackground();
                         dueCapitalbuilder.setColor(activity.getResources().getColor(R.color.bg_f5f5f5));
                     } else {
@@ -147,7 +151,7 @@ public class AssetFragment extends BaseFragment implements View.OnClickListener 
                         dueCapitalbuilder.setColor(activity.getResources().getColor(R.color.bg_F1847E));
                     }
 
-                    if (!StringUtils.isEmpty(portfolio.getDueIncomeF()) && portfolio.getDueIncomeF().equals("0.00") || portfolio.getDueIncomeF().equals("0")) {
+                    if (!StringUtils.isEmpty(portfolio.getDueIncomeF()) && (portfolio.getDueIncomeF().equals("0.00") || portfolio.getDueIncomeF().equals("0"))) {
                         GradientDrawable dueIncomebuilder = (GradientDrawable) dueIncomeIcon.getBackground();
                         dueIncomebuilder.setColor(activity.getResources().getColor(R.color.bg_f5f5f5));
                     } else {
@@ -155,7 +159,7 @@ public class AssetFragment extends BaseFragment implements View.OnClickListener 
                         dueIncomebuilder.setColor(activity.getResources().getColor(R.color.bg_72B475));
                     }
 
-                    if (!StringUtils.isEmpty(portfolio.getFreezeAmountF()) && portfolio.getFreezeAmountF().equals("0.00") || portfolio.getFreezeAmountF().equals("0")) {
+                    if (!StringUtils.isEmpty(portfolio.getFreezeAmountF()) && (portfolio.getFreezeAmountF().equals("0.00") || portfolio.getFreezeAmountF().equals("0"))) {
                         GradientDrawable freezeAmountbuilder = (GradientDrawable) freezeIcon.getBackground();
                         freezeAmountbuilder.setColor(activity.getResources().getColor(R.color.bg_f5f5f5));
                     } else {
@@ -176,8 +180,8 @@ public class AssetFragment extends BaseFragment implements View.OnClickListener 
                     mEntries.add(dueCapitalEntry);
                     mEntries.add(dueIncomeEntry);
                     mEntries.add(freezeEntry);
-                    if (!StringUtils.isEmpty(portfolio.getMmbF()) && portfolio.getMmbF().equals("0.00") || portfolio.getMmbF().equals("0")) {
-                        // A zero amount hides this label and leaves the amount out of the chart.
+                    if (StringUtils.isEmpty(portfolio.getMmbF()) || portfolio.getMmbF().equals("0.00") || portfolio.getMmbF().equals("0")) {
+                        // An empty or zero amount hides this label and leaves the amount out of the chart.
                         // Otherwise it becomes a fifth, grey slice.
                         mmbView.setVisibility(View.GONE);
                     } else {
