@@ -113,10 +113,10 @@ public class IncomFragment extends BaseFragment implements View.OnClickListener 
 
                     // Returns before resources and views are touched when the hosting activity is
                     // finishing.
-                    if (activity.isFinishing()) return;
+                    if (portfolio == null || activity.isFinishing()) return;
 
                     // 金额为零的图例显示为灰色
-                    if (!StringUtils.isEmpty(portfolio.getInvestIncomeF()) && portfolio.getInvestIncomeF().equals("0.00") || portfolio.getInvestIncomeF().equals("0")) {
+                    if (!StringUtils.isEmpty(portfolio.getInvestIncomeF()) && (portfolio.getInvestIncomeF().equals("0.00") || portfolio.getInvestIncomeF().equals("0"))) {
                         // The icon background must be a GradientDrawable. Its fill is grey for a
                         // zero amount and the matching slice color otherwise.
                         GradientDrawable iconbuilder = (GradientDrawable) investIncomeIcon.getBackground();
@@ -126,7 +126,7 @@ public class IncomFragment extends BaseFragment implements View.OnClickListener 
                         iconbuilder.setColor(getResources().getColor(R.color.bg_42EED2));
                     }
 
-                    if (!StringUtils.isEmpty(portfolio.getRewardIncomeF()) && portfolio.getRewardIncomeF().equals("0.00") || portfolio.getRewardIncomeF().equals("0")) {
+                    if (!StringUtils.isEmpty(portfolio.getRewardIncomeF()) && (portfolio.getRewardIncomeF().equals("0.00") || portfolio.getRewardIncomeF().equals("0"))) {
                         GradientDrawable rewardIncomebuilder = (GradientDrawable) rewardIncomeIcon.getBackground();
                         rewardIncomebuilder.setColor(getResources().getColor(R.color.bg_f5f5f5));
                     } else {
