@@ -79,6 +79,7 @@ public abstract class PRBaseListFragment extends BaseFragment {
     public int getScrollDistance() {
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         View view = layoutManager.findViewByPosition(firstVisibleItemPosition);
+        if (view == null) return 0;
 
         // Assumes rows of equal height; position 2 with 80px rows and a top of -10 gives 170.
         return firstVisibleItemPosition * view.getHeight() - view.getTop();
