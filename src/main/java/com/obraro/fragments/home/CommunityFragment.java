@@ -259,7 +259,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				public void onGetDataSuccess(String jsonStr) {
 					refreshScrollView.onRefreshComplete();// 刷新结束
 					// 判断是否有下一页
-					if (JsonUtils.fromJson(jsonStr, CommunityBean.class).getData().size() == AppConstants.PAGE_SIZE) {
+					CommunityBean bean = jsonStr != null ? JsonUtils.fromJson(jsonStr, CommunityBean.class) : null;
+					if (bean != null && bean.getData() != null && bean.getData().size() == AppConstants.PAGE_SIZE) {
 						hasNextPage = true;
 					} else {
 						hasNextPage = false;
@@ -283,6 +284,9 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 
 				@Override
 				public void onGetDataFailed(int code, String msg) {
+					if (isLoadingMore) {
+						pageNum -= 1;
+					}
 					ToastUtils.showMessage(getActivity(), msg);
 				}
 			});
@@ -506,8 +510,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 			// Without a next page nothing is requested and only the spinner is dismissed.
 			if (hasNextPage) {
 				isLoadingMore = true;
-				// The page is advanced before the response arrives; a failed request keeps the
-				// advanced number, so the next pull-up skips a page.
+				// The page is advanced before the response arrives; a failed request steps it
+				// back, so the next pull-up asks for the same page again.
 				pageNum += 1;
 				loadData();
 			}
