@@ -267,6 +267,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
 			}
     		@Override
 			public void onGetDataFailed(int errorCode,String errorMsg) {
+				swipeRefreshLayout.setRefreshing(false);
 				swipeRefreshLayout.setEnabled(true);
 				communityAdapter.m();
 				// A failure on the first page shows the empty view; on a later page the counter is
@@ -301,10 +302,11 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
     }
 
     protected void handleBannerData(String pBannnerData) {
-        bannerItems = (List<ActivityItem>) JsonUtils.fromJsonType(
+        List<ActivityItem> items = (List<ActivityItem>) JsonUtils.fromJsonType(
                 pBannnerData, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
                 }.getType());
-        if (bannerItems != null && bannerItems.size() != 0) {
+        if (items != null && items.size() != 0) {
+            bannerItems = items;
         	// The pager is only built once the adapter already reports content; the banners are
         	// still cached below either way.
         	if(communityAdapter.a()>0){
