@@ -348,6 +348,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
 
                 @Override
                 public void onGetDataSuccess(String responeData) {
+                    if (mSwipeRefreshLayout == null) return;
                     // Schedules the refresh spinner to stop before parsing, so it stops even when
                     // the body is empty or unparseable.
                     messageHandler.sendEmptyMessage(MSG_REFRESH_DONE);
@@ -455,6 +456,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
             taskListRequest = new TaskCenterController(activity, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String responeData) {
+                    if (regRe == null) return;
                     // The body is parsed twice, once for the null check and once for assignment.
                     if ((ArrayList<FindTaskBean>) JsonUtils.fromJsonList(responeData, FindTaskBean.class) != null) {
                         taskList = (ArrayList<FindTaskBean>) JsonUtils.fromJsonList(responeData, FindTaskBean.class);
@@ -575,6 +577,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
         activityRequest = new RecentActivityRequest(activity,new DataCallback() {
             @Override
             public void onGetDataSuccess(String responeData) {
+                if (mSwipeRefreshLayout == null) return;
                 // Either outcome of this request stops the spinner immediately, independently of
                 // the delayed stop driven by the top-data response.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -596,7 +599,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
 
             @Override
             public void onGetDataFailed(int statusCode, String errorMsg) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -702,10 +705,11 @@ public class FindRecyclerFragmentNew extends BaseFragment {
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case MSG_REFRESH_DONE:
+                    if (mSwipeRefreshLayout == null) break;
                     mSwipeRefreshLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mSwipeRefreshLayout.setRefreshing(false);
+                            if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }, 200);
                     break;
@@ -796,6 +800,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                 public void onGetDataSuccess(String responeData) {
                     // Non-null data replaces the list contents and shows the section. Null data
                     // keeps the old items but hides the section.
+                    if (rl_caifuketang == null) return;
                     CommunityBean responseBean = JsonUtils.fromJson(responeData, CommunityBean.class);
                     if (responseBean == null) {
                         ToastUtils.showShortRes(getActivity(), R.string.net_busy);
