@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public static final int REFRESH_DONE_WHAT = 10;
     public static final int UNUSED_CODE = 13;
 
-    boolean stopped;
+    volatile boolean stopped;
     public String notificationId = "";
 
     protected BannerStore activityItemsSource;
@@ -868,6 +868,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onGetDataSuccess(String result) {
                     registerProcess = JsonUtils.fromJson(result, HomeRegisterProcessBean.class);
+                    if(registerProcess == null || registerProcess.getShowFlow() == null) {
+                        return;
+                    }
                     // showFlow "1" shows the three steps: register, then bind card, then first
                     // investment. Each finished step turns its line, circle and icon blue. Only
                     // the next open step is clickable and blue; later ones stay gray and
@@ -1019,6 +1022,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         // Pairs with the EventBus registration in initData.
         EventBus.getDefault().unregister(this);
+        // Ends the countdown thread started in initData.
+        stopped = true;
         super.onDestroy();
     }
 
