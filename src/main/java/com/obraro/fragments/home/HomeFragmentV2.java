@@ -346,7 +346,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
         featuredListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                HomeProductsItem item = products.get(position);
+                HomeProductsItem item = productAdapter.items.get(position);
                 // A list row opens its product only once the pre-sale time is empty or "0". Rows
                 // still counting down ignore taps.
                 if (StringUtils.isEmpty(item.getPrehotExpireTimeCN()) || item.getPrehotExpireTimeCN().equals("0")) {
@@ -792,10 +792,13 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onGetDataSuccess(String json) {
                     registerProcess = JsonUtils.fromJson(json, HomeRegisterProcessBean.class);
+                    if (registerProcess == null) {
+                        return;
+                    }
                     // Reads the string flags with equals on the response. A null response or a
-                    // null flag throws here. Only "1" and "0" change anything; any other value
+                    // null show flag changes nothing. Only "1" and "0" change anything; any other value
                     // leaves the guide as it was.
-                    if (registerProcess.getShowFlow().equals("1")) {
+                    if ("1".equals(registerProcess.getShowFlow())) {
                         guideStepView.setVisibility(View.VISIBLE);
                         // Each step that is done turns its connecting line, circle and icon blue
                         // and makes its own button non-clickable. Only the next pending step stays
@@ -872,7 +875,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                                 }
                             }
                         }
-                    } else if (registerProcess.getShowFlow().equals("0")) {
+                    } else if ("0".equals(registerProcess.getShowFlow())) {
                         guideStepView.setVisibility(View.GONE);
                     }
                 }
@@ -916,7 +919,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
         }
     }
 
-    boolean destroyed;
+    volatile boolean destroyed;
 
     @Override
     public void onDestroyView() {
@@ -929,6 +932,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -1164,13 +1168,14 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
     }
 
     protected void onBannersLoaded(String json) {
-        banners = (ArrayList) JsonUtils.fromJsonType(json, new TypeToken<java.util.ArrayList<ActivityItem>>() {
+        java.util.ArrayList<ActivityItem> parsed = (ArrayList) JsonUtils.fromJsonType(json, new TypeToken<java.util.ArrayList<ActivityItem>>() {
         }.getType());
         // An empty or failed banner response leaves the cached banners showing. Only a non-empty
         // list is shown and then saved to the cache through message 82.
-        if (banners == null || banners.size() == 0) {
+        if (parsed == null || parsed.size() == 0) {
             return;
         }
+        banners = parsed;
         showBanners();
         scrollHandler.sendEmptyMessage(82);
     }
