@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -221,6 +222,19 @@ public class ProductsFragment extends BaseFragment {
             }
             // Positions outside 0 to 2 get no fragment.
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof HotRecommendFragment) {
+                hotRecommendFragment = (HotRecommendFragment) item;
+            } else if (position == 1 && item instanceof InvestmentFragment) {
+                investmentFragment = (InvestmentFragment) item;
+            } else if (position == 2 && item instanceof DirectionalInvestmentFragment) {
+                directionalInvestmentFragment = (DirectionalInvestmentFragment) item;
+            }
+            return item;
         }
 
     }
