@@ -95,20 +95,26 @@ public class BondRecordTransferredFragment extends BaseListFragment implements V
                 LogUtils.logWithTag("123", response);
                 swipeRefreshLayout.setRefreshing(false);
                 onDataLoaded(adapter);
-                // A null bean, data list or page shows the busy-network toast, and pull-to-refresh
-                // is then not switched back on.
+                // A null bean or data list shows the busy-network toast and is then handled like a
+                // failed request; a missing page keeps the rows and ends load-more.
                 TransferableListBean2 bean = JsonUtils.fromJson(response, TransferableListBean2.class);
                 if (bean == null) {
                     ToastUtils.showShortRes(getActivity(), R.string.net_busy);
+                    onGetDataFailed(0, null);
                 } else {
                     ArrayList<BondRecordListItemBean2> data = bean.getData();
                     if (data == null) {
                         ToastUtils.showShortRes(getActivity(), R.string.net_busy);
+                        onGetDataFailed(0, null);
                     } else {
                         adapter.b(data);
                         PageBean page = bean.getPage();
                         if (page == null) {
                             ToastUtils.showShortRes(getActivity(), R.string.net_busy);
+                            // The rows are already added, so the page is kept and load-more ends.
+                            adapter.l();
+                            adapter.d(false);
+                            swipeRefreshLayout.setEnabled(true);
                         } else {
                             // Load-more stays on only while the current page is below the total
                             // page count; with 4 pages, page 4 ends loading.
