@@ -109,13 +109,14 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         adapter.b(bean.getData());
                     }
-                    // Unlike the data list, the page is not null-checked here, so a response
-                    // without a page throws.
-                    pageOffset = bean.getPage().getTotalPage();
-                    scrollOffset = bean.getPage().getCurrentPage();
+                    // A response without a page keeps the old paging values and ends loading.
+                    if (bean.getPage() != null) {
+                        pageOffset = bean.getPage().getTotalPage();
+                        scrollOffset = bean.getPage().getCurrentPage();
+                    }
                     // Load-more stays on only while the current page is below the total page
                     // count; page 1 of 1 ends loading.
-                    if (scrollOffset < pageOffset) {
+                    if (bean.getPage() != null && scrollOffset < pageOffset) {
                         adapter.m();
                         adapter.d(true);
                     } else {
