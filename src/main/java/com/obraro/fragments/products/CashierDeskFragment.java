@@ -569,6 +569,9 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
                 public void onGetDataSuccess(String json) {
                     // Reports the commit id on success, after statisticPoint got the go-to-pay id when
                     // the button was pressed.
+                    if (payCallback == null) {
+                        return;
+                    }
                     payCallback.statisticPoint(getCommitId());
                     hideLoading();
                     hideKeyboard();
@@ -577,6 +580,9 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onGetDataFailed(int failCode, String failReason) {
+                    if (payCallback == null) {
+                        return;
+                    }
                     hideLoading();
                     if (StringUtils2.isEmpty(failReason)) {
                         ToastUtils.showAtRes(getActivity(), R.string.net_busy, 110);
