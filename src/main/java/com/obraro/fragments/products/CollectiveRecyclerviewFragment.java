@@ -170,6 +170,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
             // indicators exist only after createBannerHeader, so before that refreshBannerView
             // skips its pager work.
             if (claimAdapter.a() > 0) {
+                claimAdapter.x();
                 claimAdapter.c(createBannerHeader());
                 refreshBannerView();
             }
@@ -353,6 +354,11 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
                 CollectiveClaimsBean bean = JsonUtils.fromJson(json, CollectiveClaimsBean.class);
                 if (bean == null) {
                     ToastUtils.showShortRes(activity, R.string.net_busy);
+                    refreshLayout.setEnabled(true);
+                    if (currentPage != 0) {
+                        claimAdapter.n();
+                        currentPage--;
+                    }
                 } else {
                     ArrayList<CollectiveClaimItem> data = bean.getData();
                     if (data != null && data.size() > 0) {
@@ -437,6 +443,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
         if (!StringUtils.isEmpty(message)) {
             // Both reload events force a full refresh with the banner request.
             if (message.equals(AppConstants.CLAIMS_RELOAD_EVENT) || message.equals(AppConstants.LIST_RELOAD_EVENT)) {
+                currentPage = 0;
                 loadClaims(true);
             } else if (message.equals("refresh_pull_tip")) {
                 pullTipText = App.getPullTip();
