@@ -172,6 +172,8 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 				@Override
 				public void onGetDataSuccess(String msg) {
 					
+					if (getActivity() == null)
+						return;
 					((BaseActivity) getActivity()).disProDialog();
 					// A response that parses to null leaves the views unchanged, with no message
 					// shown.
@@ -182,6 +184,8 @@ public class FengkongshenheFragment extends BaseFragment implements View.OnClick
 				
 				@Override
 				public void onGetDataFailed(int errorType, String msg) {
+					if (getActivity() == null)
+						return;
 					((BaseActivity) getActivity()).disProDialog();
 					ToastUtils.show(getActivity(), msg+"");
 				}
