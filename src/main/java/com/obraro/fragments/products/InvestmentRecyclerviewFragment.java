@@ -79,7 +79,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
     private String activityAreaName = "";
 
     //是否销毁倒计时
-    boolean stopped;
+    volatile boolean stopped;
     /**
      * Message 80 advances the banner, 81 restores banners from the "banner_products" preference
      * and redraws them, and 82 saves the current banners to that preference.
@@ -256,9 +256,9 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         bannerItems = (List) JsonUtils.fromJsonType(json, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
         }.getType());
         if (bannerItems != null && bannerItems.size() != 0) {
-            // The banner header is only added when the adapter currently has no header; a() is
-            // read here as the header count. A non-empty result is also persisted via message 82,
-            // and an empty one removes the header.
+            // a() is the adapter's item count (headers, empty view or rows, footer), which the
+            // empty view set in initView keeps above zero. A non-empty result is also persisted
+            // via message 82, and an empty one removes the header.
             if (productsAdapter.a() > 0) {
                 View header = createBannerHeader();
                 productsAdapter.c(header);
@@ -460,6 +460,11 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                 ProductsBean productsBean = JsonUtils.fromJson(json, ProductsBean.class);
                 if (productsBean == null) {
                     ToastUtils.showShortRes(activity, R.string.net_busy);
+                    refreshLayout.setEnabled(true);
+                    if (currentPage != 0) {
+                        productsAdapter.n();
+                        currentPage--;
+                    }
                 } else {
                     boolean lessThanPageOffet = true;
                     if (productsBean.getAppRemotePage() == null) {
@@ -483,6 +488,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                                 activityAreaName = productsBean.getActivityArea().getName();
                                 String picUrl = productsBean.getActivityArea().getPic();
                                 if (!StringUtils.isEmpty(picUrl)) {
+                                    productsAdapter.x();
                                     productsAdapter.c(createBannerView(picUrl));
                                 }
                             }
@@ -711,6 +717,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
 
     @Override
     public void onDestroy() {
+        stopped = true;
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
