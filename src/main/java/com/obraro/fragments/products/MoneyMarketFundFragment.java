@@ -158,7 +158,7 @@ public class MoneyMarketFundFragment extends ListFragmentBase implements
 	public void requestData() {
 		// Only a load from the first page asks the parent to handle message 1111, and
 		// removeMessages first keeps at most one pending.
-		if (currentPage == 0) {
+		if (currentPage == 0 && parentHandler != null) {
 			parentHandler.removeMessages(1111);
 			parentHandler.sendEmptyMessage(1111);
 		}
