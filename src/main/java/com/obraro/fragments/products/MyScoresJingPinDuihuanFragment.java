@@ -88,10 +88,11 @@ public class MyScoresJingPinDuihuanFragment extends BaseFragment implements View
 		if (!StringUtils.isEmpty(response)) {
 			// Replaces the list cleared above with the parsed one; when parsing yields null the
 			// grid keeps its old items.
-			products = JsonUtils.fromJsonList(response, CreditProducts.class);
-			if (null == products) {
+			ArrayList<CreditProducts> parsed = JsonUtils.fromJsonList(response, CreditProducts.class);
+			if (null == parsed) {
 				return;
 			}
+			products = parsed;
 			// Fewer than four products are padded with placeholder entries, so the grid shows at
 			// least four cells whenever the response is not empty.
 			adapter.items.clear();
