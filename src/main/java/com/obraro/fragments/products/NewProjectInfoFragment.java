@@ -278,6 +278,9 @@ public class NewProjectInfoFragment extends BaseFragment {
 	private int totalScore = 0;
 
 	private void isOwnerActive() {
+		if (null == getView()) {
+			return;
+		}
 		radarChart = (SpiderWebChart) getView().findViewById(
 				R.id.spiderwebchart);
 		// Points are added in label order 0, 4, 3, 2, 1, which sets the order of the chart's axes.
