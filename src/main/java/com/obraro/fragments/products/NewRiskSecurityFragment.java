@@ -290,7 +290,7 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
                 }
                 String descStr = item.getReviewItem();
                 // three review items per row
-                if (i % 3 == 0) {
+                if (i % 3 == 0 || layout == null) {
                     layout = new LinearLayout(getActivity());
                     layout.setOrientation(LinearLayout.HORIZONTAL);
                     layout.setPadding(0, 20, 0, 20);
