@@ -168,7 +168,7 @@ public class NotMoneyMarketFundFragment extends ListFragmentBase implements Adap
     public void requestData() {
         // The parent refresh message 1111 is removed before it is sent again, so only one is
         // queued when page 0 is reloaded.
-        if (currentPage == 0) {
+        if (currentPage == 0 && parentHandler != null) {
             parentHandler.removeMessages(1111);
             parentHandler.sendEmptyMessage(1111);
         }
