@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -198,6 +199,17 @@ public class ProductsFundFragment extends BaseFragment {
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
             return super.isViewFromObject(arg0, arg1);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                moneyFragment = (MoneyMarketFundFragment) item;
+            } else if (position == 1) {
+                notMoneyFragment = (NotMoneyMarketFundFragment) item;
+            }
+            return item;
         }
 
         /**
