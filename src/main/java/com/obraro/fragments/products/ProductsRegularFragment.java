@@ -121,7 +121,7 @@ public class ProductsRegularFragment extends BaseFragment implements
         }
         EventBus.getDefault().register(this);
         rb2.setChecked(true);
-        pagerAdapter = new RegularPagerAdapter(activity.getSupportFragmentManager());
+        pagerAdapter = new RegularPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Before the first title response, tabCount can still be 0 from class load or hold a value
         // from an earlier instance.
@@ -177,7 +177,7 @@ public class ProductsRegularFragment extends BaseFragment implements
                     // page 2 when all three tabs are shown.
                     if (tabCount == 2) {
                         pager.setCurrentItem(1);
-                        currentTab = 1;
+                        currentTab = 2;
                     } else if (tabCount == 3) {
                         pager.setCurrentItem(2);
                         currentTab = 2;
@@ -453,6 +453,9 @@ public class ProductsRegularFragment extends BaseFragment implements
 
             @Override
             public void onGetDataSuccess(String responseInfo) {
+                if (getView() == null) {
+                    return;
+                }
                 ClaimsTitleResponse response = JsonUtils.fromJson(
                         responseInfo, ClaimsTitleResponse.class);
                 // An unreadable response is treated as both optional tabs hidden, and the tabs are
@@ -477,6 +480,9 @@ public class ProductsRegularFragment extends BaseFragment implements
 
             @Override
             public void onGetDataFailed(int statusCode, String errorMsg) {
+                if (getView() == null) {
+                    return;
+                }
                 // A failed request hides both optional tabs, the same as an unreadable response.
                 if (showTransfer != 0 || showCollective != 0) {
                     showCollective = 0;
