@@ -147,7 +147,7 @@ public class TransferFragment extends ListFragmentBase implements View.OnClickLi
 
     @Override
     public void requestData() {
-        loadProducts("", "");
+        loadProducts(filterStart, filterEnd);
     }
 
     protected void refreshCountdownItem(int position) {
