@@ -520,7 +520,8 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
         if (StringUtils.isEmpty(event))
             return;
         if (event.equals(AppConstants.EVENT_REFRESH_PRODUCTS)) {
-            // A refresh event reuses the current value of currentPage; it is not reset here.
+            // A refresh event starts again from the first page.
+            currentPage = 0;
             loadProductData(true);
         } else if (event.equals("refresh_pull_tip")) {
             // Unlike initView, there is no resource fallback here, so an empty tip is applied as
