@@ -694,8 +694,10 @@ public class ClaimDetailBean implements Serializable {
         // formatting again.
         if (residueValue2 != null) {
             return residueValue2;
+        } else if (residueValue == null) {
+            return null;
         } else {
-            // Throws NullPointerException if residueValue was never set. The value goes through
+            // Returns null if residueValue was never set. The value goes through
             // double, so digits beyond double precision are lost before formatting. new
             // BigDecimal(String) throws NumberFormatException if the formatted text is not a plain
             // number.
