@@ -68,8 +68,7 @@ public class CollectiveClaimItem {
             // The dot must be escaped because split takes a regex; a bare "." would match every
             // character.
             String[] split = yieldRateBegin.split("\\.");
-            // Needs at least two parts. "8" gives one part, so it gets the default "0" / ".00",
-            // not "8" / ".00".
+            // Needs at least two parts for a fraction. "8" gives one part, so it gets "8" / ".00".
             if (split != null && split.length > 1) {
                 // For "7.25" this sets "7" and ".25". Anything after a second dot is dropped, so
                 // "1.2.3" gives "1" and ".2".
@@ -78,8 +77,8 @@ public class CollectiveClaimItem {
                 // ".50".
                 yearRate_small_pri = "." + split[1];
             }else {
-                // Same default as the empty case, so both yield a display of 0.00.
-                yearRate_big_pri = "0";
+                // No fractional part: keep the integer part if present, else the "0" default.
+                yearRate_big_pri = split.length == 1 ? split[0] : "0";
                 yearRate_small_pri = ".00";
             }
         }else {
