@@ -67,12 +67,15 @@ public class PayDetailBean {
 
 	public BigDecimal getRealResidueValue() {
 
-		// Cached after the first call, so a later setRealResidueValue is ignored. The value is
+		// Cached after the first call until setRealResidueValue clears it. The value is
 		// taken through doubleValue and back into BigDecimal.
 		if (realResidueValue2 != null) {
 			return realResidueValue2;
 		}
-		// Throws NullPointerException if realResidueValue was never set.
+		// Returns null if realResidueValue was never set.
+		if (realResidueValue == null) {
+			return null;
+		}
 		realResidueValue2 = new BigDecimal(
 				MoneyFormatter.formatDouble(realResidueValue.doubleValue()));
 
@@ -81,6 +84,7 @@ public class PayDetailBean {
 
 	public void setRealResidueValue(BigDecimal realResidueValue) {
 		this.realResidueValue = realResidueValue;
+		this.realResidueValue2 = null;
 	}
 
 	public String getRealResidueValueF() {
@@ -108,12 +112,15 @@ public class PayDetailBean {
 	}
 
 	public BigDecimal getCashBalance() {
-		// Same one-time cache as getRealResidueValue; a later setCashBalance is not seen.
+		// Same cache as getRealResidueValue; setCashBalance clears it.
 		if (cashBalance2 != null) {
 			return cashBalance2;
 		}
 
-		// Throws NullPointerException when cashBalance is null.
+		// Returns null when cashBalance is null.
+		if (cashBalance == null) {
+			return null;
+		}
 		cashBalance2 = new BigDecimal(
 				MoneyFormatter.formatDouble(cashBalance.doubleValue()));
 
@@ -122,6 +129,7 @@ public class PayDetailBean {
 
 	public void setCashBalance(BigDecimal cashBalance) {
 		this.cashBalance = cashBalance;
+		this.cashBalance2 = null;
 	}
 
 	public String getPayCouponId() {
