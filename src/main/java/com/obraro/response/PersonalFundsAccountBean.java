@@ -117,17 +117,19 @@ public class PersonalFundsAccountBean implements Parcelable {
 		dest.writeDouble(totalAmount);
 		dest.writeDouble(accumulativeInterest);
 		dest.writeDouble(freezeAmount);
-		// hasMmbAccount, mmbTotalAmount and mmbTotalAmountCN are not written. After unparcelling
-		// they are 0, null and null.
+		// hasMmbAccount, mmbTotalAmount and mmbTotalAmountCN are written last, after the strings.
 		dest.writeInt(hasFpAccount);
 		dest.writeString(freezeAmountCN);
 		dest.writeString(accumulativeInterestCN);
 		dest.writeString(totalAmountCN);
+		dest.writeInt(hasMmbAccount);
+		dest.writeSerializable(mmbTotalAmount);
+		dest.writeString(mmbTotalAmountCN);
 	}
 
 	/**
 	 * This reads the fields back in the same order writeToParcel wrote them: three doubles, one
-	 * int, then three strings.
+	 * int, three strings, then the mmb int, amount and string.
 	 */
 	public static final Parcelable.Creator<PersonalFundsAccountBean> CREATOR = new Parcelable.Creator<PersonalFundsAccountBean>() {
 
@@ -141,6 +143,9 @@ public class PersonalFundsAccountBean implements Parcelable {
 			item.freezeAmountCN = source.readString();
 			item.accumulativeInterestCN = source.readString();
 			item.totalAmountCN = source.readString();
+			item.hasMmbAccount = source.readInt();
+			item.mmbTotalAmount = (BigDecimal) source.readSerializable();
+			item.mmbTotalAmountCN = source.readString();
 			return item;
 		}
 
