@@ -397,7 +397,7 @@ public class PublicFundsItem {
             // MoneyFormatter output must be a plain number that BigDecimal can parse, or this call
             // throws NumberFormatException.
             bidResidueValue2 = new BigDecimal(MoneyFormatter.format(bidResidueValue.doubleValue()));
-            return bidResidueValue;
+            return bidResidueValue2;
         }
     }
 
