@@ -102,15 +102,15 @@ public class HomeProductsItem extends BaseItem{
             String[] ss = yieldRateCN.split("\\.");
 
             // split never returns null, so only the length test matters. A value with no dot, such
-            // as "8", gives one part and falls to the ".00" default, which drops the "8" and shows
-            // 0.00. With several dots, such as "1.2.3", only the first two parts are used.
+            // as "8", gives one part, which is kept as the integer with ".00" as the fraction.
+            // With several dots, such as "1.2.3", only the first two parts are used.
             if (ss != null && ss.length > 1) {
                 yearRate_big_pri = ss[0];
                 // The dot is put back here because split removed it, so the small part always
                 // starts with ".".
                 yearRate_small_pri = "." + ss[1];
             } else {
-                yearRate_big_pri = "0";
+                yearRate_big_pri = ss.length > 0 ? ss[0] : "0";
                 yearRate_small_pri = ".00";
             }
         } else {
