@@ -134,7 +134,7 @@ public class BankIconUtils {
         // The first match in array order wins, and BANK_NAMES is read at the same index. Returns
         // "" when nothing matches.
         for (int i = 0; i < Constants.BANK_KEYWORDS.length; i++) {
-            if (Constants.BANK_KEYWORDS[i].contains(cardNo)) {
+            if (cardNo.contains(Constants.BANK_KEYWORDS[i])) {
                 bankName = Constants.BANK_NAMES[i];
                 break;
             }
