@@ -59,9 +59,9 @@ public class BitmapCompressUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG,quality,baos); //压缩bitmap到输出流中
-        // The loop ends once length / 1024 is 100 or less, meaning under 103,424 bytes. Each pass
-        // steps quality down by 10.
-        while (baos.toByteArray().length / 1024 > 100){     //循环判断压缩后图片是否超过限制大小
+        // The loop ends once length / 1024 is 100 or less, meaning under 103,424 bytes, or once
+        // quality 0 has been tried. Each pass steps quality down by 10.
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0){     //循环判断压缩后图片是否超过限制大小
             baos.reset();   //重置baos清空数据
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos); //这里压缩，把压缩后的数据存放到baos中
             quality-=10;    //每次都减少10
@@ -90,7 +90,7 @@ public class BitmapCompressUtils {
         float ww = 480f;// 这里设置宽度为480f
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;// be=1表示不缩放
-        if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
