@@ -634,11 +634,13 @@ public class DialogUtils {
         ImageView iconImage = (ImageView)view.findViewById(R.id.bankIcon);
         // -1 means there is no bundled icon for this bank code, so the logo is loaded from its URL
         // instead.
-        int resId = BankIconUtils.getBankIconRes(bankMessageItem.getBankCode());
-        if(resId != -1){
-            iconImage.setImageResource(resId);
-        }else{
-            ImageLoader.getInstance().displayImage(bankMessageItem.getLogoUrl(),iconImage);
+        if(bankMessageItem != null) {
+            int resId = BankIconUtils.getBankIconRes(bankMessageItem.getBankCode());
+            if(resId != -1){
+                iconImage.setImageResource(resId);
+            }else{
+                ImageLoader.getInstance().displayImage(bankMessageItem.getLogoUrl(),iconImage);
+            }
         }
 
         TextView bankTv = (TextView)view.findViewById(R.id.bankMsgTv);
@@ -646,21 +648,23 @@ public class DialogUtils {
             bankTv.setText(bankMessageItem.getBankName() + "（尾号" + bankMessageItem.getCardNo() + "）");
         }
         TextView infoTv = (TextView)view.findViewById(R.id.bankInfoTv);
-        StringBuilder sb = new StringBuilder();
-        sb.append("单笔");
-        // A limit of -1 means no limit. Other limits are cast to int, which truncates. For
-        // example, single 5000.9 and daily 20000 show "单笔限额5000元，单日限额20000元".
-        if(bankMessageItem.getPaySingle()==-1){
-            sb.append("无限额，单日");
-        }else{
-            sb.append("限额" +  (int)bankMessageItem.getPaySingle()+"元，单日");
+        if(bankMessageItem != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("单笔");
+            // A limit of -1 means no limit. Other limits are cast to int, which truncates. For
+            // example, single 5000.9 and daily 20000 show "单笔限额5000元，单日限额20000元".
+            if(bankMessageItem.getPaySingle()==-1){
+                sb.append("无限额，单日");
+            }else{
+                sb.append("限额" +  (int)bankMessageItem.getPaySingle()+"元，单日");
+            }
+            if(bankMessageItem.getPayOneDay()==-1){
+                sb.append("无限额");
+            }else{
+                sb.append("限额" +  (int)bankMessageItem.getPayOneDay()+"元");
+            }
+            infoTv.setText(sb.toString());
         }
-        if(bankMessageItem.getPayOneDay()==-1){
-            sb.append("无限额");
-        }else{
-            sb.append("限额" +  (int)bankMessageItem.getPayOneDay()+"元");
-        }
-        infoTv.setText(sb.toString());
 
         ImageView check1 = (ImageView)view.findViewById(R.id.select1);
         ImageView check2 = (ImageView)view.findViewById(R.id.select2);
