@@ -68,7 +68,7 @@ public class FileUtils {
         StringBuffer sb;
         String result = "";
         sb = new StringBuffer();
-        File file = new File(name);
+        File file = new File(context.getFilesDir(), name);
         // A missing file gives "". A read error gives whatever was read up to that point.
         if (!file.exists()) {
             return result;
