@@ -2,6 +2,8 @@ package com.obraro.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MoneyFormatter {
 
@@ -75,7 +77,7 @@ public class MoneyFormatter {
         // grouping, 1234567.891 prints "1,234,567.89".
         a = a.setScale(2, BigDecimal.ROUND_DOWN);
         final double d_a = a.doubleValue();
-        DecimalFormat decimalFormat = new DecimalFormat();
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         decimalFormat.applyPattern("0.00");
         if (groupingId) {
             decimalFormat.applyPattern("###,##0.00");
