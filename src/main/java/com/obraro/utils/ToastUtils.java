@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Toast统一管理类
  */
@@ -16,14 +18,16 @@ public class ToastUtils {
 	 */
 	private static Toast toast;
 	private static CustomToast shortToast;
+	private static WeakReference<Activity> shortToastOwner;
 	private static CustomToast longToast;
 
     public static void showShortRes(Context c, int stringId) {
-        // c must be an Activity. The first Activity passed is kept in the cached CustomToast for
-        // the life of the process.
+        // c must be an Activity. The cached CustomToast is rebuilt when a different Activity is
+        // passed.
         if (stringId >= 0) {
-            if (shortToast == null) {
+            if (shortToast == null || shortToastOwner.get() != c) {
                 shortToast = new CustomToast((Activity) c);
+                shortToastOwner = new WeakReference<Activity>((Activity) c);
             }
             shortToast.showText(c.getResources().getString(stringId));
         }
@@ -33,11 +37,12 @@ public class ToastUtils {
 
 	public static void showShort(Context c, String message) {
 
-		// Only the first Activity ever passed is used. Later calls show their message through that
-		// first Activity's toast.
+		// The cached toast is reused while the same Activity is passed, and rebuilt for a
+		// different Activity.
 		if (!StringUtils.isEmpty(message) && c!=null) {
-			if (shortToast == null) {
+			if (shortToast == null || shortToastOwner.get() != c) {
 				shortToast = new CustomToast((Activity) c);
+				shortToastOwner = new WeakReference<Activity>((Activity) c);
 			}
 			shortToast.showText(message);
 		}
