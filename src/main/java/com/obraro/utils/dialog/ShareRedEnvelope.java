@@ -33,7 +33,7 @@ public class ShareRedEnvelope extends ShareBase {
 		// Runs during super(), so activity2 is still null here; the subclass must use the activity
 		// field.
 		if (dataRequest == null) {
-			dataRequest = new RedpacketPromo(activity2, new DataCallback() {
+			dataRequest = new RedpacketPromo(activity, new DataCallback() {
 				@Override
 				public void onGetDataSuccess(String obj) {
 					try {
@@ -41,9 +41,9 @@ public class ShareRedEnvelope extends ShareBase {
 						String resId = jsonObject.getString("thumbnail");
 						// An empty thumbnail falls back to the bundled red-envelope image.
 						if (StringUtils2.isEmpty(resId))
-							image = new g(activity2, R.drawable.icon_redenvel);
+							image = new g(activity, R.drawable.icon_redenvel);
 						else
-		 					image = new g(activity2, resId);
+		 					image = new g(activity, resId);
 
 						title = jsonObject.getString("title");
 						content = jsonObject.getString("desc");
