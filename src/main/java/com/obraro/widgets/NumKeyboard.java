@@ -339,7 +339,7 @@ public class NumKeyboard extends RelativeLayout implements View.OnClickListener 
                                             editText.append(key[position]);
                                         }
 
-                                    } else {
+                                    } else if (position != 11) {
                                         editable.insert(start, key[position]);
                                     }
                                 }
