@@ -121,9 +121,9 @@ public class ArcProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The arc is rendered into an off-screen bitmap that is thrown away, so nothing reaches
-        // the view's own canvas.
-        drawFg();
+        // The arc is rendered into an off-screen bitmap, which is then drawn onto the view's own
+        // canvas.
+        canvas.drawBitmap(drawFg(), 0, 0, null);
     }
 
 
