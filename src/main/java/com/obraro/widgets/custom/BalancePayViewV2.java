@@ -21,6 +21,7 @@ public class BalancePayViewV2 extends LinearLayout {
 
 	public BalancePayViewV2(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public BalancePayViewV2(Context context, AttributeSet attrs) {
