@@ -51,10 +51,11 @@ public class BankcardPayView extends RelativeLayout {
     private String bindCardNo = "";
 
     /**
-     * This constructor skips init(), so every child view stays null and later calls throw.
+     * This constructor inflates the layout through init(), like the other constructors.
      */
     public BankcardPayView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public BankcardPayView(Context context, AttributeSet attrs) {
