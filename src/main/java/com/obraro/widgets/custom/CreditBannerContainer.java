@@ -137,6 +137,7 @@ public class CreditBannerContainer extends FrameLayout {
                 public void onGetDataSuccess(String result) {
                     ArrayList<ActivityItem> bannerRespList = (ArrayList<ActivityItem>) JsonUtils.fromJson(result, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
                     }.getType());
+                    if (bannerRespList == null) bannerRespList = new ArrayList<ActivityItem>();
                     // Fragments, adapter refresh, reset to page 0 and indicators are applied
                     // together so the dot count matches the pages.
                     bannersAdapter.setFragments(produceBannerFragments(bannerRespList));
