@@ -26,6 +26,9 @@ public class InvitingCodeDialogFragment extends DialogFragment {
     private Handler handler;
     private EditText codeEdit;
 
+    public InvitingCodeDialogFragment() {
+    }
+
     public InvitingCodeDialogFragment(Handler handler) {
         this.handler = handler;
     }
@@ -66,6 +69,10 @@ public class InvitingCodeDialogFragment extends DialogFragment {
         String code = codeEdit.getText().toString().trim();
         if (code.length() == 0) {
             ToastUtils.showShort(getActivity(), "请输入邀请码");
+            return;
+        }
+        if (handler == null) {
+            dismiss();
             return;
         }
         Message msg = handler.obtainMessage(MSG_VERIFY_CODE);
