@@ -134,27 +134,28 @@ public abstract class BannerContainer  extends FrameLayout {
             }
         });
 
-        // Only the first constructed container creates bannerHandler, so its callback reads
-        // dbControl, enableLocalCache and bannerList from that first instance, not from later
-        // ones.
+        // Only the first constructed container creates bannerHandler; each message carries its
+        // sending container in obj, so the callback reads dbControl, enableLocalCache and
+        // bannerList from that container.
         if (bannerHandler == null){
             bannerHandlerThread.start();
             bannerHandler = new Handler(bannerHandlerThread.getLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
+                    BannerContainer container = (BannerContainer) msg.obj;
                     switch (msg.what){
                         case MSG_FLAG_CACHE_BANNER_DATA:
-                            if (dbControl != null && enableLocalCache){
-                                dbControl.saveBanners(bannerList);
+                            if (container.dbControl != null && container.enableLocalCache){
+                                container.dbControl.saveBanners(container.bannerList);
                             }
                             break;
                         case MSG_FLAG_READ_BANNER_DATA:
-                            if (dbControl != null && enableLocalCache){
+                            if (container.dbControl != null && container.enableLocalCache){
                                 // Runs on the background thread, so the view update is posted back
                                 // through updateBannersDataInMainThread rather than touching views
                                 // here.
-                                bannerList = dbControl.loadBanners();
-                                updateBannersDataInMainThread();
+                                container.bannerList = container.dbControl.loadBanners();
+                                container.updateBannersDataInMainThread();
                             }
                             break;
                         default:
@@ -176,7 +177,7 @@ public abstract class BannerContainer  extends FrameLayout {
         // The returned store is discarded; a subclass has to assign dbControl itself for caching
         // to take effect.
         createDBControl();
-        bannerHandler.sendEmptyMessage(MSG_FLAG_READ_BANNER_DATA);
+        bannerHandler.obtainMessage(MSG_FLAG_READ_BANNER_DATA, this).sendToTarget();
         getBannersData();
     }
 
@@ -244,7 +245,7 @@ public abstract class BannerContainer  extends FrameLayout {
         if(bannerList != null && bannerList.size() != 0){
             updateBannersDataInMainThread();
             // Caches after queueing the main-thread update; both read the same shared list.
-            bannerHandler.sendEmptyMessage(MSG_FLAG_CACHE_BANNER_DATA);
+            bannerHandler.obtainMessage(MSG_FLAG_CACHE_BANNER_DATA, this).sendToTarget();
         }
     }
 
@@ -310,6 +311,21 @@ public abstract class BannerContainer  extends FrameLayout {
         changeBannerIndicatorByIndex(nextIndex);
         // Reschedules itself, so the loop runs every 4000 ms until its messages are removed.
         curHandler.sendEmptyMessageDelayed(MSG_FLAG_DISPLAY_BANNER_AUTO,DEFAULT_INTERVAL);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bannersAdapter != null){
+            curHandler.removeMessages(MSG_FLAG_DISPLAY_BANNER_AUTO);
+            curHandler.sendEmptyMessageDelayed(MSG_FLAG_DISPLAY_BANNER_AUTO,DEFAULT_INTERVAL);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        curHandler.removeMessages(MSG_FLAG_DISPLAY_BANNER_AUTO);
+        super.onDetachedFromWindow();
     }
 
 
