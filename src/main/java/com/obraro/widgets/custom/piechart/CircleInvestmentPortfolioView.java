@@ -60,10 +60,11 @@ public class CircleInvestmentPortfolioView extends View {
     }
 
     /**
-     * This constructor skips init, so the paints stay null and onDraw would fail once data is set.
+     * This constructor also runs init, so the paints are created as with the other constructors.
      */
     public CircleInvestmentPortfolioView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
