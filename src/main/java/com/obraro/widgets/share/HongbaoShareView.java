@@ -34,6 +34,7 @@ public class HongbaoShareView extends FrameLayout {
 
     public HongbaoShareView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public HongbaoShareView(Context context, AttributeSet attrs) {
