@@ -430,7 +430,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 						@Override
 						public void onGetDataSuccess(String data) {
 							codeDialogFragment.dismiss();
-							toInsert(invstAmount.doubleValue());
+							showWin();
 						}
 
 						@Override
@@ -671,7 +671,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 		}
 
 		// The invitation code dialog reports the entered code through the handler as VERFIY_CODE.
-		// Only a successful check dismisses the dialog and continues to payment.
+		// Only a successful check dismisses the dialog and opens the amount popup.
 		if (claimDetail.getHasInvitationCode() == 1) {
 			codeDialogFragment = new InvitingCodeDialogFragment(handler);
 			codeDialogFragment.show(getSupportFragmentManager(),
