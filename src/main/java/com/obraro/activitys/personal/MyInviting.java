@@ -125,13 +125,18 @@ public class MyInviting extends BaseActivity implements TraceFieldInterface {
 				public void onGetDataFailed(int what, String msg) {
 					// On failure the refresh indicator is completed here, and the list is left
 					// unchanged.
+					if (ifClearArray) {
+						ifClearArray = false;
+					} else if (pageNum > 0) {
+						pageNum--;
+					}
 					sv.lv_pull.onRefreshComplete();
 					ToastUtils.show(MyInviting.this, "获取数据失败");
 				}
 			});
 		}
-		// pageNum is advanced before the request in onPullUpToRefresh and is not rolled back on
-		// failure, so a failed page is skipped by the next pull-up.
+		// pageNum is advanced before the request in onPullUpToRefresh and is rolled back on
+		// failure, so a failed page is requested again by the next pull-up.
 		mController.getInvitedUserInfo("", pageNum, AppConstants.INVITER_QUERY_PARAM);
 	}
 

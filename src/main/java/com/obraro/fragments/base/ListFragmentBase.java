@@ -135,6 +135,11 @@ public abstract class ListFragmentBase extends BaseFragment {
         } else {
             tipImage.setVisibility(View.VISIBLE);
         }
+        if (isRefreshing) {
+            isRefreshing = false;
+        } else if (currentPage > START_PAGE) {
+            currentPage--;
+        }
         listView.onRefreshComplete();
     }
 

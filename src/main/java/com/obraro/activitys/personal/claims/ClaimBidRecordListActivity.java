@@ -99,9 +99,7 @@ public class ClaimBidRecordListActivity extends ListActivityBase2 {
 
                 @Override
                 public void onGetDataFailed(int errCode, String errMsg) {
-                    disProDialog();
-                    pullLv.onRefreshComplete();
-                    ToastUtils.showShort(ClaimBidRecordListActivity.this, errMsg);
+                    failedProcess(adapter, errMsg);
                 }
             });
         }

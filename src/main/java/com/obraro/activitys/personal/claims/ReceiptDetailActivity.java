@@ -91,8 +91,7 @@ public class ReceiptDetailActivity extends ListActivityBase2 {
                 public void onGetDataFailed(int status, String errorMsg) {
                     // Stops the pull-to-refresh indicator so the list does not stay in the
                     // refreshing state after an error.
-                    pullLv.onRefreshComplete();
-                    ToastUtils.showShort(ReceiptDetailActivity.this,errorMsg);
+                    failedProcess(receiptDetailAdapter, errorMsg);
                 }
             });
         }

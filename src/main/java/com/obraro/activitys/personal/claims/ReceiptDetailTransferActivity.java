@@ -142,8 +142,7 @@ public class ReceiptDetailTransferActivity extends ListActivityBase2 {
 
                 @Override
                 public void onGetDataFailed(int code, String message) {
-                    pullLv.onRefreshComplete();
-                    ToastUtils.showShort(ReceiptDetailTransferActivity.this, message);
+                    failedProcess(receiptDetailAdapter, message);
                 }
             });
 

@@ -121,6 +121,11 @@ public class CashRedPacketsActivity extends ListActivityBase2 implements Adapter
 
                 @Override
                 public void onGetDataFailed(int code, String message) {
+                    if (ifClearArray) {
+                        ifClearArray = false;
+                    } else if (pageNum > 0) {
+                        pageNum--;
+                    }
                     disProDialog();
                     pullLv.onRefreshComplete();
                     // Empty failure messages are not toasted.

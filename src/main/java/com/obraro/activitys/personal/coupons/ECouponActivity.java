@@ -110,9 +110,7 @@ public class ECouponActivity extends ListActivityBase implements TraceFieldInter
 
                 @Override
                 public void onGetDataFailed(int errorType, String errorMsg) {
-                    disProDialog();
-                    pullLv.onRefreshComplete();
-                    ToastUtils.show(ECouponActivity.this, errorMsg);
+                    failedProcess(adapter, errorMsg);
                 }
             });
         }

@@ -116,11 +116,9 @@ public class InvestmentCashRedPacketsActivity extends ListActivityBase2 implemen
 
                 @Override
                 public void onGetDataFailed(int code, String message) {
-                    disProDialog();
-                    pullLv.onRefreshComplete();
                     // Unlike the plain red packet list, the message is toasted even when it is
                     // empty.
-                    ToastUtils.showShort(InvestmentCashRedPacketsActivity.this, message);
+                    failedProcess(adapter, message);
                 }
             });
         }

@@ -106,9 +106,7 @@ public class JXCouponsActivity extends ListActivityBase implements TraceFieldInt
 
                 @Override
                 public void onGetDataFailed(int errorType, String errorMsg) {
-                    disProDialog();
-                    pullLv.onRefreshComplete();
-                    ToastUtils.show(JXCouponsActivity.this, errorMsg);
+                    failedProcess(adapter, errorMsg);
                 }
             });
         }

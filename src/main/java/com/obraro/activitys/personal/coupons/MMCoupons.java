@@ -132,6 +132,9 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
 
                     @Override
                     public void onGetDataFailed(int errorType, String errorMsg) {
+                        if (pageNum > PAGE_NUM_START) {
+                            pageNum--;
+                        }
                         disProDialog();
                         // errorType 6 sends the user to login, and 0 shows a fixed retry message;
                         // the spinner is stopped in every case.
@@ -199,6 +202,9 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
 
                     @Override
                     public void onGetDataFailed(int errorType, String errorMsg) {
+                        if (pageNum > PAGE_NUM_START) {
+                            pageNum--;
+                        }
                         pullLv.onRefreshComplete();
                         disProDialog();
 

@@ -106,9 +106,7 @@ public class TYJCouponsActivity extends ListActivityBase implements TraceFieldIn
 
                 @Override
                 public void onGetDataFailed(int errorType, String errorMsg) {
-                    disProDialog();
-                    pullLv.onRefreshComplete();
-                    ToastUtils.show(TYJCouponsActivity.this, errorMsg);
+                    failedProcess(adapter, errorMsg);
                 }
             });
         }

@@ -160,7 +160,9 @@ public class CreditExchangeActivity extends BaseActivity2 implements AdapterView
                 @Override
                 public void onGetDataFailed(int failId, String errorInfo) {
                     ToastUtils.showShort(CreditExchangeActivity.this, errorInfo);
-                    if (pageNum > 0) {
+                    if (ifClearArray) {
+                        ifClearArray = false;
+                    } else if (pageNum > 0) {
                         pageNum--;
                     }
                     exchangeGv.onRefreshComplete();

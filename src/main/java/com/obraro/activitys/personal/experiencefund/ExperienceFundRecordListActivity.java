@@ -83,9 +83,7 @@ public class ExperienceFundRecordListActivity extends ListActivityBase2 {
                 public void onGetDataFailed(int statusCode, String errorMsg) {
                     // On failure the progress dialog from the first load is closed here, together
                     // with the refresh spinner.
-                    disProDialog();
-                    pullLv.onRefreshComplete();
-                    ToastUtils.showShort(ExperienceFundRecordListActivity.this, errorMsg);
+                    failedProcess(adapter, errorMsg);
                 }
             });
         }

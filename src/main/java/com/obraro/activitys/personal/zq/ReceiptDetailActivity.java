@@ -95,8 +95,7 @@ public class ReceiptDetailActivity extends ListActivityBase {
 
                 @Override
                 public void onGetDataFailed(int errorID, String failMsg) {
-                    pullLv.onRefreshComplete();
-                    ToastUtils.show(ReceiptDetailActivity.this, failMsg);
+                    failedProcess(receiptDetailAdapter, failMsg);
                 }
             });
         }

@@ -120,8 +120,7 @@ public class ActivityDirectionDetail extends ListActivityBase2 implements ListBa
 
                 @Override
                 public void onGetDataFailed(int errNo, String strMsg) {
-                    ToastUtils.showShort(ActivityDirectionDetail.this,strMsg);
-                    pullLv.onRefreshComplete();
+                    failedProcess(adapter, strMsg);
                 }
             });
         }
