@@ -201,7 +201,7 @@ public class CommunityActivityStorage extends BaseActivity2 implements View.OnCl
         TextView tv_push_praise = (TextView) view.findViewById(R.id.tv_push_praise);
         RelativeLayout llyt_right_img = (RelativeLayout) view.findViewById(R.id.llyt_right_img);
 
-        title.setText(floorItem.getTitle().trim());
+        title.setText(floorItem.getTitle() == null ? "" : floorItem.getTitle().trim());
         // The recommend tag is hidden when getIsRecommend is 0 and shown for any other value.
         if (floorItem.getIsRecommend() == 0) {
             descriptionTv1.setVisibility(View.GONE);

@@ -280,8 +280,7 @@ public class CommunityFragmentOne extends BaseActivity2 implements View.OnClickL
         TextView updateTime = (TextView) floorView.findViewById(R.id.tv_update_time);
         TextView praiseTime = (TextView) floorView.findViewById(R.id.tv_push_praise);
         RelativeLayout rightLayout = (RelativeLayout) floorView.findViewById(R.id.llyt_right_img);
-        // trim() assumes the item title is never null.
-        contentTv.setText(floorItem.getTitle().trim());
+        contentTv.setText(floorItem.getTitle() == null ? "" : floorItem.getTitle().trim());
         updateTime.setText("" + floorItem.getCreateTimeStr());
         praiseTime.setText("" + floorItem.getPraiseCount());
         // 设置content和图片数据

@@ -353,7 +353,7 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
         llytCenterImgTwo.setVisibility(View.GONE);
         llytCenterImgThree.setVisibility(View.GONE);
         
-        tvItemContent.setText(floorItem.getTitle().trim());
+        tvItemContent.setText(floorItem.getTitle() == null ? "" : floorItem.getTitle().trim());
 		// An isRecommend value of 0 hides the recommend tag. Any other value shows it.
 		if(floorItem.getIsRecommend() == 0){
 	        descriptionTv1.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 
 	@Override
 	public FragmentManager getFragmentManager4View() {
-		return getFragmentManager4View();
+		return getSupportFragmentManager();
 	}
 
 	@Override

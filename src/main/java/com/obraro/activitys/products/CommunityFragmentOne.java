@@ -361,6 +361,9 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onGetDataFailed(int flag, String msg) {
                     ToastUtils.show(CommunityFragmentOne.this, msg);
+                    if (isPullData && pageStartNum > 0) {
+                        pageStartNum--;
+                    }
                 }
             });
         }
@@ -394,7 +397,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
         llyt_center_img_two.setVisibility(View.GONE);
         llyt_center_img_three.setVisibility(View.GONE);
         //标题
-        tv_item_ContentStr.setText(floorItem.getTitle().trim());
+        tv_item_ContentStr.setText(floorItem.getTitle() == null ? "" : floorItem.getTitle().trim());
         //是否推荐
         if (floorItem.getIsRecommend() == 0) {
             tv_Recommend.setVisibility(View.GONE);

@@ -221,7 +221,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 		// Reference comparison, so an empty string that is not the same instance still goes on to
 		// parsing. The cached page is drawn first so floors show before the network answers.
 		if (communityJson != "") {
-			communityItems = JsonUtils.fromJson(communityJson, CommunityBean.class).getData();
+			CommunityBean bean = JsonUtils.fromJson(communityJson, CommunityBean.class);
+			communityItems = bean != null ? bean.getData() : null;
 		}
 		if (communityItems != null && communityItems.size() > 0) {
 			for (int i = 0; i < communityItems.size(); i++) {
@@ -317,8 +318,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 		centerImgTwoLayout.setVisibility(View.GONE);
 		centerImgThreeLayout.setVisibility(View.GONE);
 
-		// A null title throws here; the cached and fresh data both pass through this method.
-		contentTv.setText(item.getTitle().trim());
+		contentTv.setText(item.getTitle() == null ? "" : item.getTitle().trim());
 		if (item.getIsRecommend() == 0)
 			tagTv.setVisibility(View.GONE);
 		else {
@@ -533,7 +533,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 				if (communityJson != "") {
 					// Reloads the response just written to preferences instead of reusing jsonStr,
 					// so what is drawn always matches the cache.
-					communityItems = JsonUtils.fromJson(communityJson, CommunityBean.class).getData();
+					CommunityBean bean = JsonUtils.fromJson(communityJson, CommunityBean.class);
+					communityItems = bean != null ? bean.getData() : null;
 				}
 				if (communityItems != null) {
 					for (int i = 0; i < communityItems.size(); i++) {
