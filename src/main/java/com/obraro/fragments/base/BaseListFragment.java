@@ -75,6 +75,7 @@ public abstract class BaseListFragment extends BaseFragment {
     public int getScrollDistance() {
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         View view = layoutManager.findViewByPosition(firstVisibleItemPosition);
+        if (view == null) return 0;
 
         // Estimates the scroll offset by assuming every row has the height of the first visible
         // one; for example, position 3 with 100px rows and a top of -40 gives 340. The estimate is

@@ -224,7 +224,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
         	communityAdapter.d(false);
 		} else {
 			// Pull-to-refresh is disabled during a load-more so the two requests cannot overlap;
-			// both callbacks turn it back on, except when the response fails to parse.
+			// both callbacks turn it back on.
 			swipeRefreshLayout.setEnabled(false);
 		}
     	
@@ -237,6 +237,11 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
 				CommunityBean data = JsonUtils.fromJson(jsonObj, CommunityBean.class);
 				if(data == null){
 					ToastUtils.showShortRes(getActivity(),R.string.net_busy);
+					swipeRefreshLayout.setEnabled(true);
+					if(!isRefresh){
+						communityAdapter.n();
+						currentPage--;
+					}
 					return;
 				}
 				

@@ -103,6 +103,11 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
                 CollectiveClaimBidLogBean bean = JsonUtils.fromJson(response, CollectiveClaimBidLogBean.class);
                 if (bean == null) {
                     ToastUtils.showShortRes(getActivity(), R.string.net_busy);
+                    swipeRefreshLayout.setEnabled(true);
+                    if (!refresh) {
+                        adapter.n();
+                        currentPage--;
+                    }
                 } else {
                     // An empty or missing data list passes nothing to the adapter, but the paging
                     // still runs below.

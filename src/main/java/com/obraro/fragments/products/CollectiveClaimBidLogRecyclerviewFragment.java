@@ -116,6 +116,11 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
                 CollectiveClaimBidLogBean data = JsonUtils.fromJson(result, CollectiveClaimBidLogBean.class);
                 if (data == null) {
                     ToastUtils.showShortRes(getActivity(),R.string.net_busy);
+                    swipeRefreshLayout.setEnabled(true);
+                    if (!isRefresh) {
+                        adapter.n();
+                        currentPage--;
+                    }
                 } else {
                     // An empty page adds nothing but still updates the paging state below.
                     if (data.getData() != null && data.getData().size() > 0) {
@@ -132,8 +137,6 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
                         adapter.l();
                         adapter.d(false);
                     }
-                    // Swipe-refresh is turned back on only when the JSON parsed; a null parse
-                    // leaves it disabled.
                     swipeRefreshLayout.setEnabled(true);
                 }
 

@@ -118,6 +118,11 @@ public class NoticeListFragment extends BaseListFragment {
                 UserMsgBean userMsgBean = JsonUtils.fromJson(data, UserMsgBean.class);
                 if (userMsgBean == null) {
                     ToastUtils.showShortRes(activity, R.string.net_busy);
+                    swipeRefreshLayout.setEnabled(true);
+                    if (!isRefresh) {
+                        adapter.n();
+                        currentPage -= 1;
+                    }
                 } else {
                     messages = userMsgBean.getData();
                     if (messages != null) {

@@ -179,6 +179,11 @@ public class UserMsgListFragment extends BaseListFragment {
                 UserMsgBean userMsgBean = JsonUtils.fromJson(data, UserMsgBean.class);
                 if (userMsgBean == null) {
                     ToastUtils.showShortRes(getActivity(), R.string.net_busy);
+                    swipeRefreshLayout.setEnabled(true);
+                    if (!isRefresh) {
+                        adapter.n();
+                        currentPage -= 1;
+                    }
                 } else {
                     // The type grid appears only when the response carries types, and the server
                     // list replaces the old one; it is hidden again only when offline.
@@ -281,6 +286,7 @@ public class UserMsgListFragment extends BaseListFragment {
     public void onMessageEvent(String event) {
         // Only the "regist_success" event triggers a reload from the first page.
         if (!StringUtils.isEmpty(event) && event.equals("regist_success")) {
+            currentPage = 0;
             loadData(true);
         }
     }
