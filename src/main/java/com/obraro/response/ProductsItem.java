@@ -262,8 +262,8 @@ public class ProductsItem extends BaseItem {
 
 	/**
 	 * This splits yieldRateCN at the first dot into an integer part and a fraction part that keeps
-	 * the dot. For example, "8.50" gives "8" and ".50". Input that is empty or has no dot falls
-	 * back to "0" and ".00". Anything after a second dot is dropped.
+	 * the dot. For example, "8.50" gives "8" and ".50". Input with no dot, such as "8", gives "8"
+	 * and ".00"; empty input falls back to "0" and ".00". Anything after a second dot is dropped.
 	 */
 	public void dealYealRate() {
 		if (!StringUtils.isEmpty(yieldRateCN)) {
@@ -272,7 +272,7 @@ public class ProductsItem extends BaseItem {
 				yearRate_big_pri = yealRates[0];
 				yearRate_small_pri = "." + yealRates[1];
 			} else {
-				yearRate_big_pri = "0";
+				yearRate_big_pri = yealRates.length > 0 ? yealRates[0] : "0";
 				yearRate_small_pri = ".00";
 			}
 		} else {
@@ -284,7 +284,8 @@ public class ProductsItem extends BaseItem {
 
 	/**
 	 * This splits issuePriceCN the same way dealYealRate splits the rate. For example, "100.00"
-	 * gives "100" and ".00". Input that is empty or has no dot gives "0" and ".00".
+	 * gives "100" and ".00". Input with no dot, such as "100", gives "100" and ".00"; empty input
+	 * gives "0" and ".00".
 	 */
 	public void dealSoldValue() {
 		if (!StringUtils.isEmpty(issuePriceCN)) {
@@ -293,7 +294,7 @@ public class ProductsItem extends BaseItem {
 				soldValue_big_pri = soldValues[0];
 				soldValue_small_pri = "." + soldValues[1];
 			} else {
-				soldValue_big_pri = "0";
+				soldValue_big_pri = soldValues.length > 0 ? soldValues[0] : "0";
 				soldValue_small_pri = ".00";
 			}
 		} else {

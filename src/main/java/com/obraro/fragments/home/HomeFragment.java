@@ -532,13 +532,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             if(!StringUtils.isEmpty(vo.getYieldRateCN())) {
                                 // Splits the rate on the first dot into a large integer part and a
                                 // smaller fraction. Example: "8.50" shows as "8" and ".50". A rate
-                                // without a dot, or an empty one, shows "0" and ".00".
+                                // without a dot, such as "8", shows "8" and ".00"; an empty one
+                                // shows "0" and ".00".
                                 String[] tmps = vo.getYieldRateCN().split("\\.");
                                 if(tmps!= null && tmps.length > 1) {
                                     yieldIntegerPart = tmps[0];
                                     yieldDecimalPart = "."+tmps[1];
                                 } else {
-                                    yieldIntegerPart = "0";
+                                    yieldIntegerPart = tmps.length > 0 ? tmps[0] : "0";
                                     yieldDecimalPart = ".00";
                                 }
                             } else {
@@ -1342,11 +1343,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     protected void parseActivityList(String result) {
-        activityItems = JsonUtils.fromJsonType(result, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
+        ArrayList<ActivityItem> parsed = JsonUtils.fromJsonType(result, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
         }.getType());
         // A null or empty response keeps the cached banners. Only a non-empty list is shown and
         // then written to the cache (message 82).
-        if(activityItems != null && activityItems.size() != 0) {
+        if(parsed != null && parsed.size() != 0) {
+            activityItems = parsed;
             showBanner();
             bannerHandler.sendEmptyMessage(82);
         }

@@ -461,13 +461,13 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                                 // The yield string is split at the decimal point so the integer
                                 // and fraction can be shown in separate views. For example, "8.50"
                                 // shows as "8" and ".50". A value with no point, such as "8",
-                                // falls back to "0" and ".00".
+                                // shows as "8" and ".00".
                                 String[] zhengs = productFloorItem.getYieldRateCN().split("\\.");
                                 if (zhengs != null && zhengs.length > 1) {
                                     yieldInteger = zhengs[0];
                                     yieldDecimal = "." + zhengs[1];
                                 } else {
-                                    yieldInteger = "0";
+                                    yieldInteger = zhengs.length > 0 ? zhengs[0] : "0";
                                     yieldDecimal = ".00";
                                 }
                             } else {

@@ -706,6 +706,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         if (msg.equals(AppConstants.LOGIN_SUCCESS)
                 ||msg.equals("regist_success")
                 ||msg.equals("logout_success")) {
+            currentPage = 0;
             fetchProducts(true);
         } else if (msg.equals("refresh_pull_tip")) {
             pullTipText = App.getPullTip();
