@@ -308,7 +308,7 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 		BigDecimal realResidueValue = payDetailBean2.getRealResidueValue();
 		// compareTo is used so that values such as 0.00 also count as zero, which equals() with a
 		// different scale would miss.
-		if (realResidueValue.compareTo(BigDecimal.ZERO) == 0) {
+		if (realResidueValue == null || realResidueValue.compareTo(BigDecimal.ZERO) == 0) {
 			ToastUtils.show(InvestmentPayingV2.this, "该标已满标");
 			finish();
 

@@ -131,6 +131,7 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(MMBInvestmentPayingV2.this, "" + response);
                     }
                 }
 

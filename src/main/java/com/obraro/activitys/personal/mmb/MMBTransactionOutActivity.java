@@ -173,11 +173,12 @@ public class MMBTransactionOutActivity extends BaseActivity implements TraceFiel
                     disProDialog();
                     try {
                         // The failure message is parsed as JSON for its "info" field. A plain-text
-                        // message throws JSONException, and nothing is shown to the user.
+                        // message throws JSONException and is shown as it is.
                         JSONObject json = NBSJSONObjectInstrumentation.init(errorMessage);
                         ToastUtils.show(MMBTransactionOutActivity.this, json.getString("info"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(MMBTransactionOutActivity.this, "" + errorMessage);
                     }
                 }
             });

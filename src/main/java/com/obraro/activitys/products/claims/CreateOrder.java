@@ -756,6 +756,9 @@ public class CreateOrder extends BaseActivity2 {
             finish();
         }
         getData();
+        if (claimDetail == null) {
+            return;
+        }
         getUserInfo();
         getBankMessage();
         regetData();
@@ -765,6 +768,8 @@ public class CreateOrder extends BaseActivity2 {
     private void getData() {
         if (claimDetail == null) {
             ToastUtils.showShort(CreateOrder.this, "数据异常");
+            finish();
+            return;
         }
         if (claimDetailSubController == null) {
             claimDetailSubController = new ClaimInfo(this, new DataCallback() {
@@ -791,7 +796,6 @@ public class CreateOrder extends BaseActivity2 {
                 }
             });
         }
-        // getData needs claimDetail to be non-null here. The toast above does not stop execution.
         claimDetailSubController.loadInfo(claimDetail.getClaimSn());
     }
 

@@ -702,7 +702,7 @@ public class CreateOrderForBook extends BaseActivity2 {
 
     /**
      * Does nothing while the field is empty. A null payment shows as zero without updating
-     * indeedPayment. The pay split is recalculated from zhanghuyueDec on every refresh, and an
+     * indeedPayment. The pay split is recalculated from the App balance on every refresh, and an
      * open password dialog has its amount updated to match.
      */
     protected void showIndeedPay(BigDecimal indeedPay) {
@@ -725,7 +725,7 @@ public class CreateOrderForBook extends BaseActivity2 {
                 }
                 doCommit.setEnabled(true);
             }
-            dealValues(zhanghuyueDec);
+            dealValues(getCashBalance());
         }
     }
 
@@ -1101,9 +1101,8 @@ public class CreateOrderForBook extends BaseActivity2 {
 
         if (payType == 1) {
             // Compares App's cash balance with indeedPayment, while the shortfall branch uses the
-            // cashBalanceDec argument. The two can differ when the argument comes from
-            // zhanghuyueDec or the dialog, so both must describe the same balance for the split to
-            // add up.
+            // cashBalanceDec argument. The two can differ when the argument comes from the
+            // dialog, so both must describe the same balance for the split to add up.
             if (getCashBalanceStatus() > -1) {
                 cashBalance4Invest = indeedPayment;
                 //余额足够支付时，银行卡支付的金额为0
@@ -1149,7 +1148,7 @@ public class CreateOrderForBook extends BaseActivity2 {
             toInsert(invstAmount.doubleValue());
         } else if (invstAmount.compareTo(claimDetail.getMinBidAmount()) == -1) {
             ToastUtils.show(CreateOrderForBook.this, "未达到起约量, " + claimDetail.getMinBidAmount() + " " + "元起约");
-        } else if (payType == 1 && getIndeedPayment().compareTo(zhanghuyueDec) == 1) {
+        } else if (payType == 1 && getIndeedPayment().compareTo(getCashBalance()) == 1) {
             DialogUtils.showConfirmDialog(this, new String[]{"取消", "充值"}, "温馨提示", "您的当前账户余额不足，请去充值", weakhandler);
         } else {
             toInsert(invstAmount.doubleValue());

@@ -689,6 +689,9 @@ public class CreateOrderForCollective extends BaseActivity2 {
             finish();
         }
         getData();
+        if (claimDetail == null) {
+            return;
+        }
         getUserInfo();
         getBankMessage();
         regetData();
@@ -698,6 +701,8 @@ public class CreateOrderForCollective extends BaseActivity2 {
         if (claimDetail != null) {
         } else {
             ToastUtils.show(this, "数据异常");
+            finish();
+            return;
         }
         if (claimDetailSubController == null) {
             claimDetailSubController = new BundleDetail(this, new DataCallback() {
@@ -790,8 +795,7 @@ public class CreateOrderForCollective extends BaseActivity2 {
         App.setCashValueCN(vo.getCashValueCN());
         //账户余额
         accountBalanceTv.setText(StringUtils.nullToEmpty(vo.getCashValueCN()));
-        // The balance text must parse as a decimal. This is the value checkCommit compares against
-        // the payable amount.
+        // The balance text must parse as a decimal.
         zhanghuyueDec = new BigDecimal(vo.getCashValue());
         showIndeedPay(getIndeedPayment());
         if (claimDetail == null) {

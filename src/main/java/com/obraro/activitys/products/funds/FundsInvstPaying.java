@@ -153,7 +153,12 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
             try {
                 invstAmount = new BigDecimal(editable.toString().replace(",", ""));
             } catch (NumberFormatException e) {
-                // Text that is not a number yet keeps the previous amount.
+                // Text that is not a number counts as zero.
+                invstAmount = BigDecimal.ZERO;
+            }
+            // Nothing to split against until the order data has loaded.
+            if (dataHolder == null) {
+                return;
             }
             if (cv.bankcardPayView.isBankcardAvailable()) {
                 bankcardValue = invstAmount.subtract(cashBalance4Invest);
@@ -164,8 +169,6 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
                 }
                 bankcardNeedPay = bankcardValue;
             } else {
-                // This path reads dataHolder, so it must not run before getInvstData has
-                // succeeded.
                 viewDataCalculateAuto(invstAmount);
             }
             refreshView();
