@@ -91,9 +91,8 @@ public class AssetOrIncomeActivity extends BaseActivity2 {
         tabs.setupWithViewPager(pager);
         // Sets the tabs again from the adapter after setupWithViewPager has already linked them.
         tabs.setTabsFromPagerAdapter(adapter);
-        // Needs extras with a non-null "serviceType", or this throws; any value other than
-        // "income" opens the asset tab.
-        if (getIntent().getExtras().getString("serviceType").equals("income")) {
+        // A missing "serviceType", or any value other than "income", opens the asset tab.
+        if ("income".equals(getIntent().getStringExtra("serviceType"))) {
             pager.setCurrentItem(1);
         } else {
             pager.setCurrentItem(0);

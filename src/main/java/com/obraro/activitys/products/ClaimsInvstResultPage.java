@@ -204,6 +204,8 @@ public class ClaimsInvstResultPage extends BaseActivity implements TraceFieldInt
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							failedViewPerformance();
+							ToastUtils.show(ClaimsInvstResultPage.this, "订单处理异常");
 						}
 						
 					} else {

@@ -202,6 +202,8 @@ public class ClaimsInvstResultPageV2 extends BaseActivity implements TraceFieldI
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							failedViewPerformance();
+							ToastUtils.show(ClaimsInvstResultPageV2.this, "订单处理异常");
 						}
 						
 					} else {

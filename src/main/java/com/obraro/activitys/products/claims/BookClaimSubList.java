@@ -180,6 +180,7 @@ public class BookClaimSubList extends BaseListActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String register_event) {
         if (!StringUtils.isEmpty(register_event) && register_event.equals(AppConstants.REFRESH_EVENT)) {
+            pageNum = 0;
             getData(true);
         }
     }
