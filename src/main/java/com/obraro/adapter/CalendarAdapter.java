@@ -90,8 +90,7 @@ public class CalendarAdapter extends BaseAdapter{
 			holder.dayView.setTextColor(0xffffffff);
 			holder.dayView.setBackgroundResource(R.drawable.icon_circle_bg_green);
 		}else if(prizeDates.contains(dates.get(position))){
-			// This branch leaves monthView visibility unchanged, so a recycled row can still show
-			// the month label.
+			holder.monthView.setVisibility(View.INVISIBLE);
 			holder.dayView.setText("");
 			holder.dayView.setTextColor(0xffffffff);
 			holder.dayView.setBackgroundResource(R.drawable.icon_gourd_prize_bg);

@@ -66,12 +66,14 @@ public class ProductFloorDao {
                 }
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
 
         }catch(Exception ex){
             ex.toString();
         }finally{
             if(database!=null){
+                if(database.isOpen() && database.inTransaction()){
+                    database.endTransaction();
+                }
                 database.close();
             }
         }

@@ -33,8 +33,7 @@ public class BitmapCompressUtils {
         float ww = 480f;// 这里设置宽度为480f
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;// be=1表示不缩放
-        // A square image fits neither branch, so be stays 1 whatever its size.
-        if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
             // For example, a 1920-wide landscape gives 1920 / 480 = 4, so the decode is about 480
             // wide.
             be = (int) (newOpts.outWidth / ww);

@@ -17,9 +17,11 @@ public class ToastUtils {
 	 * instead of queuing behind it.
 	 */
 	private static Toast toast;
+	private static WeakReference<Context> toastOwner;
 	private static CustomToast shortToast;
 	private static WeakReference<Activity> shortToastOwner;
 	private static CustomToast longToast;
+	private static WeakReference<Activity> longToastOwner;
 
     public static void showShortRes(Context c, int stringId) {
         // c must be an Activity. The cached CustomToast is rebuilt when a different Activity is
@@ -59,11 +61,16 @@ public class ToastUtils {
 
 	public static void showLong(Context c, String message) {
 
-		// Unlike showShort, this does not check c for null, so a null c throws when the first long
-		// toast is created.
+		// Unlike showShort, this does not check c for null, so a null c throws. The cached toast is
+		// rebuilt for a different Activity; a context that is not an Activity gets a plain toast.
 		if (!StringUtils.isEmpty(message)) {
-			if (longToast == null) {
+			if (!(c instanceof Activity)) {
+				Toast.makeText(c, message, Toast.LENGTH_LONG).show();
+				return;
+			}
+			if (longToast == null || longToastOwner.get() != c) {
 				longToast = new CustomToast((Activity) c, Toast.LENGTH_LONG);
+				longToastOwner = new WeakReference<Activity>((Activity) c);
 			}
 			longToast.showText(message);
 		}
@@ -74,8 +81,9 @@ public class ToastUtils {
 	 * gravity was set last.
 	 */
 	public static void showAt(Context context, String message, int height) {
-		if (toast == null) {
+		if (toast == null || toastOwner.get() != context) {
 			toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+			toastOwner = new WeakReference<Context>(context);
 		} else {
 			toast.setText(message);
 		}
@@ -85,8 +93,9 @@ public class ToastUtils {
 	}
 
     public static void showAtRes(Context context, int message, int height) {
-        if (toast == null) {
+        if (toast == null || toastOwner.get() != context) {
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toastOwner = new WeakReference<Context>(context);
         } else {
             toast.setText(message);
         }

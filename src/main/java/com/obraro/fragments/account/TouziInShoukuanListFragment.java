@@ -40,6 +40,11 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Lis
         adapter = new InvestRecordAdapter(getActivity());
         adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
+        if (getUserVisibleHint() && needLoad) {
+            needLoad = false;
+            ((BaseActivity) getActivity()).showProDialog();
+            requestData();
+        }
     }
 
     @Override
@@ -52,7 +57,7 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Lis
     }
 
     /**
-     * Nothing loads up front; setUserVisibleHint loads the first page.
+     * Nothing loads here; the first page loads once this tab is visible and its view is built.
      */
     @Override
     public void initData() {
@@ -62,7 +67,7 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Lis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && needLoad) {
+        if (isVisibleToUser && needLoad && adapter != null) {
             needLoad = false;
             ((BaseActivity) getActivity()).showProDialog();
             requestData();

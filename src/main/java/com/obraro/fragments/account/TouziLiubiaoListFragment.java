@@ -1,7 +1,7 @@
 package com.obraro.fragments.account;
 
 import com.obraro.R;
-import com.obraro.activitys.base.BaseActivity2;
+import com.obraro.activitys.base.BaseActivity;
 import com.obraro.adapter.InvestRecordAdapter;
 import com.obraro.adapter.ListBaseAdapter;
 import com.obraro.data.account.BidLogsController;
@@ -35,27 +35,28 @@ public class TouziLiubiaoListFragment extends ListFragmentBase implements
         mAdapter = new InvestRecordAdapter(getActivity());
         mAdapter.setOnItemClickListener(this);
         innerListView.setAdapter(mAdapter);
+        if (getUserVisibleHint() && mFirstLoad) {
+            mFirstLoad = false;
+            ((BaseActivity) getActivity()).showProDialog();
+            requestData();
+        }
     }
 
     /**
-     * Left empty on purpose; loading is deferred to setUserVisibleHint so pager pages that are not
-     * shown make no request.
+     * Left empty on purpose; loading waits until the page is visible and its view is built, so pager
+     * pages that are not shown make no request.
      */
     @Override
     public void initData() {
         // 在页面真正可见时才加载数据
     }
 
-    /**
-     * Can be called before the view exists; requestData then touches listView and the adapter, so
-     * this relies on the pager calling it after initView.
-     */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && mFirstLoad) {
+        if (isVisibleToUser && mFirstLoad && mAdapter != null) {
             mFirstLoad = false;
-            ((BaseActivity2) getActivity()).showProDialog();
+            ((BaseActivity) getActivity()).showProDialog();
             requestData();
         }
     }
@@ -83,7 +84,7 @@ public class TouziLiubiaoListFragment extends ListFragmentBase implements
 
                 @Override
                 public void onGetDataFailed(int responseCodeStatus, String responseJson) {
-                    ((BaseActivity2) getActivity()).disProDialog();
+                    ((BaseActivity) getActivity()).disProDialog();
                     // Prefixing with an empty string turns a null body into the text "null"
                     // instead of passing null.
                     ToastUtils.showShort(getActivity(), "" + responseJson);

@@ -140,7 +140,7 @@ public class CompanyFragment extends ListFragmentBase implements View.OnClickLis
 
     @Override
     public void requestData() {
-        loadProducts("", "");
+        loadProducts(cursorStart, cursorEnd);
     }
     private long baseTime;
     protected Handler uiHandler = new Handler() {

@@ -229,8 +229,7 @@ public class DirectionalInvestmentFragment extends ListFragmentBase implements V
 	@Override
 	public void requestData() {
 		
-		// This is a reload with empty range bounds.
-		loadProducts("", "");
+		loadProducts(rangeStart, rangeEnd);
 	}
 
 	@Override

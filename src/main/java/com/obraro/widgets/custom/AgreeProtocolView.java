@@ -24,12 +24,9 @@ public class AgreeProtocolView extends LinearLayout {
 
 	private TextView showProtocolTv;
 
-	/**
-	 * This constructor skips init(), so the checkbox and text view stay null and isChecked() or
-	 * init(FragmentManager, ...) would throw; only the attribute-set constructors are usable.
-	 */
 	public AgreeProtocolView(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public AgreeProtocolView(Context context, AttributeSet attrs) {

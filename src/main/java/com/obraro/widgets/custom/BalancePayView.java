@@ -38,6 +38,7 @@ public class BalancePayView extends RelativeLayout {
 
 	public BalancePayView(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public BalancePayView(Context context, AttributeSet attrs) {

@@ -28,6 +28,9 @@ public class OrderCancelTipMsgDialogFragment extends DialogFragment {
     private CharSequence tipMsg;
     private CancelTipType tipType;
 
+    public OrderCancelTipMsgDialogFragment() {
+    }
+
     public OrderCancelTipMsgDialogFragment(Handler handler, CharSequence tipMsg, CancelTipType tipType) {
         this.handler = handler;
         this.tipMsg = tipMsg;

@@ -149,14 +149,14 @@ public class ArcProgressBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		drawFg();
+		canvas.drawBitmap(drawFg(), 0, 0, null);
 
 	}
 
 
 	/**
-	 * Draws into an offscreen bitmap the size of the dial image; the view's own canvas in onDraw
-	 * receives nothing from it.
+	 * Draws into an offscreen bitmap the size of the dial image, which onDraw then draws onto the
+	 * view's own canvas.
 	 */
 	public Bitmap drawFg() {
 
