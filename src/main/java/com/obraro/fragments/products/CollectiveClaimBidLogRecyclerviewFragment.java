@@ -128,9 +128,11 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
                     }
                     // Example: totalPage 3 and currentPage 1 keep load-more on; currentPage 3 of 3
                     // ends it.
-                    pageOffset = data.getPage().getTotalPage();
-                    scrollOffset = data.getPage().getCurrentPage();
-                    if (scrollOffset < pageOffset) {
+                    if (data.getPage() != null) {
+                        pageOffset = data.getPage().getTotalPage();
+                        scrollOffset = data.getPage().getCurrentPage();
+                    }
+                    if (data.getPage() != null && scrollOffset < pageOffset) {
                         adapter.m();
                         adapter.d(true);
                     } else {

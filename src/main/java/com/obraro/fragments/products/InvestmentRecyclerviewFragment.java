@@ -261,6 +261,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
             // via message 82, and an empty one removes the header.
             if (productsAdapter.a() > 0) {
                 View header = createBannerHeader();
+                productsAdapter.x();
                 productsAdapter.c(header);
                 refreshBanner();
             }

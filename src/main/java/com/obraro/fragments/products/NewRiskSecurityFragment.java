@@ -139,6 +139,8 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
         ClaimInfo riskInfoRequest = new ClaimInfo(getActivity(), new DataCallback() {
             @Override
             public void onGetDataSuccess(String data) {
+                if (getActivity() == null)
+                    return;
                 ((BaseActivity) getActivity()).disProDialog();
 
                 RiskAuditInfo auditInfo = JsonUtils.parseData(data, RiskAuditInfo.class);
@@ -149,6 +151,8 @@ public class NewRiskSecurityFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onGetDataFailed(int code, String errorMsg) {
+                if (getActivity() == null)
+                    return;
                 ((BaseActivity) getActivity()).disProDialog();
                 ToastUtils.show(getActivity(), "" + errorMsg);
             }

@@ -201,6 +201,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
         }
 
         if (productsAdapter.a() > 0) {
+            productsAdapter.x();
             productsAdapter.c(createBannerHeader());
             setupBanner();
         }
@@ -429,6 +430,11 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                 ProductsSubBean productsBean = JsonUtils.fromJson(data, ProductsSubBean.class);
                 if (productsBean == null) {
                     ToastUtils.showShortRes(activity, R.string.net_busy);
+                    refreshLayout.setEnabled(true);
+                    if (currentPage != 0) {
+                        productsAdapter.n();
+                        currentPage--;
+                    }
                     return;
                 }
                 ArrayList<ProductsItem> productsList = productsBean.getData();
