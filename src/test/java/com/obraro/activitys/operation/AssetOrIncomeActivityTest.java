@@ -73,4 +73,12 @@ public class AssetOrIncomeActivityTest extends StubServerTest {
         open("asset");
         await(() -> "请先登录".equals(toast()));
     }
+
+    @Test
+    public void anAnswerWithoutTheMmbAmountHidesItsLabel() throws Exception {
+        ok("/user/currentAsset", ASSET.replace(",\"mmbF\":\"50.00\",\"mmb\":50", ""));
+        View asset = tab(open("asset"), AssetFragment.class);
+        await(() -> "1,200.00".equals(text(asset, R.id.tv_totalmoney)));
+        assertEquals(View.GONE, asset.findViewById(R.id.tv_miaomiaobao).getVisibility());
+    }
 }

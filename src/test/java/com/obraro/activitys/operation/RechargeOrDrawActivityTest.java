@@ -2,6 +2,7 @@ package com.obraro.activitys.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,23 @@ public class RechargeOrDrawActivityTest extends StubServerTest {
         App.setFreeTrade(true);
         enter(a, R.id.drawAmountEdi, "10");
         await(() -> "余额不足".equals(toast()));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void withdrawWithoutTheCardIsRefusedAndNotSent() throws Exception {
+        App.setRemaining("100.00");
+        App.setRemainingF("100.00");
+        App.setTradePasswordSet(true);
+        App.setFreeTrade(true);
+        fail("/bank/getBankMessage", 0, "未绑卡");
+        Intent intent = new Intent(App.getAppContext(), RechargeOrDrawActivity.class).putExtra("serviceType", "doDraw");
+        RechargeOrDrawActivity a = Robolectric.buildActivity(RechargeOrDrawActivity.class, intent).setup().get();
+        await(() -> request("/bank/getBankMessage") != null && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        enter(a, R.id.drawAmountEdi, "10");
+        assertEquals(a.getString(R.string.net_busy), toast());
+        assertNull(request("/pay/withdrawToLianLian"));
         assertFalse(a.isFinishing());
     }
 }

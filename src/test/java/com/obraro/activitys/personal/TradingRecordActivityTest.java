@@ -70,4 +70,22 @@ public class TradingRecordActivityTest extends StubServerTest {
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.pull_lv)).getRefreshableView();
         assertEquals(list.getHeaderViewsCount(), list.getAdapter().getCount());
     }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        ok("/asset/tradeLogs", page(3, "-30.50"));
+        TradingRecordActivity a = Robolectric.buildActivity(TradingRecordActivity.class).setup().get();
+        PullToRefreshListView pull = a.findViewById(R.id.pull_lv);
+        ListView list = pull.getRefreshableView();
+        await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
+
+        fail("/asset/tradeLogs", 0, "网络异常");
+        pullUp(pull);
+        await(() -> "网络异常".equals(toast()));
+
+        ok("/asset/tradeLogs", page(3, "100.00"));
+        pullUp(pull);
+        await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2);
+        assertEquals("1", request("/asset/tradeLogs").params.get("pageNum"));
+    }
 }

@@ -1,11 +1,13 @@
 package com.obraro.fragments.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -29,6 +31,7 @@ import java.time.Duration;
 public class HomeFragmentTest extends StubServerTest {
 
     private static final String ENTRY = "{\"name\":\"签到\",\"iconUrl\":\"\",\"contentLink\":\"\"}";
+    private static final String BANNER = "{\"id\":ID,\"name\":\"活动\",\"url\":\"\",\"openWith\":0,\"bannerImg\":{\"url\":\"\"}}";
 
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,5 +82,34 @@ public class HomeFragmentTest extends StubServerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewClaimsDetailActivity3.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aGuideAnswerWithoutShowFlowIsSkipped() throws Exception {
+        ok("/app/homeFlow", "{}");
+        MainActivity main = start();
+        await(() -> request("/app/homeFlow") != null);
+        // The answer comes within a moment of the request; the looper runs its callbacks for a second.
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void anEmptyBannerAnswerKeepsTheCachedBannersScrolling() throws Exception {
+        ok("/cmsbanner/getSiteBanners", "[" + BANNER.replace("ID", "1") + "," + BANNER.replace("ID", "2") + "]");
+        ViewPager first = start().findViewById(R.id.viewaPager);
+        await(() -> first.getAdapter() != null && first.getAdapter().getCount() == 2);
+        server.reset();
+        ok("/cmsbanner/getSiteBanners", "null");
+        MainActivity main = start();
+        ViewPager pager = main.findViewById(R.id.viewaPager);
+        await(() -> request("/cmsbanner/getSiteBanners") != null);
+        // The clock runs in small steps, so the answer comes before the auto-scroll at 4 s.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pager.getCurrentItem() == 1;
+        });
+        assertEquals(2, pager.getAdapter().getCount());
     }
 }

@@ -76,4 +76,12 @@ public class CashRedPacketsActivityTest extends StubServerTest {
         CashRedPacketsActivity a = open();
         await(() -> "系统繁忙".equals(toast()));
     }
+
+    @Test
+    public void rateCouponsOpenedWithoutExtrasListTheUsableCoupons() throws Exception {
+        ok("/pay/coupon/usableIncInterest", "{\"page\":{\"totalPage\":1},\"data\":[{\"id\":\"c1\",\"type\":101,\"amount\":1.5}]}");
+        MMCoupons a = Robolectric.buildActivity(MMCoupons.class).setup().get();
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_lv)).getRefreshableView();
+        await(() -> lv.getCount() == lv.getHeaderViewsCount() + 1);
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obraro.R;
@@ -64,5 +65,18 @@ public class IntelligentInvestedTest extends StubServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
         await(() -> "稍后再试".equals(ReceiptDetailActivityTest.toast()));
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void aClaimWithoutAPercentShowsZero() throws Exception {
+        ok("/user/smartinvest/update", "{\"autoBidSuccess\":\"2026-01-05\",\"entrustBidAmount\":\"20000\",\"obligateAmount\":\"500\","
+                + "\"synthesizeYeild\":\"8.2\",\"startDuration\":\"31\",\"endDuration\":\"90\","
+                + "\"scpList\":[{\"titleDisName\":\"Claim C\",\"color\":\"#229EFF\"}]}");
+        Bundle b = new Bundle();
+        b.putInt("isOpenInteInv", 1);
+        IntelligentInvested a = Robolectric.buildActivity(IntelligentInvested.class, new Intent().putExtras(b)).setup().get();
+        LinearLayout rows = a.findViewById(R.id.portfolioLin);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("0.0%", ((TextView) rows.getChildAt(0).findViewById(R.id.assetsTv)).getText().toString());
     }
 }

@@ -107,4 +107,21 @@ public class CreateOrderForCollectiveTest extends StubServerTest {
         }
         return b.toString();
     }
+
+    @Test
+    public void amountTypedBeforeTheBalanceIsKnownShowsThePayment() throws Exception {
+        App.setOnline(true);
+        App.setCashValue(null);
+        ok("/claims/bundle/detail", PLAN);
+        ok("/account/userInfo", "[]");
+        ok("/bank/getBankMessage", "{\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\",\"cardNo\":\"1234\"}");
+        ok("/claims/bundle/calcPredictInterest", "\"9.90\"");
+        Intent intent = new Intent(App.getAppContext(), CreateOrderForCollective.class);
+        intent.putExtra("data", JsonUtils.fromJson(PLAN, CollectiveClaimsDetailResponseBean.class));
+        CreateOrderForCollective page = Robolectric.buildActivity(CreateOrderForCollective.class, intent).setup().get();
+        await(() -> request("/account/userInfo") != null && request("/claims/bundle/detail") != null);
+        CreateOrderTest.idle(300);
+        typeAmount(page, "1000");
+        assertEquals("确认支付 1000.00 元", text(page, R.id.doCommit));
+    }
 }

@@ -2,6 +2,7 @@ package com.obraro.activitys.products.claims;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -266,5 +267,29 @@ public class CreateOrderTest extends StubServerTest {
         CreateOrder page = start(CLAIM, "{\"hasTradePwd\":true,\"isFreeTrade\":0}", "3000");
         click(page, R.id.selectPayType);
         assertEquals(BindBankCardAndRealName.class.getName(), awaitNext(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void claimWithoutResidueValueClosesThePage() throws Exception {
+        App.setOnline(true);
+        String claim = CLAIM.replace("\"residueValue\":5000,", "");
+        ok("/claim/info", claim);
+        Intent intent = new Intent(App.getAppContext(), CreateOrder.class);
+        intent.putExtra("data", JsonUtils.fromJson(claim, ClaimDetailBean.class));
+        CreateOrder page = Robolectric.buildActivity(CreateOrder.class, intent).setup().get();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void cardPaymentCoversAShortBalanceWithoutTheRechargePrompt() throws Exception {
+        CreateOrder page = start(CLAIM, USER, "500");
+        typeAmount(page, "1000");
+        click(page, R.id.selectPayType);
+        DialogUtils.getDialog().findViewById(R.id.type2).performClick();
+        idle(100);
+        click(page, R.id.doCommit);
+        enterPassword("123456");
+        await(() -> request("/claim/bidPayCommit") != null);
+        assertEquals("1000.0 0.0 1000", CreateOrderForCollectiveTest.sent("/claim/bidPayCommit", "bidAmount", "accountValue", "bankcardValue"));
     }
 }
