@@ -190,7 +190,7 @@ public class IntentUtils {
             }
             //账户
             else if (linkUrl.contains("###toUserAccount")) {
-                if (!StringUtils2.isLoggedIn()) {
+                if (!StringUtils2.isFastClick()) {
                     Bundle homeBundle = new Bundle();
                     homeBundle.putInt("pageIndex", 13);
                     startPageSafely(context, MainActivity.class, homeBundle);

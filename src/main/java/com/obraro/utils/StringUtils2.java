@@ -80,17 +80,4 @@ public class StringUtils2 extends StringUtils {
     public static boolean isFastDoubleClick() {
         return isFastClick();
     }
-
-    /**
-     * Despite the name, the click guard: both callers use it as "if (!isLogin()) act", where the
-     * user is already logged in (IntelligentInvested's switch-off button, handleLink's
-     * ###toUserAccount), like the isFastClick guards in the neighbouring screens.
-     */
-    public static boolean isLogin() {
-        return isFastClick();
-    }
-
-    public static boolean isLoggedIn() {
-        return isFastClick();
-    }
 }

@@ -270,7 +270,7 @@ public class IntelligentInvested extends BaseActivity2 {
                 IntentUtils.startWebActivity(IntelligentInvested.this, AppConstants.INTELLIGENT_INVEST_PROTOCOL_URL,"智能投资协议");
                 break;
             case R.id.doCommit:
-                if (!StringUtils2.isLogin()){
+                if (!StringUtils2.isFastClick()){
                     // The dialog reports back through weakhandler, where message 8001 leads to
                     // showInfoDialog.
                     DialogUtils.showChangeIntelligentDialog(this, weakhandler);
