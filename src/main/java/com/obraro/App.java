@@ -332,10 +332,6 @@ public class App extends Application {
     }
 
     // ---------- 免密交易 ----------
-    public static boolean isPasswordLockEnabled() {
-        return freeTrade;
-    }
-
     public static boolean isFreeTradeOpen() {
         return freeTrade;
     }

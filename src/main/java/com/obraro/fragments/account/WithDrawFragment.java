@@ -431,10 +431,10 @@ public class WithDrawFragment extends BaseFragment implements View.OnClickListen
                         if (bankInfo == null) {
                             ToastUtils.showShortRes(activity, R.string.net_busy);
                         } else if (checkBalance(withdrawAmount)) {
-                            // With the password lock off, the password dialog is shown first. With
-                            // it on, the withdrawal is sent straight away with the current
+                            // Without password-free trading, the password dialog is shown first.
+                            // With it, the withdrawal is sent straight away with the current
                             // payPassword.
-                            if (!App.isPasswordLockEnabled()) {
+                            if (!App.isFreeTrade()) {
                                 showConfirmDialog();
                             } else {
                                 c_2.c(getActivity(),"e_10020");

@@ -325,9 +325,9 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
                 // Only a current quota below the card's single limit proceeds to pay; otherwise
                 // the limit page opens and this activity finishes.
                 if (App.getCurrentQuota() < bankcardPayView.getSingle_quota()) {
-                    // With the password lock enabled the payment is sent without showing the
+                    // With password-free trading the payment is sent without showing the
                     // password panel.
-                    if (App.isPasswordLockEnabled()) {
+                    if (App.isFreeTrade()) {
                         submitPayment();
                     } else {
                         toggleInputPanel(true);

@@ -1389,10 +1389,10 @@ public class CreateOrder extends BaseActivity2 {
             DialogUtils.showTwoButtonDialog(CreateOrder.this, new String[]{"取消", "充值"}, "温馨提示",
                     "您的当前账户余额不足，请去充值", weakhandler);
         } else { // 账户余额足够
-            // isPasswordLockEnabled is set from isFreeTrade == 1 in getUserInfo. False means the
+            // isFreeTrade is set from isFreeTrade == 1 in getUserInfo. False means the
             // user enters a trade password. True means password-free trading, so only a confirm
             // dialog is shown.
-            if (!App.isPasswordLockEnabled()) {  // 密码交易
+            if (!App.isFreeTrade()) {  // 密码交易
                 showInputPswPage();
             } else {// 免密交易   press Confirm to do the next step
                 showConfirmPayDialog();
