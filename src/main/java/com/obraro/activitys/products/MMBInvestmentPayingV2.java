@@ -160,10 +160,9 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
     protected PaymentSessionHolder initDataHolder(PaymentSessionHolder dataHolder) {
         super.initDataHolder(dataHolder);
         if (mmbPayingBean != null) {
-            // The second call overwrites the first, so the holder ends up with the display (CN)
-            // form of the balance.
+            // The holder gets the numeric balance and its display (CN) form.
             dataHolder.setCashBalance(mmbPayingBean.getCashBalance());
-            dataHolder.setCashBalance(mmbPayingBean.getCashBalanceCN());
+            dataHolder.setCashBalanceFormatted(mmbPayingBean.getCashBalanceCN());
         }
         return dataHolder;
     }

@@ -53,11 +53,6 @@ public class PaymentSessionHolder {
         info().setCashBalance(cashBalance);
     }
 
-    /** The display form of the cash balance. */
-    public void setCashBalance(String cashBalanceF) {
-        info().setCashBalanceF(cashBalanceF);
-    }
-
     public void setCashBalanceFormatted(String cashBalanceF) {
         info().setCashBalanceF(cashBalanceF);
     }
