@@ -16,6 +16,7 @@ import com.obraro.fragments.products.ImgFragment;
 import com.obraro.response.AttachmentsItem;
 
 import java.util.HashMap;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 
 /**
@@ -104,6 +105,48 @@ public class ImgShowByViewPager extends FragmentActivity {
         @Override
         public int getCount() {
             return imgMap.size();
+        }
+    }
+
+    static class IndicatorPageListener implements ViewPager.OnPageChangeListener {
+        final ImgShowByViewPager outer;
+
+        IndicatorPageListener(ImgShowByViewPager pager) {
+            outer = pager;
+        }
+
+        @Override
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        }
+
+        @Override
+        public void onPageSelected(int arg0) {
+            // Enter and exit calls bracket the handler for tracing and must stay paired.
+            NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
+            Log.d("imgviewer", "onPageSelected");
+
+            // Positions are 0-based, so page 0 of 5 is shown as "1/5".
+            outer.imgIndexIndicatorTv.setText((arg0 + 1) + "/" + outer.imgMap.size());
+            NBSEventTraceEngine.onPageSelectedExit();
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int arg0) {
+        }
+    }
+
+    static class SingleTapListener extends GestureDetector.SimpleOnGestureListener {
+        final ImgShowByViewPager outer;
+
+        SingleTapListener(ImgShowByViewPager pager) {
+            super();
+            outer = pager;
+        }
+
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            // Returning false leaves the single tap unhandled, so it does not close the viewer here.
+            return false;
         }
     }
 }
