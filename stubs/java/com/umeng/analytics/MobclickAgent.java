@@ -12,7 +12,12 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
     }
 
-    /** onEvent */
-    public static void c(Context context, String eventId) {
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onKillProcess(Context context) {
     }
 }

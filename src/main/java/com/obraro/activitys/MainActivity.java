@@ -54,7 +54,7 @@ import com.obraro.widgets.BottomNavigatorView;
 import com.obraro.widgets.custom.RegisterTipView;
 import com.obraro.widgets.custom.RegisterTipView6888;
 import com.obraro.widgets.custom.piechart.ActivityTipView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -223,16 +223,16 @@ public class MainActivity extends BaseActivity2 implements BottomNavigatorView.O
             EventBus.getDefault().post(refreshMsg);
             if (index == 0) {
                 // 首页的统计
-                c_2.c(this, "b_10005");
+                MobclickAgent.onEvent(this, "b_10005");
             } else if (index == 1) {
                 // 产品的统计
-                c_2.c(this, "b_10006");
+                MobclickAgent.onEvent(this, "b_10006");
             } else if (index == 2) {
                 // 发现的统计
-                c_2.c(this, "b_10007");
+                MobclickAgent.onEvent(this, "b_10007");
             } else if (index == 3) {
                 // 账户的统计
-                c_2.c(this, "b_10008");
+                MobclickAgent.onEvent(this, "b_10008");
             }
         }
     }
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigatorView.O
             endTime = System.currentTimeMillis();
             if ((endTime - startTime) < 2000) {
                 ApplicationManager.getInstance().finishAllActivity();
-                c_2.c(this);
+                MobclickAgent.onKillProcess(this);
                 android.os.Process.killProcess(android.os.Process.myPid());
             } else {
                 ToastUtils.showShort(this, "再按一次退出程序");
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigatorView.O
 
                         if (!(SharedPrefUtil.getInt("showTimes", 0) > 2)) {
                             // 首页弹窗口的统计
-                            c_2.c(MainActivity.this, "a_10022");
+                            MobclickAgent.onEvent(MainActivity.this, "a_10022");
                             activitywindow.setVisibility(View.VISIBLE);
                             activitywindow.initView(picUrl, linkurl);
 
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigatorView.O
 
     public void getVersionInfo() {
         current_version = StringUtils2.getVersionCode();
-        String channel = com.umeng.a.a_2.b(this);
+        String channel = com.umeng.analytics.AnalyticsConfig.getChannel(this);
         if (mCheckVersionController == null) {
             mCheckVersionController = new VersionCheck(this, new DataCallback() {
                 @Override

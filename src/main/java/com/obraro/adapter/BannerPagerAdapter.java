@@ -17,7 +17,7 @@ import com.obraro.activitys.web.WebviewNormal;
 import com.obraro.response.ActivityItem;
 import com.obraro.utils.IntentUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             public void onClick(View arg0) {
 
                 // Records the banner click as an analytics event before any navigation.
-                c_2.c(context, "b_10009");//banner
+                MobclickAgent.onEvent(context, "b_10009");//banner
 
                 Bundle bundle = new Bundle();
                 bundle.putString("title", item.getName() + "");

@@ -67,7 +67,7 @@ public class CreditProductAdapter extends c_2 {
                     // Offline users are sent to Login instead of the link.
                     if (App.isOnline()) {
                         IntentUtils.openUrl(context, link);
-                        com.umeng.a.c_2.c(context, "d_10009  ");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "d_10009  ");
                     } else {
                         IntentUtils.startActivity(context, Login.class);
                     }

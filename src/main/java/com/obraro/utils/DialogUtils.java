@@ -194,9 +194,9 @@ public class DialogUtils {
             public void onClick(View view) {
                 // For updateType 1 the dialog deliberately stays on screen after the tap.
                 if(updateType==1) {//强制更新
-                    com.umeng.a.c_2.c(context, "a_10025");
+                    com.umeng.analytics.MobclickAgent.onEvent(context, "a_10025");
                 }else{
-                    com.umeng.a.c_2.c(context, "a_10023");
+                    com.umeng.analytics.MobclickAgent.onEvent(context, "a_10023");
                     dialog.dismiss();
                 }
                 // While a download is already running, a second tap only shows a notice instead of
@@ -239,7 +239,7 @@ public class DialogUtils {
         closeImgv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.c(context, "a_10024");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "a_10024");
                 dialog.dismiss();
             }
         });

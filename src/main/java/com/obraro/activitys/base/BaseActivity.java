@@ -106,7 +106,7 @@ public abstract class BaseActivity extends MainbaseActivity {
 
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // A guest token is requested only when the user id, account and token are all empty.
         if (StringUtils.isEmpty(App.getUserPhone()) && StringUtils.isEmpty(App.getUserAccount()) && StringUtils.isEmpty(App.getUserToken())) {//游客登陆
             getToken();
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends MainbaseActivity {
 
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**

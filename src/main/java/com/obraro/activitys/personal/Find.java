@@ -27,7 +27,7 @@ import com.obraro.data.net.ApiClient;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.StringUtils2;
 import com.obraro.utils.ToastUtils;
-import com.umeng.a.a_2;
+import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
@@ -154,7 +154,7 @@ public class Find extends BaseActivity2 {
     // 版本检测
     public void getVersionInfo() {
         current_version = StringUtils2.getVersionCode();// 当前应用的版本号
-        String channel = a_2.b(this);
+        String channel = AnalyticsConfig.getChannel(this);
         if (mCheckVersionController == null) {
             mCheckVersionController = new VersionCheck(this, new DataCallback() {
                 @Override
@@ -177,7 +177,7 @@ public class Find extends BaseActivity2 {
     // 版本检测
     public void getVersionInfoShowDialog() {
         current_version = StringUtils2.getVersionCode();// 当前应用的版本号
-        String channel = a_2.b(this);
+        String channel = AnalyticsConfig.getChannel(this);
         if (mCheckVersionController2 == null) {
             mCheckVersionController2 = new VersionCheck(this, new DataCallback() {
                 @Override

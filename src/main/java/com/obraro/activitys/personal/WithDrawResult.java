@@ -25,7 +25,7 @@ import com.obraro.data.account.WithdrawResultController;
 import com.obraro.data.net.DataCallback;
 import com.obraro.utils.IntentUtils;
 import com.obraro.widgets.custom.RoundProgressBar;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
@@ -170,12 +170,12 @@ public class WithDrawResult extends BaseActivity2 {
             case R.id.resultTextBlue:
                 if (onClickType == 1) {
                     IntentUtils.openActivity(this,TradingRecordActivity.class);
-                   c_2.c(this,"e_10022");
+                   MobclickAgent.onEvent(this,"e_10022");
                     finish();
                 }else if(onClickType == 2){
                     Bundle mbundle = new Bundle();
                     mbundle.putString("serviceType", "doDraw");
-                    c_2.c(this,"e_10021");
+                    MobclickAgent.onEvent(this,"e_10021");
                     IntentUtils.openActivity(this,RechargeOrDrawActivity.class,mbundle);
                     finish();
                 }else if(onClickType == 3){

@@ -37,8 +37,8 @@ import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.UserProfileUtils;
 import com.obraro.utils.StringUtils2;
-import com.umeng.a.a_2;
-import com.umeng.a.c_2;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -91,11 +91,11 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (v == nameEdi) {
             if (hasFocus) {
-                c_2.c(this, "a_10003");
+                MobclickAgent.onEvent(this, "a_10003");
             }
         } else if (v == pwdEdi) {
             if (hasFocus) {
-                c_2.c(this, "a_10004");
+                MobclickAgent.onEvent(this, "a_10004");
             }
         }
     }
@@ -103,7 +103,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
     @Override
     public void initView() {
         super.initView();
-        c_2.c(this, "a_10001");
+        MobclickAgent.onEvent(this, "a_10001");
         // This is paired with unregister in onDestroy. Registering twice with EventBus throws, so
         // initView must run only once per instance.
         EventBus.getDefault().register(this);
@@ -173,7 +173,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
             public void run() {
                 SoftInputUtils.showKeyboard(nameEdi, Login.this);
                 nameEdi.requestFocus();
-                c_2.c(Login.this, "a_10003");
+                MobclickAgent.onEvent(Login.this, "a_10003");
             }
         }, 300);
     }
@@ -250,7 +250,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
 
     @Override
     public void onLeftClick() {
-        c_2.c(this, "a_10002");
+        MobclickAgent.onEvent(this, "a_10002");
         finish();
     }
 
@@ -260,7 +260,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
         // two logins.
         if (!StringUtils2.isFastClick()) {
             if (checkInput()) {
-                c_2.c(this, "a_10006");
+                MobclickAgent.onEvent(this, "a_10006");
                 doLogin();
             }
         }
@@ -269,8 +269,8 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
     @OnClick(R.id.toRegist)
     public void toRegist() {
         if (!StringUtils2.isFastClick()) {
-            c_2.c(this, "a_10008");
-            c_2.c(this, "btnClick_login_register");
+            MobclickAgent.onEvent(this, "a_10008");
+            MobclickAgent.onEvent(this, "btnClick_login_register");
             IntentUtils.startActivity(this, RegistFist.class);
             finish();
         }
@@ -279,7 +279,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
     @OnClick(R.id.forgetPwd)
     public void forgetPwd() {
         if (!StringUtils2.isFastClick()) {
-            c_2.c(this, "a_10007");
+            MobclickAgent.onEvent(this, "a_10007");
             IntentUtils.startActivity(this, FogetPwd.class);
         }
     }
@@ -291,7 +291,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
             eyeImg.setImageResource(R.drawable.icon_closed_eye);
             pwdEdi.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-            c_2.c(this, "a_10005");
+            MobclickAgent.onEvent(this, "a_10005");
             showPwd = true;
             eyeImg.setImageResource(R.drawable.icon_open_eye);
             pwdEdi.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -315,7 +315,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
     public void loginByWeixin() {
         if (!StringUtils2.isFastClick()) {
             //友盟统计
-            c_2.c(this, "a_10001_1");
+            MobclickAgent.onEvent(this, "a_10001_1");
             doLoginByWeixin();
         }
     }
@@ -503,7 +503,7 @@ public class Login extends BaseActivity2 implements View.OnFocusChangeListener {
                 }
             });
         }
-        controller.login(name, pwd, a_2.b(this));
+        controller.login(name, pwd, AnalyticsConfig.getChannel(this));
     }
 
     /**

@@ -283,7 +283,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
                 @Override
                 public void onGetDataSuccess(String result) {
                     // 统计
-                    com.umeng.a.c_2.c(Regist.this, "btnClick_register_done");
+                    com.umeng.analytics.MobclickAgent.onEvent(Regist.this, "btnClick_register_done");
                     disProDialog();
 
                     try {
@@ -309,10 +309,10 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
                 }
             });
         }
-        // An empty inviter phone is replaced by the value from com.umeng.a.a_2.b, so the register
+        // An empty inviter phone is replaced by the value from com.umeng.analytics.AnalyticsConfig.getChannel, so the register
         // call never gets an empty inviter.
         if (inviterPhone.isEmpty()) {
-            inviterPhone = com.umeng.a.a_2.b(this);
+            inviterPhone = com.umeng.analytics.AnalyticsConfig.getChannel(this);
         }
         registController.register(name, verify, pwd, inviterPhone, null);
     }
@@ -386,7 +386,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
                 }
             });
         }
-        loginController.login(name, pwd, com.umeng.a.a_2.b(Regist.this));
+        loginController.login(name, pwd, com.umeng.analytics.AnalyticsConfig.getChannel(Regist.this));
     }
 
     /**

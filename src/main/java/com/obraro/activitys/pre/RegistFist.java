@@ -40,7 +40,7 @@ import com.obraro.utils.StringUtils;
 import com.obraro.utils.StringUtils2;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.WeakHandler;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,7 +111,7 @@ public class RegistFist extends BaseActivity2 {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus)
-                    c_2.c(RegistFist.this, "a_10009");
+                    MobclickAgent.onEvent(RegistFist.this, "a_10009");
             }
         });
         // Focus and the soft keyboard are requested after a 100 ms delay so the window is laid out
@@ -123,7 +123,7 @@ public class RegistFist extends BaseActivity2 {
             public void run() {
                 SoftInputUtils.showKeyboard(edi, RegistFist.this);
                 edi.requestFocus();
-                c_2.c(RegistFist.this, "a_10009");
+                MobclickAgent.onEvent(RegistFist.this, "a_10009");
             }
         }, 100);
 
@@ -209,7 +209,7 @@ public class RegistFist extends BaseActivity2 {
         switch (v.getId()) {
             case R.id.doCommit:
                 if (checkInput()) {
-                    c_2.c(RegistFist.this, "a_10011");
+                    MobclickAgent.onEvent(RegistFist.this, "a_10011");
                     veriMobile(phoneStr);
                 }
                 break;
@@ -532,7 +532,7 @@ public class RegistFist extends BaseActivity2 {
 
     @Override
     public void onLeftClick() {
-        c_2.c(RegistFist.this, "a_10010");
+        MobclickAgent.onEvent(RegistFist.this, "a_10010");
         onBackPressed();
 
     }

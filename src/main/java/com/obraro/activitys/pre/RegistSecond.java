@@ -24,7 +24,7 @@ import com.obraro.utils.SoftInputUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.StringUtils2;
 import com.obraro.utils.ToastUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class RegistSecond extends BaseActivity2 {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    c_2.c(RegistSecond.this, "a_10012");
+                    MobclickAgent.onEvent(RegistSecond.this, "a_10012");
                 }
             }
         });
@@ -122,13 +122,13 @@ public class RegistSecond extends BaseActivity2 {
                 break;
             }
             case R.id.getVerifyNum: {
-                c_2.c(this, "a_10013");
+                MobclickAgent.onEvent(this, "a_10013");
                 getVerifyNum();
                 break;
             }
             case R.id.doCommit: {
                 if (checkInput()) {
-                    c_2.c(this, "a_10015");
+                    MobclickAgent.onEvent(this, "a_10015");
                     checkVerifyCode();
                 }
                 break;
@@ -283,7 +283,7 @@ public class RegistSecond extends BaseActivity2 {
 
     @Override
     public void onLeftClick() {
-        c_2.c(this, "a_10014");
+        MobclickAgent.onEvent(this, "a_10014");
         onBackPressed();
     }
 

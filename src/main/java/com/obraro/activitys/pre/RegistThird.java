@@ -29,8 +29,8 @@ import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.UserProfileUtils;
 import com.obraro.utils.WeakHandler;
-import com.umeng.a.a_2;
-import com.umeng.a.c_2;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -86,7 +86,7 @@ public class RegistThird extends BaseActivity2 {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    c_2.c(RegistThird.this, "a_10016");
+                    MobclickAgent.onEvent(RegistThird.this, "a_10016");
                 }
             }
         });
@@ -129,7 +129,7 @@ public class RegistThird extends BaseActivity2 {
                     // visible branch sets only the variation flag.
                     edi.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    c_2.c(this,"a_10005");
+                    MobclickAgent.onEvent(this,"a_10005");
                     showPwd = true;
                     eyeImg.setImageResource(R.drawable.icon_open_eye);
                     edi.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -141,7 +141,7 @@ public class RegistThird extends BaseActivity2 {
             }
             case R.id.doCommit: {
                 if (checkInput()) {
-                    c_2.c(this, "a_10017");
+                    MobclickAgent.onEvent(this, "a_10017");
                     doRegist();
                 }
                 break;
@@ -176,7 +176,7 @@ public class RegistThird extends BaseActivity2 {
             registController = new RegisterController(this, new DataCallback() {
                 @Override
                 public void onGetDataSuccess(String result) {
-                    c_2.c(RegistThird.this, "btnClick_register_done");
+                    MobclickAgent.onEvent(RegistThird.this, "btnClick_register_done");
                     disProDialog();
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -195,9 +195,9 @@ public class RegistThird extends BaseActivity2 {
                 }
             });
         }
-        // When no invite code was passed, the value from a_2.b is sent in its place.
+        // When no invite code was passed, the value from AnalyticsConfig.getChannel is sent in its place.
         if (inviterPhone.isEmpty()) {
-            inviterPhone = a_2.b(this);
+            inviterPhone = AnalyticsConfig.getChannel(this);
         }
         registController.register(phoneStr, verifyNum, pwdStr, inviterPhone,openid);
     }
@@ -224,13 +224,13 @@ public class RegistThird extends BaseActivity2 {
                                     case 8001: {
                                         //下次再说
                                         EventBus.getDefault().post("regist_success");
-                                        c_2.c(RegistThird.this, "a_10019");
+                                        MobclickAgent.onEvent(RegistThird.this, "a_10019");
                                         finish();
                                         break;
                                     }
                                     case 8002: {
                                         //立刻设置
-                                        c_2.c(RegistThird.this, "a_10020");
+                                        MobclickAgent.onEvent(RegistThird.this, "a_10020");
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type", 1);
                                         IntentUtils.startActivity(RegistThird.this, GestureLock.class, bundle);
@@ -260,7 +260,7 @@ public class RegistThird extends BaseActivity2 {
             });
         }
         // pwdStr must already be set by checkInput before this call.
-        loginController.login(phoneStr, pwdStr, a_2.b(this) );
+        loginController.login(phoneStr, pwdStr, AnalyticsConfig.getChannel(this) );
     }
 
     @Override
@@ -327,7 +327,7 @@ public class RegistThird extends BaseActivity2 {
 
     @Override
     public void onLeftClick() {
-        c_2.c(this, "a_10018");
+        MobclickAgent.onEvent(this, "a_10018");
         onBackPressed();
     }
 }

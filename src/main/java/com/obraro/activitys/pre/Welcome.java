@@ -192,7 +192,7 @@ public class Welcome extends Activity {
      */
     public void getVersionInfo() {
         current_version = StringUtils2.getVersionCode();
-        String channel = com.umeng.a.a_2.b(this);
+        String channel = com.umeng.analytics.AnalyticsConfig.getChannel(this);
         if (mCheckVersionController == null) {
             mCheckVersionController = new VersionCheck(this, new DataCallback() {
                 @Override

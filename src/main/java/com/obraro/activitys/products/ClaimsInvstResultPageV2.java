@@ -225,7 +225,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity implements TraceFieldI
 			break;
 		case R.id.goToInvstHistoryTv:
 			// The click is logged under this event id before navigating.
-			com.umeng.a.c_2.c(ClaimsInvstResultPageV2.this, "btnClick_bid_toInvestHistory");
+			com.umeng.analytics.MobclickAgent.onEvent(ClaimsInvstResultPageV2.this, "btnClick_bid_toInvestHistory");
 			ActivityNavigator.startActivity(ClaimsInvstResultPageV2.this, TradingRecordActivity.class);
 			
 			// The result page is closed so that going back from the trading record does not return

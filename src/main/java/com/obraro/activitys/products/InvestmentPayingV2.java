@@ -397,14 +397,14 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 		case R.id.gotoInvestBtn:
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("claim_type", zhaiquanTitleName);
-			com.umeng.a.c_2.a(InvestmentPayingV2.this,
+			com.umeng.analytics.MobclickAgent.onEvent(InvestmentPayingV2.this,
 					"btnClick_bid_pay", map);
 
 			// Empty ids mean no coupon, rate coupon or red packet was chosen. The last argument is
 			// a device code from the analytics library.
 			generateOrder(claimSn, invstAmount.doubleValue() + "", couponId,
 					rateCouponId, redPacketId, invitationCode,
-					com.umeng.a.a_2.b(InvestmentPayingV2.this));
+					com.umeng.analytics.AnalyticsConfig.getChannel(InvestmentPayingV2.this));
 			break;
 		default:
 			break;
@@ -739,10 +739,10 @@ public class InvestmentPayingV2 extends PayingBaseActivity implements TraceField
 		map.put("claim_type", zhaiquanTitleName);
 		// Only the confirm and password steps send analytics events. Other positions are ignored.
 		if (position == cashierDeskFragment.getGotoPayId()) {
-			com.umeng.a.c_2.a(InvestmentPayingV2.this,
+			com.umeng.analytics.MobclickAgent.onEvent(InvestmentPayingV2.this,
 					"btnClick_bid_payConfirm", map);
 		} else if (position == cashierDeskFragment.getCommitId()) {
-			com.umeng.a.c_2.a(InvestmentPayingV2.this,
+			com.umeng.analytics.MobclickAgent.onEvent(InvestmentPayingV2.this,
 					"btnClick_bid_payPassword", map);
 		}
 

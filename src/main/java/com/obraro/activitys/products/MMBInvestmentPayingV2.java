@@ -81,7 +81,7 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
     private void onmyclick(final View v) {
         switch (v.getId()) {
             case R.id.gotoInvestBtn:
-                com.umeng.a.c_2.c(this, "btnClick_mmbBid_pay");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "btnClick_mmbBid_pay");
                 generateMmbOrder();
                 break;
             default:
@@ -249,9 +249,9 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
     @Override
     public void statisticPoint(int v) {
         if (v == cashierDeskFragment.getGotoPayId()) {
-            com.umeng.a.c_2.c(this, "btnClick_mmbBid_payConfirm");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "btnClick_mmbBid_payConfirm");
         } else if (v == cashierDeskFragment.getCommitId()) {
-            com.umeng.a.c_2.c(this, "btnClick_mmbBid_payPassword");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "btnClick_mmbBid_payPassword");
         }
     }
 

@@ -71,7 +71,7 @@ public class MmbInResultActivity extends BaseActivity {
                 getPayReturn(orderId);
                 break;
             case R.id.goToMyAccountBtn:
-                com.umeng.a.c_2.c(this, "btnClick_mmbBid_toMyAccount");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "btnClick_mmbBid_toMyAccount");
                 Bundle bundle = new Bundle();
                 // Page index 1 is passed so MainActivity opens on that tab.
                 bundle.putInt("pageIndex", 1);

@@ -372,7 +372,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
                 // Runs before checkCommit, so the click is recorded even when a later gate stops
                 // the bid.
                 map.put("claim_type", claimDetail.getTitleName());
-                com.umeng.a.c_2.a(this, "btnClick_detail_bid", map);
+                com.umeng.analytics.MobclickAgent.onEvent(this, "btnClick_detail_bid", map);
 
                 checkCommit();
                 break;
@@ -651,7 +651,7 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
 
     private void checkCommit() {
 
-        com.umeng.a.c_2.c(this,"btnClick_detail_bidAmount");
+        com.umeng.analytics.MobclickAgent.onEvent(this,"btnClick_detail_bidAmount");
 
         // 在检查是否可以投资
         if (!App.isLoggedIn()) {

@@ -618,7 +618,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 
 	// 投资
 	public void commit_btn() {
-		com.umeng.a.c_2.c(ProductIntroductionActivity.this, "btnClick_detail_bidAmount");
+		com.umeng.analytics.MobclickAgent.onEvent(ProductIntroductionActivity.this, "btnClick_detail_bidAmount");
 		// The gates run in this order: login, bound bank card, trade password, new-user
 		// eligibility, certification. Each gate returns early.
 		if (!App.isLoggedIn()) {
@@ -690,7 +690,7 @@ public class ProductIntroductionActivity extends BaseActivity implements
 			case R.id.doCommit: // 立即投资
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("claim_type", claimDetail.getTitleName());
-				com.umeng.a.c_2.a(ProductIntroductionActivity.this,
+				com.umeng.analytics.MobclickAgent.onEvent(ProductIntroductionActivity.this,
 						"btnClick_detail_bid", map);
 				commit_btn();
 				break;

@@ -28,7 +28,7 @@ import com.obraro.utils.ToastUtils;
 import com.obraro.utils.layout.LogoLayoutParams;
 import com.obraro.widgets.NumKeyboard;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,7 +143,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     keyboard.show();
-                    c_2.c(activity, "e_10014");
+                    MobclickAgent.onEvent(activity, "e_10014");
                 }
             }
         });
@@ -283,7 +283,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
                 //开始充值！
 
-                c_2.c(activity, "e_10015");
+                MobclickAgent.onEvent(activity, "e_10015");
 
                 Bundle bundle = new Bundle();
                 // The amount is passed on formatted by MoneyFormatter, not as raw input.

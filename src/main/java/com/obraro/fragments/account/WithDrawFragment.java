@@ -41,7 +41,7 @@ import com.obraro.utils.layout.LogoLayoutParams;
 import com.obraro.widgets.NumKeyboard;
 import com.obraro.widgets.custom.TradersPswdView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 
@@ -266,7 +266,7 @@ public class WithDrawFragment extends BaseFragment implements View.OnClickListen
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus){
                         keyboard.show();
-                        c_2.c(getActivity(),"e_10019");
+                        MobclickAgent.onEvent(getActivity(),"e_10019");
                     }
                 }
             });
@@ -437,7 +437,7 @@ public class WithDrawFragment extends BaseFragment implements View.OnClickListen
                             if (!App.isFreeTrade()) {
                                 showConfirmDialog();
                             } else {
-                                c_2.c(getActivity(),"e_10020");
+                                MobclickAgent.onEvent(getActivity(),"e_10020");
                                 showProgress();
                                 submitWithdraw();
                             }

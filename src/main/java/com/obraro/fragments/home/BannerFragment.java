@@ -17,7 +17,7 @@ import com.obraro.R;
 import com.obraro.response.ActivityItem;
 import com.obraro.utils.DensityUtils;
 import com.obraro.utils.IntentUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 @SuppressLint("ValidFragment")
 public class BannerFragment extends Fragment {
@@ -58,7 +58,7 @@ public class BannerFragment extends Fragment {
     	bannImg.setOnClickListener(new View.OnClickListener() {
     		@Override
 			public void onClick(View v) {
-				c_2.c(BannerFragment.this.getContext(),"b_10009");
+				MobclickAgent.onEvent(BannerFragment.this.getContext(),"b_10009");
 				// the fragment may have been recreated through the empty constructor
 				if(activityItem == null){
 					return;

@@ -364,7 +364,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
         		@Override
         		public void onPageClick(int position) {
         			
-        			com.umeng.a.c_2.c(CommunityRecyclerFragment.this.getContext(),"b_10009");
+        			com.umeng.analytics.MobclickAgent.onEvent(CommunityRecyclerFragment.this.getContext(),"b_10009");
         	    	// The position comes from the adapter built from this same list, so it indexes
         	    	// the item whose image was shown.
         	    	ActivityItem activityItem = bannerItems.get(position);
@@ -488,7 +488,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
         super.onResume();
         // The page-view event is sent only while the main activity's tab index is 2.
         if (MainActivity.curRdoIndex == 2) {
-        	 com.umeng.a.c_2.c(activity,"d_10001");
+        	 com.umeng.analytics.MobclickAgent.onEvent(activity,"d_10001");
 		}
        
     }

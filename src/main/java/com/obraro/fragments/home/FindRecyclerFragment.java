@@ -44,7 +44,7 @@ import com.obraro.widgets.custom.MyGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -393,7 +393,7 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
             case R.id.iv_findtop:
                 // The event IDs carry two trailing spaces, so they are reported as distinct from
                 // IDs without them.
-                MobclickAgent.c(activity, "d_10002" + "  ");
+                MobclickAgent.onEvent(activity, "d_10002" + "  ");
 
                 IntentUtils.openUrl(activity, bannerUrl);
                 break;
@@ -401,7 +401,7 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
                 IntentUtils.startActivity(activity, CommunityActivityStorage.class);
                 break;
             case R.id.tv_findmore:
-                MobclickAgent.c(activity, "d_10010" + "  ");
+                MobclickAgent.onEvent(activity, "d_10010" + "  ");
                 IntentUtils.startActivity(activity, ActivityCenterListActivity.class);
                 break;
             default:
@@ -424,7 +424,7 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
         // The page view is counted only when the main tab index is 2. Data is reloaded on every
         // resume regardless of the tab.
         if (MainActivity.curRdoIndex == 2)
-            MobclickAgent.c(activity, "d_10001");
+            MobclickAgent.onEvent(activity, "d_10001");
 
         loadData(true);
     }

@@ -261,7 +261,7 @@ public class FindRecyclerFragmentNew extends BaseFragment {
                 case R.id.tv_findmoreactivity:
                     // Analytics event key; it is passed with trailing spaces, and any matching on
                     // the other side depends on that exact string.
-                    com.umeng.a.c_2.c(activity,"d_10010  ");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity,"d_10010  ");
                     IntentUtils.startNewActivity(activity, ActivityCenterListActivity.class);
                     break;
                 case R.id.iv_activity://打开活动链接

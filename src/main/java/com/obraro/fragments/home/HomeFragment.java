@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // counting down ignore taps.
                 if (StringUtils.isEmpty(item.getPrehotExpireTimeCN()) || item.getPrehotExpireTimeCN().equals("0")) {
                     openProductDetail(item);
-                    com.umeng.a.c_2.c(activity, "b_10012");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10012");
                 }
             }
         });
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshHomeData();
         // The page-view event is counted only when the home tab (index 0) is selected.
         if(MainActivity.curRdoIndex == 0) {
-            com.umeng.a.c_2.c(activity, "b_10001");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10001");
         }
     }
 
@@ -773,7 +773,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.doCommit:
-                com.umeng.a.c_2.c(activity, "b_10011");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10011");
                 onCommitClick();
                 break;
             case R.id.top_notification:
@@ -786,12 +786,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 App.counter = 2;
                 break;
             case R.id.activityImg:
-                com.umeng.a.c_2.c(activity, "b_10002");
-                com.umeng.a.c_2.c(activity, "b_10013");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10002");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10013");
                 IntentUtils.openWebPage(activity, activityEntry.getContentLink(), activityEntry.getName());
                 break;
             case R.id.tv_rogermore:
-                com.umeng.a.c_2.c(activity, "b_10014");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10014");
                 IntentUtils.openWebPage(activity, safeguaranteeUrl);
                 break;
             case R.id.toMsg:
@@ -804,20 +804,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     IntentUtils.startActivityForResult(activity, Login.class,
                             2003);
                 } else {
-                    com.umeng.a.c_2.c(activity, "b_10015");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10015");
                     IntentUtils.startActivity(activity, SignActivity.class);
                 }
                 break;
             case R.id.tv_xinshouzhuce:
-                com.umeng.a.c_2.c(activity, "b_10010_1");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10010_1");
                 IntentUtils.startActivity(activity, RegistFist.class);
                 break;
             case R.id.tv_shimingbangka:
-                com.umeng.a.c_2.c(activity, "b_10010_2");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10010_2");
                 IntentUtils.startActivity(activity, BindBankCardAndRealName.class);
                 break;
             case R.id.tv_shoucitouzi:
-                com.umeng.a.c_2.c(activity, "b_10010_3");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10010_3");
                 Bundle bundle = new Bundle();
                 // Opens MainActivity at page index 11 and the first products page.
                 bundle.putInt("pageIndex", 11);
@@ -1003,9 +1003,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // empty, go to the other event.
             if (!StringUtils.isEmpty(productCode) &&
                     productCode.equals("newbie")) {
-                com.umeng.a.c_2.c(activity, "b_10003");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10003");
             } else {
-                com.umeng.a.c_2.c(activity, "b_10004");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10004");
             }
         }
     }
@@ -1365,7 +1365,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onPageClick(int position) {
-                    com.umeng.a.c_2.c(activity, "b_10009");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "b_10009");
                     ActivityItem item = activityItems.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "" + item.getName());

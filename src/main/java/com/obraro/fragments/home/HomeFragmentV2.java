@@ -351,7 +351,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 // still counting down ignore taps.
                 if (StringUtils.isEmpty(item.getPrehotExpireTimeCN()) || item.getPrehotExpireTimeCN().equals("0")) {
                     openProductDetail(item);
-                    MobclickAgent.c(activity, "b_10012");
+                    MobclickAgent.onEvent(activity, "b_10012");
                 }
             }
         });
@@ -388,7 +388,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
         super.onResume();
         loadAll();
         if (MainActivity.curRdoIndex == 0) {
-            MobclickAgent.c(activity, "b_10001");
+            MobclickAgent.onEvent(activity, "b_10001");
         }
     }
 
@@ -692,7 +692,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.doCommit:
-                MobclickAgent.c(activity, "b_10011");
+                MobclickAgent.onEvent(activity, "b_10011");
                 submitFirstProduct();
                 break;
 
@@ -707,13 +707,13 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 break;
 
             case R.id.activityImg:
-                MobclickAgent.c(activity, "b_10002");
-                MobclickAgent.c(activity, "b_10013");
+                MobclickAgent.onEvent(activity, "b_10002");
+                MobclickAgent.onEvent(activity, "b_10013");
                 IntentUtils.openWebView(activity, appHomeEntry.getContentLink(), appHomeEntry.getName());
                 break;
 
             case R.id.tv_rogermore:
-                MobclickAgent.c(activity, "b_10014");
+                MobclickAgent.onEvent(activity, "b_10014");
                 IntentUtils.openWebView(activity, safeguardUrl);
                 break;
 
@@ -727,26 +727,26 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                     // sign-in once the login returns RESULT_OK.
                     IntentUtils.startActivityForResult(activity, Login.class, 2003);
                 } else {
-                    MobclickAgent.c(activity, "b_10015");
+                    MobclickAgent.onEvent(activity, "b_10015");
                     IntentUtils.openSignIn(activity);
                 }
                 break;
 
             case R.id.tv_xinshouzhuce:
                 //首页-新手流程-新手注册
-                MobclickAgent.c(activity, "b_10010_1");
+                MobclickAgent.onEvent(activity, "b_10010_1");
                 IntentUtils.startActivity(activity, RegistFist.class);
                 break;
 
             case R.id.tv_shimingbangka:
                 //首页-新手流程-绑卡
-                MobclickAgent.c(activity, "b_10010_2");
+                MobclickAgent.onEvent(activity, "b_10010_2");
                 IntentUtils.startActivity(activity, BindBankCardAndRealName.class);
                 break;
 
             case R.id.tv_shoucitouzi:
                 //首页-新手流程-投资
-                MobclickAgent.c(activity, "b_10010_3");
+                MobclickAgent.onEvent(activity, "b_10010_3");
                 Bundle investBundle = new Bundle();
                 // Asks MainActivity to open the products page on its first sub-page.
                 investBundle.putInt("pageIndex", 11);
@@ -913,9 +913,9 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
         // sent after the detail page is started.
         String productCode = recommendBean.getVo().getProductCode();
         if (!StringUtils.isEmpty(productCode) && productCode.equals("newbie")) {
-            MobclickAgent.c(activity, "b_10003");
+            MobclickAgent.onEvent(activity, "b_10003");
         } else {
-            MobclickAgent.c(activity, "b_10004");
+            MobclickAgent.onEvent(activity, "b_10004");
         }
     }
 
@@ -1190,7 +1190,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
             bannerAdapter.setOnPageClickListener(new BannerPagerAdapter.BannerClickListener() {
                 @Override
                 public void onPageClick(int position) {
-                    MobclickAgent.c(activity, "b_10009");
+                    MobclickAgent.onEvent(activity, "b_10009");
                     ActivityItem item = banners.get(position);
                     Bundle b = new Bundle();
                     b.putString("title", "" + item.getName());

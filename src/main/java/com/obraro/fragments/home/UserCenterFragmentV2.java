@@ -326,10 +326,10 @@ public class UserCenterFragmentV2 extends BaseFragment implements View.OnClickLi
                 // A value of 1 opens the user's asset page. Any other value opens the product
                 // detail page and logs a different click event.
                 if (hasMmbAccount == 1) {
-                    com.umeng.a.c_2.c(getActivity(), "btnClick_account_mmb_asset");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "btnClick_account_mmb_asset");
                     ActivityNavigator.start(getActivity(), MmbAssetsActivity.class);
                 } else {
-                    com.umeng.a.c_2.c(getActivity(), "btnClick_invest_mmb");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "btnClick_invest_mmb");
                     ActivityNavigator.start(getActivity(),  MMBDetailActivity.class);
                 }
                 break;

@@ -31,7 +31,7 @@ import com.obraro.utils.ToastUtils;
 import com.obraro.utils.service.CountdownService;
 import com.obraro.widgets.custom.BalancePayViewV2;
 import com.obraro.widgets.custom.BankcardPayViewV2;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 
@@ -215,13 +215,13 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
         BigDecimal mmbBalance = productsHost.getPaymentInfo().getMmbBalance();
         switch (id) {
             case R.id.closeTv:
-                c_2.c(getActivity(), "c_10019");
+                MobclickAgent.onEvent(getActivity(), "c_10019");
                 if (payCallback != null) {
                     payCallback.onPageClose();
                 }
                 break;
             case R.id.mmbPayView:
-                c_2.c(getActivity(), "c_10017");
+                MobclickAgent.onEvent(getActivity(), "c_10017");
                 // A zero mmb balance blocks selecting this method, and deselecting it too.
                 if (mmbBalance.compareTo(BigDecimal.ZERO) == 0) {
                     ToastUtils.showShort(getActivity(), "喵喵宝可用额度为0");
@@ -255,7 +255,7 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
                 refreshPayViews();
                 break;
             case R.id.bankcardPayView:
-                c_2.c(getActivity(), "c_10017");
+                MobclickAgent.onEvent(getActivity(), "c_10017");
                 if (bankcardPayView.isSelected()) {
                     bankcardPayAmount = BigDecimal.ZERO;
                 } else {
@@ -321,7 +321,7 @@ public class CashierDeskFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.gotoPayBtn:
                 payCallback.statisticPoint(getGotoPayId());
-                c_2.c(getActivity(), "c_10018");
+                MobclickAgent.onEvent(getActivity(), "c_10018");
                 // Only a current quota below the card's single limit proceeds to pay; otherwise
                 // the limit page opens and this activity finishes.
                 if (App.getCurrentQuota() < bankcardPayView.getSingle_quota()) {

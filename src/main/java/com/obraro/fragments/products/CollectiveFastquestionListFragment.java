@@ -7,7 +7,7 @@ import com.obraro.adapter.FastQuestionAdapter2;
 import com.obraro.activitys.products.claims.NewClaimsDetailActivity3;
 import com.obraro.fragments.base.BaseListFragment;
 import com.obraro.response.FastQuestionItem;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class CollectiveFastquestionListFragment extends BaseListFragment {
         // The analytics event is sent only while the parent activity's current page index is 2.
         if (NewClaimsDetailActivity3.currentIndex == 2) {
             // 友盟 标的详情--常见问题list
-            c_2.c(activity, "c_10007");
+            MobclickAgent.onEvent(activity, "c_10007");
         }
     }
 

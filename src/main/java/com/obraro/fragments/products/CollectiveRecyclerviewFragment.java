@@ -434,7 +434,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
     public void onResume() {
         super.onResume();
         if (MainActivity.curRdoIndex == 1) {
-            com.umeng.a.c_2.c(activity, "c_10001");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "c_10001");
         }
     }
 

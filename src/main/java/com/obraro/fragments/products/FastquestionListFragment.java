@@ -11,7 +11,7 @@ import com.obraro.data.claims.ClaimBidLogs;
 import com.obraro.fragments.base.BaseFragment;
 import com.obraro.response.FastQuestionItem;
 import com.obraro.widgets.HeightExpendListView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class FastquestionListFragment extends BaseFragment {
 
 		// The analytics event is sent only when the detail screen's tab index is 2.
 		if(NewClaimsDetailActivity3.currentIndex == 2){
-			c_2.c(activity, "c_10007");
+			MobclickAgent.onEvent(activity, "c_10007");
 		}
 	}
 

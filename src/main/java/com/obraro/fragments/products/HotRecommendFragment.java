@@ -22,7 +22,7 @@ import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
 import com.obraro.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class HotRecommendFragment extends ListFragmentBase implements AdapterVie
 		// Offset by one for the list header row; the item type picks which screen to open.
 		int itemType = hotAdapter.dataList.get(position-1).getItemType();
 		if(itemType == 0){
-			c_2.c(this.getActivity(), "btnClick_invest_mmb");
+			MobclickAgent.onEvent(this.getActivity(), "btnClick_invest_mmb");
 			ActivityNavigator.start(getActivity(), MMBDetailActivity.class);
 		}else if(itemType == 1) {
 			// Only rows of type 1 are cast to ProductsItemWithBitmap.

@@ -203,11 +203,11 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                     // Analytics event depends on the product code. "newbie" and all other codes
                     // get distinct events, while "tyb" records nothing.
                     if (!StringUtils.isEmpty(item.getProductCode_pri()) && item.getProductCode_pri().equals("newbie")) {
-                        com.umeng.a.c_2.c(activity, "c_10002");
+                        com.umeng.analytics.MobclickAgent.onEvent(activity, "c_10002");
                     } else if (!StringUtils.isEmpty(item.getProductCode_pri()) && item.getProductCode_pri().equals("tyb")) {
 
                     } else {
-                        com.umeng.a.c_2.c(activity, "c_10003");
+                        com.umeng.analytics.MobclickAgent.onEvent(activity, "c_10003");
                     }
                 }
             }
@@ -692,7 +692,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
     public void onResume() {
         super.onResume();
         if (MainActivity.curRdoIndex == 1) {
-            com.umeng.a.c_2.c(activity, "c_10001");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "c_10001");
         }
     }
 

@@ -162,7 +162,7 @@ public class NewProjectInfoFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if (NewClaimsDetailActivity3.currentIndex == 0) {
-			com.umeng.a.c_2.c(activity, "c_10005");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "c_10005");
 		}
 	}
 	@Override

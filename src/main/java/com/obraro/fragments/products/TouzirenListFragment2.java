@@ -22,7 +22,7 @@ import com.obraro.utils.JsonUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.HeightExpendListView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class TouzirenListFragment2 extends BaseFragment {
         EventBus.getDefault().register(this);
         // The tracking event is sent only while tab 1 of the detail screen is the current one.
         if (NewClaimsDetailActivity3.currentIndex == 1) {
-            c_2.c(activity, "c_10006");
+            MobclickAgent.onEvent(activity, "c_10006");
 
         }
     }

@@ -141,10 +141,10 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                     // Products coded "newbie" log c_10002, "tyb" logs nothing, and every other
                     // code, empty included, logs c_10003.
                     if (!StringUtils.isEmpty(options.getProductCode_pri()) && options.getProductCode_pri().equals("newbie")) {
-                        com.umeng.a.c_2.c(activity, "c_10002");
+                        com.umeng.analytics.MobclickAgent.onEvent(activity, "c_10002");
                     } else if (!StringUtils.isEmpty(options.getProductCode_pri()) && options.getProductCode_pri().equals("tyb")) {
                     } else {
-                        com.umeng.a.c_2.c(activity, "c_10003");
+                        com.umeng.analytics.MobclickAgent.onEvent(activity, "c_10003");
                     }
                 }
             }

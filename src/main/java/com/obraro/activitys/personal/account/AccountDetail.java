@@ -95,7 +95,7 @@ public class AccountDetail extends BaseActivity2 {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.headImgRel://跳转到修改头像界面
-                com.umeng.a.c_2.c(this, "e_10002_1");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "e_10002_1");
                 IntentUtils.startActivity(this, HeadImgSettingActivity.class);
                 break;
             case R.id.nicknameRel:

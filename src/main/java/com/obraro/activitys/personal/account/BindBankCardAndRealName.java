@@ -34,7 +34,7 @@ import com.obraro.utils.StringUtils2;
 import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.NumKeyboard;
 import com.obraro.widgets.custom.ContentWithSpaceEditText;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 实名绑定卡片
@@ -94,7 +94,7 @@ public class BindBankCardAndRealName extends BaseActivity2 {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    c_2.c(BindBankCardAndRealName.this,"e_10026");
+                    MobclickAgent.onEvent(BindBankCardAndRealName.this,"e_10026");
                 }
             }
         });
@@ -102,7 +102,7 @@ public class BindBankCardAndRealName extends BaseActivity2 {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    c_2.c(BindBankCardAndRealName.this,"e_10027");
+                    MobclickAgent.onEvent(BindBankCardAndRealName.this,"e_10027");
                 }
             }
         });
@@ -148,7 +148,7 @@ public class BindBankCardAndRealName extends BaseActivity2 {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    c_2.c(BindBankCardAndRealName.this,"e_10029");
+                    MobclickAgent.onEvent(BindBankCardAndRealName.this,"e_10029");
                 }
                 // Runs on every focus change, gained or lost, so the system keyboard is hidden and
                 // the custom keypad shown even when focus leaves the field.
@@ -214,7 +214,7 @@ public class BindBankCardAndRealName extends BaseActivity2 {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.bankInfoRe://选择银行列表
-                c_2.c(BindBankCardAndRealName.this,"e_10028");
+                MobclickAgent.onEvent(BindBankCardAndRealName.this,"e_10028");
                 DialogUtils.showBankListDialog(this, mHandler);
                 break;
             // Card number entry is focusable only while in use. A tap re-enables focus so the
@@ -229,7 +229,7 @@ public class BindBankCardAndRealName extends BaseActivity2 {
                 // checkInput also fills nameStr, idStr and numStr. The replace calls below depend
                 // on that having run first.
                 if (checkInput()) {
-                    c_2.c(BindBankCardAndRealName.this,"e_10030");
+                    MobclickAgent.onEvent(BindBankCardAndRealName.this,"e_10030");
                     Bundle b = new Bundle();
                     // Spaces are stripped because ContentWithSpaceEditText inputs may hold
                     // grouping spaces. This page only opens the web page and does not bind here.
@@ -404,6 +404,6 @@ public class BindBankCardAndRealName extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
         // Logged on every resume, including returns from the bank web page.
-        c_2.c(BindBankCardAndRealName.this,"e_10025");
+        MobclickAgent.onEvent(BindBankCardAndRealName.this,"e_10025");
     }
 }

@@ -28,7 +28,7 @@ import com.obraro.utils.ToastUtils;
 import com.obraro.utils.WeakHandler;
 import com.obraro.utils.dialog.RedemptionCodeDialog;
 import com.obraro.utils.dialog.ResultDialog;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class CouponCenterActivity extends BaseActivity2 {
             public void onPageSelected(int position) {
                 if (position == 0) {
                     // Reports an analytics event keyed per tab each time a page is selected.
-                    c_2.c(CouponCenterActivity.this, "e_10008");
+                    MobclickAgent.onEvent(CouponCenterActivity.this, "e_10008");
                     line1.setVisibility(View.VISIBLE);
                     line2.setVisibility(View.GONE);
                     type = "1";
@@ -116,7 +116,7 @@ public class CouponCenterActivity extends BaseActivity2 {
                     // would hit a null; it is set before setCurrentItem is called.
                     rl_usecode_exchange.setVisibility(View.VISIBLE);
                 } else {
-                    c_2.c(CouponCenterActivity.this,"e_10009");
+                    MobclickAgent.onEvent(CouponCenterActivity.this,"e_10009");
                     line1.setVisibility(View.GONE);
                     line2.setVisibility(View.VISIBLE);
                     type = "2";

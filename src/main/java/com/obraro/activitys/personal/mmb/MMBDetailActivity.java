@@ -106,7 +106,7 @@ public class MMBDetailActivity extends BaseActivity {
 		case R.id.toInBtn:
 			// Counts transfer-in taps with the analytics event before the login check, so
 			// signed-out taps count too.
-			com.umeng.a.c_2.c(this, "btnClick_mmbDetail_bid");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "btnClick_mmbDetail_bid");
 			if (!App.isLoggedIn()) {
 				ActivityNavigator.toLogin(this);
 			} else {

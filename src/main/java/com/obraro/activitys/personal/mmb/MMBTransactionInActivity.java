@@ -213,7 +213,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
     private void onmyclick(View view) {
         switch (view.getId()) {
             case R.id.inConfirm:
-                com.umeng.a.c_2.c(MMBTransactionInActivity.this, "btnClick_mmbBid_cashin");
+                com.umeng.analytics.MobclickAgent.onEvent(MMBTransactionInActivity.this, "btnClick_mmbBid_cashin");
                 if (mmbDetail == null) {
                     return;
                 }

@@ -206,7 +206,7 @@ public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterfa
                 break;
             case R.id.toInBtn:
                 // Analytics click event, sent whether or not the user is logged in.
-                com.umeng.a.c_2.c(this, "btnClick_mmbAccount_bid");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "btnClick_mmbAccount_bid");
                 if(!App.isLoggedIn()){
                     ActivityNavigator.toLogin(this);
                 }else {

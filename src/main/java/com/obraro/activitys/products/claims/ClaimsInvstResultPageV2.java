@@ -38,7 +38,7 @@ import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.utils.ToastUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 
@@ -360,7 +360,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        c_2.c(this, "c_10025");
+        MobclickAgent.onEvent(this, "c_10025");
         EventBus.getDefault().post(AppConstants.PAY_FINISHED_EVENT);
         finish();
     }
@@ -578,6 +578,6 @@ public class ClaimsInvstResultPageV2 extends BaseActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.c(this, "c_10023");
+        MobclickAgent.onEvent(this, "c_10023");
     }
 }

@@ -63,7 +63,7 @@ import com.obraro.utils.ToastUtils;
 import com.obraro.widgets.NumKeyboard;
 import com.obraro.widgets.custom.InvitingCodeDialogFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.obraro.data.net.DataCallback;
 import com.obraro.data.account.BidPayController;
 import com.obraro.data.claims.ClaimDetail;
@@ -266,7 +266,7 @@ public class CreateOrder extends BaseActivity2 {
                         if (UserProfileUtils.isLoggedIn()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("serviceType", "doRecharge");
-                            c_2.c(CreateOrder.this, "e_10013");
+                            MobclickAgent.onEvent(CreateOrder.this, "e_10013");
                             IntentUtils.startActivityWithExtras(CreateOrder.this, RechargeOrDrawActivity.class, bundle);
                         } else { // 未绑卡，去绑卡
                             IntentUtils.startActivity(CreateOrder.this, BindBankCardAndRealName.class);
@@ -326,18 +326,18 @@ public class CreateOrder extends BaseActivity2 {
                 dealInvest();
             } else if (msg.what == 1003) {
                 if (!inCreateOrder) {
-                    c_2.c(CreateOrder.this,  "c_10032");
+                    MobclickAgent.onEvent(CreateOrder.this,  "c_10032");
                     // The first button ("放弃") arrives as 8001 and closes the password dialog. The
                     // second button arrives as 8002.
                     DialogUtils.showTwoButtonDialog(CreateOrder.this, new String[]{"放弃", "继续支付"}, "老板，别走", "输入密码完成支付，收益大门随即打开", handler2);
                 }
             } else if (msg.what == 8001) {
-                c_2.c(CreateOrder.this,  "c_10033");
+                MobclickAgent.onEvent(CreateOrder.this,  "c_10033");
                 if (inputPwdInPayDialog != null && inputPwdInPayDialog.getDialog().isShowing()) {
                     inputPwdInPayDialog.getDialog().dismiss();
                 }
             } else if (msg.what == 8002) {
-                c_2.c(CreateOrder.this,  "c_10034");
+                MobclickAgent.onEvent(CreateOrder.this,  "c_10034");
             } else if (msg.what == 9001) { // 支付密码输入完成
                 // 9001 carries the password that was entered. The order is only submitted when
                 // that password is non-empty.
@@ -401,11 +401,11 @@ public class CreateOrder extends BaseActivity2 {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     keyBoard.show();
-                    c_2.c(CreateOrder.this,  "c_10027");
+                    MobclickAgent.onEvent(CreateOrder.this,  "c_10027");
                 }
             }
         });
-        c_2.c(CreateOrder.this,  "c_10027");
+        MobclickAgent.onEvent(CreateOrder.this,  "c_10027");
         moneyEdi.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -720,7 +720,7 @@ public class CreateOrder extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        c_2.c(this,  "c_10030");
+        MobclickAgent.onEvent(this,  "c_10030");
         if (StringUtils.isEmpty(moneyEdi.getText().toString())) {
             super.onBackPressed();
         } else {
@@ -968,7 +968,7 @@ public class CreateOrder extends BaseActivity2 {
                     if (UserProfileUtils.isLoggedIn()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("serviceType", "doRecharge");
-                        c_2.c(this,  "e_10013");
+                        MobclickAgent.onEvent(this,  "e_10013");
                         IntentUtils.startActivityWithExtras(this, RechargeOrDrawActivity.class, bundle);
                     } else { // 未绑卡，去绑卡
                         IntentUtils.startActivity(CreateOrder.this, BindBankCardAndRealName.class);
@@ -1011,7 +1011,7 @@ public class CreateOrder extends BaseActivity2 {
 
 
     public void showCouponDialog(ArrayList<CouponItem> couponList) {
-        c_2.c(this,  "c_10028");
+        MobclickAgent.onEvent(this,  "c_10028");
         DialogUtils.showCouponDialog(CreateOrder.this, couponList, new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -1051,7 +1051,7 @@ public class CreateOrder extends BaseActivity2 {
     }
 
     public void showRedbagDialog(ArrayList<PayCashCoupon> coupons) {
-        c_2.c(this,  "c_10029");
+        MobclickAgent.onEvent(this,  "c_10029");
         DialogUtils.showPayCashCouponDialog(CreateOrder.this, coupons, new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -1260,7 +1260,7 @@ public class CreateOrder extends BaseActivity2 {
      * 选择支付方式
      */
     private void showSelectPayTypeDialog(String tempAccount, final BigDecimal cashBalance) {
-        c_2.c(this,  "c_10026");
+        MobclickAgent.onEvent(this,  "c_10026");
         DialogUtils.showPayTypeDialog(CreateOrder.this, payType, tempAccount, cashBalance, bindBankMsg, new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -1657,7 +1657,7 @@ public class CreateOrder extends BaseActivity2 {
 
 
     private void showInputPswPage() {
-        c_2.c(this,  "c_10031");
+        MobclickAgent.onEvent(this,  "c_10031");
         // The password dialog shows the amount to pay after deductions, not the amount invested.
         inputPwdInPayDialog = new PayPasswordDialog(CreateOrder.this, "" + MoneyFormatter.format(indeedPayment.doubleValue()), handler2);
     }

@@ -43,7 +43,7 @@ import com.obraro.utils.StringUtils2;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.UserProfileUtils;
 import com.obraro.utils.WeakHandler;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 
@@ -155,7 +155,7 @@ public class TransferInvestmentDetails extends BaseActivity2 {
                 dealInvest();
             } else if (msg.what == 1003) { //退出付款页面
                 if (!inCreateOrder) {
-                    c_2.c(TransferInvestmentDetails.this, "c_10032");
+                    MobclickAgent.onEvent(TransferInvestmentDetails.this, "c_10032");
                     // handler2 receives this dialog's choices as 8001 (give up, which dismisses
                     // the password dialog) and 8002 (continue).
                     DialogUtils.showChoiceDialog(TransferInvestmentDetails.this, new String[]{"放弃",
@@ -164,12 +164,12 @@ public class TransferInvestmentDetails extends BaseActivity2 {
                             handler2);
                 }
             } else if (msg.what == 8001) { //取消
-                c_2.c(TransferInvestmentDetails.this, "c_10033");
+                MobclickAgent.onEvent(TransferInvestmentDetails.this, "c_10033");
                 if (inputPwdInPayDialog != null && inputPwdInPayDialog.getDialog().isShowing()) {
                     inputPwdInPayDialog.getDialog().dismiss();
                 }
             } else if (msg.what == 8002) { //确认
-                c_2.c(TransferInvestmentDetails.this, "c_10034");
+                MobclickAgent.onEvent(TransferInvestmentDetails.this, "c_10034");
             } else if (msg.what == 9001) { //密码
                 // Message 9001 carries the trade password in obj. An empty password does not
                 // create an order.

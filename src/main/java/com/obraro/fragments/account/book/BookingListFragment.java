@@ -182,7 +182,7 @@ public class BookingListFragment extends BaseListFragment {
 		super.onResume();
 		// Event is reported only while tab index 2 is selected in MainActivity.
 		if (MainActivity.curRdoIndex == 2) {
-			com.umeng.a.c_2.c(activity, "d_10001");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "d_10001");
 		}
 	}
 

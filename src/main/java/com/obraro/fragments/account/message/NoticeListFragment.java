@@ -172,7 +172,7 @@ public class NoticeListFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
         if (MainActivity.curRdoIndex == 2) {
-            com.umeng.a.c_2.c(activity, "d_10001");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "d_10001");
         }
     }
 }

@@ -267,7 +267,7 @@ public class UserMsgListFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
         if (MainActivity.curRdoIndex == 2) {
-            com.umeng.a.c_2.c(activity, "d_10001");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "d_10001");
         }
         // Checked on each resume so logging in or out elsewhere updates the list: offline clears
         // the items and shows the login prompt.

@@ -12,7 +12,7 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.utils.IntentUtils;
 import com.obraro.utils.dialog.PrefsStore;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * A dismissible tip that shows a remote image and, on tap, opens an optional link; both taps hide
@@ -63,7 +63,7 @@ public class ActivityTipView extends FrameLayout {
 						int time = tipStore.getInt("showTimes", 0) + 1;
 						tipStore.putInt("showTimes", time);
 					}
-					c_2.c(context, "a_10021");
+					MobclickAgent.onEvent(context, "a_10021");
 					setVisibility(GONE);
 				}
 			});
@@ -72,7 +72,7 @@ public class ActivityTipView extends FrameLayout {
 				@Override
 				public void onClick(View v) {
 					App.setFirstIn(false);
-					c_2.c(context, "a_10021");
+					MobclickAgent.onEvent(context, "a_10021");
 					if (tipStore.getInt("showTimes", 0) < 3) {
 						int time = tipStore.getInt("showTimes", 0) + 1;
 						tipStore.putInt("showTimes", time);
