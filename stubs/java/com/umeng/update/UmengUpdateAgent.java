@@ -4,16 +4,13 @@ package com.umeng.update;
 import android.content.Context;
 
 public class UmengUpdateAgent {
-    /** setUpdateAutoPopup */
-    public static void d(boolean autoPopup) {
+    public static void setUpdateAutoPopup(boolean autoPopup) {
     }
 
-    /** setUpdateOnlyWifi */
-    public static void c(boolean onlyWifi) {
+    public static void setUpdateOnlyWifi(boolean onlyWifi) {
     }
 
-    /** update */
-    public static void c(Context context) {
+    public static void update(Context context) {
     }
 
     public static void setUpdateListener(UmengUpdateListener listener) {

@@ -2,6 +2,5 @@
 package com.umeng.update;
 
 public class UpdateResponse {
-    /** version */
-    public String d;
+    public String version;
 }

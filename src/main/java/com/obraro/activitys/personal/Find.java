@@ -82,16 +82,16 @@ public class Find extends BaseActivity2 {
      * instead.
      */
     private void checkUpdate() {
-        UmengUpdateAgent.d(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
         UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
             @Override
             public void onUpdateReturned(int i, UpdateResponse updateInfo) {
-                // Logs updateInfo.d before the switch, so a null updateInfo fails here for every
+                // Logs updateInfo.version before the switch, so a null updateInfo fails here for every
                 // status code.
-                LogUtils.logWithTag("mmk", i + "|" + updateInfo.d);
+                LogUtils.logWithTag("mmk", i + "|" + updateInfo.version);
                 switch (i) {
                     case 0: // has update
-                        versionDes.setText("有新版本 V" + updateInfo.d);
+                        versionDes.setText("有新版本 V" + updateInfo.version);
                         versionRed.setVisibility(View.VISIBLE);
                         break;
                     case 1: // has no update
@@ -103,7 +103,7 @@ public class Find extends BaseActivity2 {
                 }
             }
         });
-        UmengUpdateAgent.c(this);
+        UmengUpdateAgent.update(this);
     }
 
     @Override
@@ -263,9 +263,9 @@ public class Find extends BaseActivity2 {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                UmengUpdateAgent.c(false);
-                UmengUpdateAgent.d(true);
-                UmengUpdateAgent.c(Find.this);
+                UmengUpdateAgent.setUpdateOnlyWifi(false);
+                UmengUpdateAgent.setUpdateAutoPopup(true);
+                UmengUpdateAgent.update(Find.this);
             }
         }, 20);
     }

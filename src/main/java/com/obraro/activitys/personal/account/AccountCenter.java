@@ -21,8 +21,8 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.umeng.update.d_2;
-import com.umeng.update.f;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 /**
  * 账户中心
@@ -74,11 +74,11 @@ public class AccountCenter extends BaseActivity implements TraceFieldInterface {
         setRightIconGone();
         // The update check is set up and started on every initView; its result only drives the
         // new-version tip button, it does not prompt the user here.
-        com.umeng.update.c_2.d(false);
-        com.umeng.update.c_2.a(new d_2() {
+        com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
 
             @Override
-            public void onUpdateReturned(int updateStatus, f updateInfo) {
+            public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
                 // Status 0 shows the tip and 1 hides it; any other status leaves the button as it
                 // was.
                 switch (updateStatus) {
@@ -93,7 +93,7 @@ public class AccountCenter extends BaseActivity implements TraceFieldInterface {
 
             }
         });
-        com.umeng.update.c_2.c(this);
+        com.umeng.update.UmengUpdateAgent.update(this);
     }
 
     /**
