@@ -4,8 +4,8 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 
-import com.umeng.socialize.b.c;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     /** Outcome share() reports; a run may start with -Dumeng.share=cancel. */
@@ -13,25 +13,25 @@ public class ShareAction {
     /** The last action shared or opened. */
     public static ShareAction last;
 
-    public c platform;
-    public j media;
-    public c[] displayList;
+    public SHARE_MEDIA platform;
+    public UMWeb media;
+    public SHARE_MEDIA[] displayList;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
     }
 
-    public ShareAction setPlatform(c platform) {
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;
     }
 
-    public ShareAction withMedia(j media) {
+    public ShareAction withMedia(UMWeb media) {
         this.media = media;
         return this;
     }
 
-    public ShareAction setDisplayList(c... list) {
+    public ShareAction setDisplayList(SHARE_MEDIA... list) {
         displayList = list;
         return this;
     }

@@ -68,7 +68,7 @@ public class DialogUtils {
     private static Dialog dialog;
     private static int screenWidth;
     private static int screenHeight;
-    protected static com.umeng.socialize.media.g shareImage;
+    protected static com.umeng.socialize.media.UMImage shareImage;
     private static ShareProcessController cardDataLoader;
     public static PayLimitRequest bankListLoader;
     public static BankMessageAdapter bankListAdapter;
@@ -342,12 +342,12 @@ public class DialogUtils {
      * of it. A toast reports success, failure or cancel.
      */
     public static void shareContent(final Context context,
-                                    com.umeng.socialize.b.c platform,
+                                    com.umeng.socialize.bean.SHARE_MEDIA platform,
                                     String title,
                                     String content,
                                     String targetUrl) {
 
-        com.umeng.socialize.media.j localUrlImage = createShareMedia(
+        com.umeng.socialize.media.UMWeb localUrlImage = createShareMedia(
                 (Activity)context,
                 title,
                 content,
@@ -358,22 +358,22 @@ public class DialogUtils {
                 .withMedia(localUrlImage)
                 .setCallback(new com.umeng.socialize.UMShareListener() {
                     @Override
-                    public void onStart(com.umeng.socialize.b.c share_media) {
+                    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
 
                     }
 
                     @Override
-                    public void onResult(com.umeng.socialize.b.c share_media) {
+                    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
                         ToastUtils.showShort(context, "分享成功");
                     }
 
                     @Override
-                    public void onError(com.umeng.socialize.b.c share_media, Throwable throwable) {
+                    public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, Throwable throwable) {
                         ToastUtils.showShort(context, "分享失败");
                     }
 
                     @Override
-                    public void onCancel(com.umeng.socialize.b.c share_media) {
+                    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
                         ToastUtils.showShort(context, "分享取消");
                     }
                 })
@@ -384,15 +384,15 @@ public class DialogUtils {
      * The share image is always the red-packet drawable. It is stored in the static shareImage,
      * which each call replaces.
      */
-    public static com.umeng.socialize.media.j createShareMedia(Context context,
+    public static com.umeng.socialize.media.UMWeb createShareMedia(Context context,
                                                     String title,
                                                     String description,
                                                     String shareUrl){
-        shareImage = new com.umeng.socialize.media.g(context, R.drawable.img_share_red_packet);
-        com.umeng.socialize.media.j localUrlImage = new com.umeng.socialize.media.j(shareUrl);
-        localUrlImage.b(title);
-        localUrlImage.a(shareImage);
-        localUrlImage.a(description);
+        shareImage = new com.umeng.socialize.media.UMImage(context, R.drawable.img_share_red_packet);
+        com.umeng.socialize.media.UMWeb localUrlImage = new com.umeng.socialize.media.UMWeb(shareUrl);
+        localUrlImage.setTitle(title);
+        localUrlImage.setThumb(shareImage);
+        localUrlImage.setDescription(description);
 
         return  localUrlImage;
     }

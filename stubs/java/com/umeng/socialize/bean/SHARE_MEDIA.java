@@ -1,4 +1,4 @@
 // Stand-in for the Umeng share SDK.
 package com.umeng.socialize.bean;
 
-public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE }
+public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE, QQ }

@@ -2,8 +2,8 @@ package com.obraro.utils.dialog;
 
 import android.app.Activity;
 
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ public abstract class ShareBase {
     protected String content = "";
     protected String targetUrl = "";
 	protected String picUrl = "";
-    protected g image;
+    protected UMImage image;
     protected Activity activity;
     protected HashMap<String, String> params;
 
@@ -35,12 +35,12 @@ public abstract class ShareBase {
     /**
      * Builds the share media from the current field values, so load data before calling it.
      */
-    protected j buildMedia() {
+    protected UMWeb buildMedia() {
         
-    	j media = new j(targetUrl);
-        media.b(title);
-        media.a(image);
-        media.a(content);
+    	UMWeb media = new UMWeb(targetUrl);
+        media.setTitle(title);
+        media.setThumb(image);
+        media.setDescription(content);
         
         return media;
     }

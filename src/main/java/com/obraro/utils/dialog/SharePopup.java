@@ -6,7 +6,7 @@ import android.view.Gravity;
 import com.obraro.R;
 import com.obraro.utils.StringUtils;
 import com.obraro.widgets.share.SharePopupWindow;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.HashMap;
 
@@ -31,9 +31,9 @@ public class SharePopup extends ShareBase {
 
 		// An empty picture URL falls back to a bundled drawable.
 		if (StringUtils.isEmpty(picUrl))
-			this.image = new g(activity, R.drawable.icon_activity_6888_v2);
+			this.image = new UMImage(activity, R.drawable.icon_activity_6888_v2);
 		else
-			this.image = new g(activity, picUrl);
+			this.image = new UMImage(activity, picUrl);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.obraro.data.net.DataCallback;
 import com.obraro.utils.StringUtils2;
 import com.obraro.widgets.share.SharePopupWindow;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.HashMap;
 
@@ -41,9 +41,9 @@ public class ShareRedEnvelope extends ShareBase {
 						String resId = jsonObject.getString("thumbnail");
 						// An empty thumbnail falls back to the bundled red-envelope image.
 						if (StringUtils2.isEmpty(resId))
-							image = new g(activity, R.drawable.icon_redenvel);
+							image = new UMImage(activity, R.drawable.icon_redenvel);
 						else
-		 					image = new g(activity, resId);
+		 					image = new UMImage(activity, resId);
 
 						title = jsonObject.getString("title");
 						content = jsonObject.getString("desc");
@@ -82,6 +82,6 @@ public class ShareRedEnvelope extends ShareBase {
 		
 		// Only the two listed share targets are offered.
 		new ShareAction(activity2).withMedia(buildMedia())
-				.setDisplayList(com.umeng.socialize.b.c.WEIXIN, com.umeng.socialize.b.c.WEIXIN_CIRCLE).open();
+				.setDisplayList(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE).open();
 	}
 }

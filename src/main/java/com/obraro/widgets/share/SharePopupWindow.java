@@ -13,9 +13,9 @@ import com.obraro.R;
 import com.obraro.utils.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c;
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Bottom share board. Title, description, link and image are fixed at construction and used for
@@ -29,13 +29,13 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     private String shareTitle;
     private String shareDescription;
     private String shareUrl;
-    private g shareImage;
+    private UMImage shareImage;
 
     /**
      * initView runs before the share fields are assigned. This works because the fields are read
      * only when a button is clicked.
      */
-    public SharePopupWindow(Activity activity, String shareTitle, String shareDescription, String shareUrl, g shareImage) {
+    public SharePopupWindow(Activity activity, String shareTitle, String shareDescription, String shareUrl, UMImage shareImage) {
         super(activity);
 
         this.activity = activity;
@@ -83,15 +83,15 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         // the result toast still appears after dismissal.
         switch (v.getId()) {
             case R.id.wechat:
-                shareTo(c.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
                 dismiss();
                 break;
             case R.id.wechat_circle:
-                shareTo(c.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 dismiss();
                 break;
             case R.id.qq:
-                shareTo(c.QQ);
+                shareTo(SHARE_MEDIA.QQ);
                 dismiss();
                 break;
             case R.id.cancelBtn:
@@ -104,37 +104,37 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * A new share action is built for each click. The callback gives no feedback on start, and one
      * short toast each for success, failure and cancel.
      */
-    private void shareTo(c sharemedia) {
+    private void shareTo(SHARE_MEDIA sharemedia) {
         new ShareAction(activity).setPlatform(sharemedia)
                 .withMedia(createShareMedia(activity, shareTitle, shareDescription, shareUrl, shareImage))
                 .setCallback(new UMShareListener() {
                     @Override
-                    public void onStart(c share_media) {
+                    public void onStart(SHARE_MEDIA share_media) {
                     }
 
                     @Override
-                    public void onResult(c share_media) {
+                    public void onResult(SHARE_MEDIA share_media) {
                         ToastUtils.showShort(activity, "分享成功");
                     }
 
                     @Override
-                    public void onError(c share_media, Throwable throwable) {
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         ToastUtils.showShort(activity, "分享失败");
                     }
 
                     @Override
-                    public void onCancel(c share_media) {
+                    public void onCancel(SHARE_MEDIA share_media) {
                         ToastUtils.showShort(activity, "分享取消");
                     }
                 }).share();
     }
 
-    public static j createShareMedia(Context context, String title, String content, String linkUrl,
-                                           g thumbImage) {
-        j shareMedia = new j(linkUrl);
-        shareMedia.b(title);
-        shareMedia.a(thumbImage);
-        shareMedia.a(content);
+    public static UMWeb createShareMedia(Context context, String title, String content, String linkUrl,
+                                           UMImage thumbImage) {
+        UMWeb shareMedia = new UMWeb(linkUrl);
+        shareMedia.setTitle(title);
+        shareMedia.setThumb(thumbImage);
+        shareMedia.setDescription(content);
         return shareMedia;
     }
 }

@@ -14,7 +14,7 @@ import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.utils.dialog.SharePopup;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.b.c;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class SharePopupWindowTest extends StubServerTest {
         PopupWindow board = showBoard();
         board.getContentView().findViewById(R.id.wechat).performClick();
         assertFalse(board.isShowing());
-        assertEquals(c.WEIXIN, ShareAction.last.platform);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last.platform);
         assertEquals("http://s/1", ShareAction.last.media.url);
         assertEquals("T", ShareAction.last.media.title);
         assertEquals("分享成功", toast());
@@ -60,7 +60,7 @@ public class SharePopupWindowTest extends StubServerTest {
     public void aCancelledShareSaysCancelled() {
         ShareAction.succeed = false;
         showBoard().getContentView().findViewById(R.id.qq).performClick();
-        assertEquals(c.QQ, ShareAction.last.platform);
+        assertEquals(SHARE_MEDIA.QQ, ShareAction.last.platform);
         assertEquals("分享取消", toast());
     }
 
@@ -75,7 +75,7 @@ public class SharePopupWindowTest extends StubServerTest {
         view.init(activity, bundle);
         await(() -> view.findViewById(R.id.senHongbaoBtn).performClick() && "http://r/2".equals(ShareAction.last.media.url));
         assertEquals("Red", ShareAction.last.media.title);
-        assertArrayEquals(new c[]{c.WEIXIN, c.WEIXIN_CIRCLE}, ShareAction.last.displayList);
+        assertArrayEquals(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE}, ShareAction.last.displayList);
         assertEquals("8.00", ((TextView) view.findViewById(R.id.hongbaoAmountTv)).getText().toString());
     }
 }
