@@ -266,7 +266,7 @@ public class DialogUtil extends Activity {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The cancel button shares to WeChat friends and the OK button to WeChat Moments;
                 // no result listener is passed.
-                mController.a(context, SHARE_MEDIA.WEIXIN, (SocializeListeners.SnsPostListener) null);
+                mController.postShare(context, SHARE_MEDIA.WEIXIN, (SocializeListeners.SnsPostListener) null);
                 dialog.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -279,7 +279,7 @@ public class DialogUtil extends Activity {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                mController.a(context, SHARE_MEDIA.WEIXIN_CIRCLE, (SocializeListeners.SnsPostListener) null);
+                mController.postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, (SocializeListeners.SnsPostListener) null);
                 dialog.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -308,12 +308,12 @@ public class DialogUtil extends Activity {
         // d() is called.
         UMWXHandler wxHandler = new UMWXHandler(context, "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
-        wxHandler.d();
+        wxHandler.addToSocialSDK();
 
         UMWXHandler wxCircleHandler = new UMWXHandler(context, "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
-        wxCircleHandler.d(true);
-        wxCircleHandler.d();
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
 
         // shareImage must be set before shareToPlatforms, which attaches it to both contents.
         DialogUtil.shareImage = new UMImage(context, R.drawable.icon_2_share);
@@ -335,18 +335,18 @@ public class DialogUtil extends Activity {
         // The same title, text, link and image are applied to the friends content and the Moments
         // content and both are handed to the controller.
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.b(title);
-        weixinContent.e(content);
-        weixinContent.c(url);
-        weixinContent.a((UMediaObject) shareImage);
-        mController.a(weixinContent);
+        weixinContent.setTitle(title);
+        weixinContent.setShareContent(content);
+        weixinContent.setTargetUrl(url);
+        weixinContent.setShareMedia((UMediaObject) shareImage);
+        mController.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.b(title);
-        circleMedia.e(content);
-        circleMedia.c(url);
-        circleMedia.a((UMediaObject) shareImage);
-        mController.a(circleMedia);
+        circleMedia.setTitle(title);
+        circleMedia.setShareContent(content);
+        circleMedia.setTargetUrl(url);
+        circleMedia.setShareMedia((UMediaObject) shareImage);
+        mController.setShareMedia(circleMedia);
     }
 
 }

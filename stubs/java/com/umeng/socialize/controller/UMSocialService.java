@@ -8,11 +8,9 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMediaObject;
 
 public class UMSocialService {
-    /** postShare */
-    public void a(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+    public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
     }
 
-    /** setShareMedia */
-    public void a(UMediaObject media) {
+    public void setShareMedia(UMediaObject media) {
     }
 }

@@ -7,11 +7,9 @@ public class UMWXHandler {
     public UMWXHandler(Context context, String appId, String appSecret) {
     }
 
-    /** addToSocialSDK */
-    public void d() {
+    public void addToSocialSDK() {
     }
 
-    /** setToCircle */
-    public void d(boolean toCircle) {
+    public void setToCircle(boolean toCircle) {
     }
 }

@@ -4,19 +4,15 @@ package com.umeng.socialize.weixin.media;
 import com.umeng.socialize.media.UMediaObject;
 
 public class WeiXinShareContent implements UMediaObject {
-    /** setTitle */
-    public void b(String title) {
+    public void setTitle(String title) {
     }
 
-    /** setShareContent */
-    public void e(String content) {
+    public void setShareContent(String content) {
     }
 
-    /** setTargetUrl */
-    public void c(String url) {
+    public void setTargetUrl(String url) {
     }
 
-    /** setShareMedia */
-    public void a(UMediaObject media) {
+    public void setShareMedia(UMediaObject media) {
     }
 }
