@@ -1,7 +1,7 @@
 package com.obraro.adapter;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.BookHisEntity;
 import com.obraro.utils.StringUtils;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Binding is done by the inherited base class; a(helper, item) fills one row of the
  * listitem_bookhis layout.
  */
-public class BookHisAdapter extends c_2<BookHisEntity, e_2>{
+public class BookHisAdapter extends c_2<BookHisEntity, BaseViewHolder>{
 
 
     /*****
@@ -28,24 +28,24 @@ public class BookHisAdapter extends c_2<BookHisEntity, e_2>{
         super(R.layout.listitem_bookhis, data);
     }
 
-    @Override protected void a(e_2 helper, BookHisEntity item) {
+    @Override protected void a(BaseViewHolder helper, BookHisEntity item) {
             if (item != null) {
                 // The issue number is placed in 「」 brackets without a null check, so a missing
                 // value shows as the text "null".
-                helper.a(R.id.nameTv, StringUtils.nullToEmpty(item.getName())+"「"+item.getQunmeiNo()+"期」");
+                helper.setText(R.id.nameTv, StringUtils.nullToEmpty(item.getName())+"「"+item.getQunmeiNo()+"期」");
                 // Only status values 1 and 2 change statusLin; any other value leaves the
                 // visibility from the layout or from a previous bind.
                 if(status==1) {
-                    helper.b(R.id.statusLin, false);
+                    helper.setGone(R.id.statusLin, false);
                 }else if(status==2){
-                    helper.b(R.id.statusLin, true);
+                    helper.setGone(R.id.statusLin, true);
                 }
-                helper.a(R.id.rateTv1, StringUtils.nullToEmpty(item.getYieldRate())+"%");
+                helper.setText(R.id.rateTv1, StringUtils.nullToEmpty(item.getYieldRate())+"%");
                 // The duration is joined directly to its unit text, for example 30 and 天 give
                 // "30天".
-                helper.a(R.id.daysTv, item.getDuration()+StringUtils.nullToEmpty(item.getDurationUnitCN()));
-                helper.a(R.id.moneyTv, StringUtils.nullToEmpty(item.getBidAmountCN()));
-                helper.a(R.id.timeTv, StringUtils.nullToEmpty(item.getCreateTimeCN()));
+                helper.setText(R.id.daysTv, item.getDuration()+StringUtils.nullToEmpty(item.getDurationUnitCN()));
+                helper.setText(R.id.moneyTv, StringUtils.nullToEmpty(item.getBidAmountCN()));
+                helper.setText(R.id.timeTv, StringUtils.nullToEmpty(item.getCreateTimeCN()));
             }
 
 

@@ -6,14 +6,14 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.CollectiveClaimsSubListItem;
 import com.obraro.utils.StringUtils;
 
 import java.util.ArrayList;
 
-public class ClaimTransferAdapter extends c_2<CollectiveClaimsSubListItem,e_2> {
+public class ClaimTransferAdapter extends c_2<CollectiveClaimsSubListItem,BaseViewHolder> {
 
         private Context context;
         private DisplayMetrics metrics;
@@ -50,22 +50,22 @@ public class ClaimTransferAdapter extends c_2<CollectiveClaimsSubListItem,e_2> {
 		}
 
         @Override
-		protected void a(e_2 helper, CollectiveClaimsSubListItem item)
+		protected void a(BaseViewHolder helper, CollectiveClaimsSubListItem item)
 		{
 
 			if(item != null){
-				helper.a(R.id.numTv, StringUtils.nullToEmpty(item.getClaimSn()));
-				helper.a(R.id.allMoneyTv, StringUtils.nullToEmpty(item.getIssuePriceCN()));
+				helper.setText(R.id.numTv, StringUtils.nullToEmpty(item.getClaimSn()));
+				helper.setText(R.id.allMoneyTv, StringUtils.nullToEmpty(item.getIssuePriceCN()));
 				// An IsAbleInvest value of 1 shows the remaining value in orange. Any other value
 				// is shown as sold out in grey.
 				if (item.getIsAbleInvest() == 1){
-					helper.a(R.id.moneyTv, ""+item.getRemainValueCN());
+					helper.setText(R.id.moneyTv, ""+item.getRemainValueCN());
 					// The colour is set in both branches, so a recycled row never keeps the
 					// previous state's colour.
-					helper.f(R.id.moneyTv, context.getResources().getColor(R.color.txt_fc8038));
+					helper.setTextColor(R.id.moneyTv, context.getResources().getColor(R.color.txt_fc8038));
 				}else{
-					helper.a(R.id.moneyTv, "已售罄");
-					helper.f(R.id.moneyTv, context.getResources().getColor(R.color.txt_aaaaaa));
+					helper.setText(R.id.moneyTv, "已售罄");
+					helper.setTextColor(R.id.moneyTv, context.getResources().getColor(R.color.txt_aaaaaa));
 				}
 			}
 

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.CollectiveClaimBidLogItem;
 import com.obraro.utils.DateUtils2;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for the claim bid log rows; every row uses R.layout.listitem_product_claimbitlog
  * whatever layoutResId is passed.
  */
-public class CollectiveClaimBidLogAdapter extends c_2<CollectiveClaimBidLogItem,e_2> {
+public class CollectiveClaimBidLogAdapter extends c_2<CollectiveClaimBidLogItem,BaseViewHolder> {
 	private int selectedPosition = 0;
 	private ArrayList<CollectiveClaimBidLogItem> items = new ArrayList<CollectiveClaimBidLogItem>();
 	private Context context;
@@ -42,11 +42,11 @@ public class CollectiveClaimBidLogAdapter extends c_2<CollectiveClaimBidLogItem,
 	}
 
 	@Override
-	 protected void a(e_2 helper, CollectiveClaimBidLogItem item) {
+	 protected void a(BaseViewHolder helper, CollectiveClaimBidLogItem item) {
 		if (item != null) {
-			helper.b(R.id.dev, true);
-			helper.a(R.id.userNameTv, StringUtils.nullToEmpty(item.getMobilePhone()));
-			helper.a(R.id.bidAmountTv, StringUtils.nullToEmpty(item.getBidAmountCN()));
+			helper.setGone(R.id.dev, true);
+			helper.setText(R.id.userNameTv, StringUtils.nullToEmpty(item.getMobilePhone()));
+			helper.setText(R.id.bidAmountTv, StringUtils.nullToEmpty(item.getBidAmountCN()));
 			// The preformatted createTimeCN wins; only when it is empty is the raw createTime
 			// formatted, and when both are empty the date cell is cleared so a reused row shows no
 			// stale date.
@@ -54,12 +54,12 @@ public class CollectiveClaimBidLogAdapter extends c_2<CollectiveClaimBidLogItem,
 				if(!StringUtils2.isEmpty(item.getCreateTime()+"")){
 					// Long.parseLong throws NumberFormatException if createTime is not a plain
 					// whole number.
-					helper.a(R.id.bidDateTv, DateUtils2.formatTimestamp(Long.parseLong(item.getCreateTime()+""), "yyyy-MM-dd HH:mm"));
+					helper.setText(R.id.bidDateTv, DateUtils2.formatTimestamp(Long.parseLong(item.getCreateTime()+""), "yyyy-MM-dd HH:mm"));
 				}else{
-					helper.a(R.id.bidDateTv, "");
+					helper.setText(R.id.bidDateTv, "");
 				}
 			} else {
-				helper.a(R.id.bidDateTv, StringUtils.nullToEmpty(item.getCreateTimeCN()));
+				helper.setText(R.id.bidDateTv, StringUtils.nullToEmpty(item.getCreateTimeCN()));
 			}		
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.CollectiveClaimItem;
 import com.obraro.utils.StringUtils;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * 集合产品适配器
  */
 
-public class CollectiveProductsAdapter extends c_2<CollectiveClaimItem, e_2> {
+public class CollectiveProductsAdapter extends c_2<CollectiveClaimItem, BaseViewHolder> {
 
     private Context context;
     private DisplayMetrics metrics;
@@ -49,96 +49,96 @@ public class CollectiveProductsAdapter extends c_2<CollectiveClaimItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 holder, CollectiveClaimItem item) {
+    protected void a(BaseViewHolder holder, CollectiveClaimItem item) {
         // A null item is skipped entirely, so its row keeps whatever it showed the last time it
         // was bound.
         if(item!=null) {
             // Placeholder items hide the whole row container, so nothing else in the row needs
             // resetting for them.
             if (item.isEmpty_pri()) {//空布局
-                holder.b(R.id.root_container, false);
+                holder.setGone(R.id.root_container, false);
 
             } else {
-                holder.b(R.id.root_container, true);
+                holder.setGone(R.id.root_container, true);
 
                 if (!StringUtils.isEmpty(item.getRemainValueCN())) {
-                    holder.a(R.id.tv_money, "剩余" + item.getRemainValueCN() + "元");
+                    holder.setText(R.id.tv_money, "剩余" + item.getRemainValueCN() + "元");
                 } else {
-                    holder.a(R.id.tv_money, "剩余0元");
+                    holder.setText(R.id.tv_money, "剩余0元");
                 }
 
                 // These flags and views are reset on every bind before the item's own values are
                 // applied, so nothing stale carries over from a recycled row.
-                holder.b(R.id.couponFlag, false);
-                holder.b(R.id.redbagFlag, false);
-                holder.a(R.id.titleDesTv, "");
-                holder.b(R.id.plusTv, false);
-                holder.b(R.id.proTv1, false);
-                holder.b(R.id.perTv1, false);
-                holder.b(R.id.hotFlag, false);
-                holder.b(R.id.subDev, false);
+                holder.setGone(R.id.couponFlag, false);
+                holder.setGone(R.id.redbagFlag, false);
+                holder.setText(R.id.titleDesTv, "");
+                holder.setGone(R.id.plusTv, false);
+                holder.setGone(R.id.proTv1, false);
+                holder.setGone(R.id.perTv1, false);
+                holder.setGone(R.id.hotFlag, false);
+                holder.setGone(R.id.subDev, false);
                 // When there is no end rate, the yield is shown as a single value. Otherwise it is
                 // the start of a range, so "起" is added after it.
                 if (StringUtils.isEmpty(item.getYieldRateEnd())) {
-                    holder.a(R.id.perTv, " %");
+                    holder.setText(R.id.perTv, " %");
                 } else {
-                    holder.a(R.id.perTv, " %起");
+                    holder.setText(R.id.perTv, " %起");
                 }
-                holder.b(R.id.typeIcon, false);
-                holder.b(R.id.nameRe, false);
-                holder.b(R.id.dev, true);
-                holder.b(R.id.subTitleRe, true);
+                holder.setGone(R.id.typeIcon, false);
+                holder.setGone(R.id.nameRe, false);
+                holder.setGone(R.id.dev, true);
+                holder.setGone(R.id.subTitleRe, true);
                 // Coupon type 1 shows the coupon flag and 2 shows the red-packet flag; any other
                 // value hides both.
                 if (item.getCouponType() == 1) {
-                    holder.b(R.id.couponFlag, true);
-                    holder.b(R.id.redbagFlag, false);
+                    holder.setGone(R.id.couponFlag, true);
+                    holder.setGone(R.id.redbagFlag, false);
                 } else if (item.getCouponType() == 2) {
-                    holder.b(R.id.couponFlag, false);
-                    holder.b(R.id.redbagFlag, true);
+                    holder.setGone(R.id.couponFlag, false);
+                    holder.setGone(R.id.redbagFlag, true);
                 } else {
-                    holder.b(R.id.couponFlag, false);
-                    holder.b(R.id.redbagFlag, false);
+                    holder.setGone(R.id.couponFlag, false);
+                    holder.setGone(R.id.redbagFlag, false);
                 }
 
                 // Only the exact string "1" marks the item as ended; null or an empty value counts
                 // as not ended.
                 if (!StringUtils.isEmpty(item.getIsEnd()) && item.getIsEnd().equals("1")) {
-                    holder.b(R.id.endFlag, true);
+                    holder.setGone(R.id.endFlag, true);
                 } else {
-                    holder.b(R.id.endFlag, false);
+                    holder.setGone(R.id.endFlag, false);
                 }
 
 
                 //抢标状态
                 if (item.getIsAbleInvest() == 1) {//可以抢标
-                    holder.b(R.id.tv_money, true);
-                    holder.b(R.id.toNext, true);
-                    holder.e(R.id.toNext, R.drawable.btn_bg_normal_blue_corner_14);
-                    holder.a(R.id.toNext, "抢投");
-                    holder.f(R.id.toNext, context.getResources().getColor(R.color.white));
+                    holder.setGone(R.id.tv_money, true);
+                    holder.setGone(R.id.toNext, true);
+                    holder.setBackgroundRes(R.id.toNext, R.drawable.btn_bg_normal_blue_corner_14);
+                    holder.setText(R.id.toNext, "抢投");
+                    holder.setTextColor(R.id.toNext, context.getResources().getColor(R.color.white));
                 } else {//已结束
                     // The amount is made INVISIBLE instead of hidden so the row keeps its spacing
                     // when the item is sold out.
-                    holder.g(R.id.tv_money).setVisibility(View.INVISIBLE);
-                    holder.b(R.id.toNext, true);
-                    holder.e(R.id.toNext, R.drawable.btn_bg_normal_eeeeee_corner_14);
-                    holder.a(R.id.toNext, "已售罄");
-                    holder.f(R.id.toNext, context.getResources().getColor(R.color.txt_aaaaaa));
+                    holder.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
+                    holder.setGone(R.id.toNext, true);
+                    holder.setBackgroundRes(R.id.toNext, R.drawable.btn_bg_normal_eeeeee_corner_14);
+                    holder.setText(R.id.toNext, "已售罄");
+                    holder.setTextColor(R.id.toNext, context.getResources().getColor(R.color.txt_aaaaaa));
                 }
 
                 //标题：集合标的名称+期数
-                holder.a(R.id.typeNameTv, StringUtils.nullToEmpty(item.getName()) + "「第" + item.getBundleNo() + "期」");
+                holder.setText(R.id.typeNameTv, StringUtils.nullToEmpty(item.getName()) + "「第" + item.getBundleNo() + "期」");
 
                 //一级收益率
-                holder.a(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
+                holder.setText(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
                 //二级收益率
-                holder.a(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
+                holder.setText(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
 
                 //投标期限
-                holder.a(R.id.expiresTv, item.getDuration() + "");
+                holder.setText(R.id.expiresTv, item.getDuration() + "");
                 //投标期限单位
-                holder.a(R.id.expireUnitTv, StringUtils.nullToEmpty(item.getDurationUnitCN()));
+                holder.setText(R.id.expireUnitTv, StringUtils.nullToEmpty(item.getDurationUnitCN()));
 
             }
         }

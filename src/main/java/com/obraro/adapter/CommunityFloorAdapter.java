@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.obraro.R;
 import com.obraro.response.CommunityItem;
@@ -16,7 +16,7 @@ import com.obraro.utils.StringUtils;
 import java.util.ArrayList;
 
 public class CommunityFloorAdapter extends
-		c_2<CommunityItem, e_2> {
+		c_2<CommunityItem, BaseViewHolder> {
 	private int selectedPosition = 0;
 	private ArrayList<CommunityItem> items = new ArrayList<CommunityItem>();
 	private DisplayMetrics displayMetrics;
@@ -49,19 +49,19 @@ public class CommunityFloorAdapter extends
 	}
 
 	@Override
-	protected void a(e_2 helper,
+	protected void a(BaseViewHolder helper,
 			CommunityItem item) {
 		if (item != null) {
 			// getTitle() passes through nullToEmpty before trimming, so a null title shows
 			// empty.
-			helper.a(R.id.tv_item_content, StringUtils.nullToEmpty(item.getTitle()).trim());
+			helper.setText(R.id.tv_item_content, StringUtils.nullToEmpty(item.getTitle()).trim());
 			Glide.with(p)
 			.load(item.getTitlePicUrl())
-			.placeholder(R.drawable.ic_community_default).crossFade().into((ImageView) helper.g(R.id.floorImg));
+			.placeholder(R.drawable.ic_community_default).crossFade().into((ImageView) helper.getView(R.id.floorImg));
 			
 			// String concatenation turns a null time into the text "null".
-			helper.a(R.id.tv_update_time, ""+item.getCreateTimeStr());
-			helper.a(R.id.tv_push_praise, ""+item.getPraiseCount());
+			helper.setText(R.id.tv_update_time, ""+item.getCreateTimeStr());
+			helper.setText(R.id.tv_push_praise, ""+item.getPraiseCount());
 		}
 	}
 }

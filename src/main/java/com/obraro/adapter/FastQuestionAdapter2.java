@@ -5,14 +5,14 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.FastQuestionItem;
 import com.obraro.utils.StringUtils;
 
 import java.util.ArrayList;
 
-public class FastQuestionAdapter2 extends c_2<FastQuestionItem,e_2> {
+public class FastQuestionAdapter2 extends c_2<FastQuestionItem,BaseViewHolder> {
 	private int selectedPosition = 0;
 	private ArrayList<FastQuestionItem> items = new ArrayList<FastQuestionItem>();
 	private Context context;
@@ -36,14 +36,14 @@ public class FastQuestionAdapter2 extends c_2<FastQuestionItem,e_2> {
 	}
 
 	@Override
-	 protected void a(e_2 helper, FastQuestionItem item) {
+	 protected void a(BaseViewHolder helper, FastQuestionItem item) {
 		if (item != null) {
-			helper.b(R.id.dev, true);
+			helper.setGone(R.id.dev, true);
 			// Question labels count from one: the row at adapter position 0 shows "Q1", position 4
 			// shows "Q5".
-			helper.a(R.id.numTv, "Q"+(helper.e()+1));
-			helper.a(R.id.titleTv, StringUtils.nullToEmpty(item.getTitle()));
-			helper.a(R.id.contentTv, StringUtils.nullToEmpty(item.getContent()));
+			helper.setText(R.id.numTv, "Q"+(helper.getLayoutPosition()+1));
+			helper.setText(R.id.titleTv, StringUtils.nullToEmpty(item.getTitle()));
+			helper.setText(R.id.contentTv, StringUtils.nullToEmpty(item.getContent()));
 		}
 	}
 

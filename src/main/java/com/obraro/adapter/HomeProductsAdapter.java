@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.HomeProductsItem;
 import com.obraro.utils.DateUtils2;
@@ -53,7 +53,7 @@ public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeP
 		this.context = context;
 	}
 
-	public class HomeProductsViewHolder extends e_2 {
+	public class HomeProductsViewHolder extends BaseViewHolder {
 		private int position;
 		
 		public HomeProductsViewHolder(View view) {
@@ -78,29 +78,29 @@ public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeP
 		// This null check runs after item.getIndex_pri() above, so a null item fails there first.
 		if(item != null)
 	    {
-		  helper.a(R.id.proNameTv,
+		  helper.setText(R.id.proNameTv,
 				StringUtils.nullToEmpty(item.getTitleDisName())+"「第"+item.getClaimsNo()+"期」");
-				helper.a(R.id.proTv0,
+				helper.setText(R.id.proTv0,
 						StringUtils.nullToEmpty(item.getYearRate_big_pri()));
-				helper.a(R.id.proTv,
+				helper.setText(R.id.proTv,
 						StringUtils.nullToEmpty(item.getYearRate_small_pri()));
 
-				helper.a(R.id.expiresTv,
+				helper.setText(R.id.expiresTv,
 						StringUtils.nullToEmpty(item.getExpires()));
-				helper.a(R.id.expireUnitTv,
+				helper.setText(R.id.expireUnitTv,
 						DateUtils2.getUnitName(item.getExpireUnit()));
 				if (!StringUtils.isEmpty(item.getAvailalbeAmountCN())) {
-				   helper.a(R.id.tv_money,
+				   helper.setText(R.id.tv_money,
 						"剩余"+item.getAvailalbeAmountCN()+"元");
 				} else {
-				  helper.a(R.id.tv_money,
+				  helper.setText(R.id.tv_money,
 						"剩余0元");
 				}
 
-				if (helper.e() == 0) {
-					helper.b(R.id.subDev, false);
+				if (helper.getLayoutPosition() == 0) {
+					helper.setGone(R.id.subDev, false);
 				} else {
-					helper.b(R.id.subDev, true);
+					helper.setGone(R.id.subDev, true);
 				}
 
 				/**
@@ -109,24 +109,24 @@ public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeP
 				if (!StringUtils.isEmpty(item.getClaimStatus())
 						&& item.getClaimStatus().equals("0")) {
 					//显示剩余金额
-					helper.b(R.id.tv_money, true);
+					helper.setGone(R.id.tv_money, true);
 					
-					helper.b(R.id.toNext, true);
-					helper.e(R.id.toNext,
+					helper.setGone(R.id.toNext, true);
+					helper.setBackgroundRes(R.id.toNext,
 							R.drawable.btn_bg_normal_blue_corner_14);
-					helper.a(R.id.toNext,					
+					helper.setText(R.id.toNext,					
 							"抢投");
-					helper.f(R.id.toNext, context.getResources().getColor(R.color.white));
+					helper.setTextColor(R.id.toNext, context.getResources().getColor(R.color.white));
 				} else {
 					//隐藏剩余金额
-					helper.g(R.id.tv_money).setVisibility(View.INVISIBLE);
+					helper.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
 					
-					helper.b(R.id.toNext, true);
-					helper.e(R.id.toNext,
+					helper.setGone(R.id.toNext, true);
+					helper.setBackgroundRes(R.id.toNext,
 							R.drawable.btn_bg_normal_eeeeee_corner_14);
-					helper.a(R.id.toNext,					
+					helper.setText(R.id.toNext,					
 							"已售罄");
-					helper.f(R.id.toNext, context.getResources().getColor(R.color.txt_aaaaaa));
+					helper.setTextColor(R.id.toNext, context.getResources().getColor(R.color.txt_aaaaaa));
 				}
 
 				/**
@@ -135,58 +135,58 @@ public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeP
 				if (!StringUtils.isEmpty(item.getIsValidX())
 						&& item.getIsValidX().equals("1")
 						&& !StringUtils.isEmpty(item.getIncInterestRange())) {
-					helper.b(R.id.tv_return_money, true);
-					helper.a(R.id.tv_return_money,
+					helper.setGone(R.id.tv_return_money, true);
+					helper.setText(R.id.tv_return_money,
 							StringUtils.nullToEmpty(item.getIncInterestRange()));
 				} else {
-					helper.b(R.id.tv_return_money, false);
+					helper.setGone(R.id.tv_return_money, false);
 				}
 
 				// Every optional flag is hidden first so views reused from another item do not
 				// keep its flags.
-				helper.b(R.id.couponFlag, false);
-				helper.b(R.id.redbagFlag, false);
-				helper.b(R.id.plusTv, false);
-				helper.b(R.id.proTv1, false);
-				helper.b(R.id.perTv1, false);
-				helper.b(R.id.hotFlag, false);
-				helper.b(R.id.redbagLin, false);
-				helper.b(R.id.endFlag, false);
+				helper.setGone(R.id.couponFlag, false);
+				helper.setGone(R.id.redbagFlag, false);
+				helper.setGone(R.id.plusTv, false);
+				helper.setGone(R.id.proTv1, false);
+				helper.setGone(R.id.perTv1, false);
+				helper.setGone(R.id.hotFlag, false);
+				helper.setGone(R.id.redbagLin, false);
+				helper.setGone(R.id.endFlag, false);
 
 				if (!StringUtils.isEmpty(item.getClaimsDesc())) {
-					helper.b(R.id.redbagLin, true);
-					helper.a(R.id.desTv,
+					helper.setGone(R.id.redbagLin, true);
+					helper.setText(R.id.desTv,
 							StringUtils.nullToEmpty(item
 									.getClaimsDesc()));
 				}
 				
 				if (item.getIsTop() == 1) {
-					helper.b(R.id.hotFlag, true);
+					helper.setGone(R.id.hotFlag, true);
 				}
 
 				if (item.getCouponType() == 1) {
-					helper.b(R.id.couponFlag, true);
-					helper.b(R.id.redbagFlag, false);
+					helper.setGone(R.id.couponFlag, true);
+					helper.setGone(R.id.redbagFlag, false);
 				} else if (item.getCouponType() == 2) {
-					helper.b(R.id.couponFlag, false);
-					helper.b(R.id.redbagFlag, true);
+					helper.setGone(R.id.couponFlag, false);
+					helper.setGone(R.id.redbagFlag, true);
 				} else {
-					helper.b(R.id.couponFlag, false);
-					helper.b(R.id.redbagFlag, false);
+					helper.setGone(R.id.couponFlag, false);
+					helper.setGone(R.id.redbagFlag, false);
 				}
 				
 				if(!StringUtils.isEmpty(item.getIsEnd())&&item.getIsEnd().equals("1")){
-					helper.b(R.id.endFlag, true);
+					helper.setGone(R.id.endFlag, true);
 				}else{
-					helper.b(R.id.endFlag, false);
+					helper.setGone(R.id.endFlag, false);
 				}
 				
 				if (!StringUtils.isEmpty(item.getIncInterestValueCN())) {
-					helper.b(R.id.plusTv, true);
-					helper.b(R.id.proTv1, true);
-					helper.b(R.id.perTv1, true);
+					helper.setGone(R.id.plusTv, true);
+					helper.setGone(R.id.proTv1, true);
+					helper.setGone(R.id.perTv1, true);
 
-					helper.a(R.id.proTv1, item.getIncInterestValueCN());
+					helper.setText(R.id.proTv1, item.getIncInterestValueCN());
 				}
 				/*********************************************************************倒计时************************************************************************/
 				String prehotExpireTimeCN = item.getPrehotExpireTimeCN();
@@ -203,38 +203,38 @@ public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeP
 					// While the countdown runs the right-hand block and amount are INVISIBLE so
 					// their space is kept.
 					if (ms > 0) {
-						helper.g(R.id.contentRightRe).setVisibility(View.INVISIBLE);
-						helper.g(R.id.tv_money).setVisibility(View.INVISIBLE);
-						helper.b(R.id.coutonDownLin, true);
-						helper.a(R.id.countdownTv, item.getPrehotExpireTimeCN_pri());
+						helper.getView(R.id.contentRightRe).setVisibility(View.INVISIBLE);
+						helper.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
+						helper.setGone(R.id.coutonDownLin, true);
+						helper.setText(R.id.countdownTv, item.getPrehotExpireTimeCN_pri());
 					} else {
 						// With no countdown, the amount is shown only for claim status "0",
 						// matching the sold-out rule above.
-						helper.g(R.id.contentRightRe).setVisibility(View.VISIBLE);
+						helper.getView(R.id.contentRightRe).setVisibility(View.VISIBLE);
 						if (!StringUtils.isEmpty(item.getClaimStatus())
 								&& item.getClaimStatus().equals("0")) {
 							//显示剩余金额
-							helper.b(R.id.tv_money, true);
+							helper.setGone(R.id.tv_money, true);
 						} else {
 							//隐藏剩余金额
-							helper.g(R.id.tv_money).setVisibility(View.INVISIBLE);
+							helper.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
 						}
 						
-						helper.b(R.id.coutonDownLin, false);
+						helper.setGone(R.id.coutonDownLin, false);
 					}
 
 				} else {
-					helper.g(R.id.contentRightRe).setVisibility(View.VISIBLE);
+					helper.getView(R.id.contentRightRe).setVisibility(View.VISIBLE);
 					if (!StringUtils.isEmpty(item.getClaimStatus())
 							&& item.getClaimStatus().equals("0")) {
 						//显示剩余金额
-						helper.b(R.id.tv_money, true);
+						helper.setGone(R.id.tv_money, true);
 					} else {
 						//隐藏剩余金额
-						helper.g(R.id.tv_money).setVisibility(View.INVISIBLE);
+						helper.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
 					}
 					
-					helper.b(R.id.coutonDownLin, false);
+					helper.setGone(R.id.coutonDownLin, false);
 				}
 	    }
 	}
@@ -259,24 +259,24 @@ public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeP
 			  // "0:00:00" ends the countdown; otherwise the countdown block is forced visible with
 			  // the latest time.
 			  if (countdownTime.equals("0:00:00")) {
-				holders.get(i).g(R.id.contentRightRe)
+				holders.get(i).getView(R.id.contentRightRe)
 						.setVisibility(View.VISIBLE);
 					if (!StringUtils.isEmpty(items.get(holders.get(i).position)
 							.getClaimStatus())
 							&& items.get(holders.get(i).position)
 									.getClaimStatus().equals("0")) {
 						// 显示剩余金额
-						holders.get(i).g(R.id.tv_money).setVisibility(View.VISIBLE);
+						holders.get(i).getView(R.id.tv_money).setVisibility(View.VISIBLE);
 					} else {
 						//隐藏剩余金额
-						holders.get(i).g(R.id.tv_money).setVisibility(View.INVISIBLE);
+						holders.get(i).getView(R.id.tv_money).setVisibility(View.INVISIBLE);
 					}
-				holders.get(i).b(R.id.coutonDownLin, false);
+				holders.get(i).setGone(R.id.coutonDownLin, false);
 			  } else {
-				holders.get(i).g(R.id.contentRightRe).setVisibility(View.INVISIBLE);
-				holders.get(i).g(R.id.tv_money).setVisibility(View.INVISIBLE);
-				holders.get(i).b(R.id.coutonDownLin, true);
-				holders.get(i).a(R.id.countdownTv, countdownTime);
+				holders.get(i).getView(R.id.contentRightRe).setVisibility(View.INVISIBLE);
+				holders.get(i).getView(R.id.tv_money).setVisibility(View.INVISIBLE);
+				holders.get(i).setGone(R.id.coutonDownLin, true);
+				holders.get(i).setText(R.id.countdownTv, countdownTime);
 			  }
 			}
 		   }catch(Exception e){

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.ProductsItem;
 import com.obraro.utils.DateUtils2;
@@ -90,30 +90,30 @@ public class ProductListAdapter extends c_2<ProductsItem, ProductListAdapter.Pro
         if (item!= null) {
             // Placeholder items hide the whole row; nothing else is reset for them.
             if(item.isEmpty_pri()){
-                holder.b(R.id.root_container, false);
+                holder.setGone(R.id.root_container, false);
             }else{
-                holder.b(R.id.root_container, true);
+                holder.setGone(R.id.root_container, true);
                 if(!StringUtils.isEmpty(item.getAvailalbeAmountCN())){
-                    holder.a(R.id.tv_money, "剩余" + item.getAvailalbeAmountCN()+"元");
+                    holder.setText(R.id.tv_money, "剩余" + item.getAvailalbeAmountCN()+"元");
                 }else{
-                    holder.a(R.id.tv_money, "剩余0元");
+                    holder.setText(R.id.tv_money, "剩余0元");
                 }
 
                 // Reset every optional flag first because holders are recycled; the branches below
                 // only switch on what a given type needs.
-                holder.b(R.id.couponFlag, false);
-                holder.b(R.id.redbagFlag, false);
-                holder.b(R.id.endFlag, false);
-                holder.a(R.id.titleDesTv, StringUtils.nullToEmpty(item.getTitleDes_pri()));
-                holder.b(R.id.plusTv, false);
-                holder.b(R.id.proTv1, false);
-                holder.b(R.id.perTv1, false);
-                holder.b(R.id.hotFlag, false);
-                holder.b(R.id.subDev, false);
-                holder.b(R.id.subBottom, false);
-                holder.b(R.id.subTitleIcon, false);
+                holder.setGone(R.id.couponFlag, false);
+                holder.setGone(R.id.redbagFlag, false);
+                holder.setGone(R.id.endFlag, false);
+                holder.setText(R.id.titleDesTv, StringUtils.nullToEmpty(item.getTitleDes_pri()));
+                holder.setGone(R.id.plusTv, false);
+                holder.setGone(R.id.proTv1, false);
+                holder.setGone(R.id.perTv1, false);
+                holder.setGone(R.id.hotFlag, false);
+                holder.setGone(R.id.subDev, false);
+                holder.setGone(R.id.subBottom, false);
+                holder.setGone(R.id.subTitleIcon, false);
 
-                holder.g(R.id.rootContentRe).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.rootContentRe).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(itemClickListener!=null) itemClickListener.onProductClick(item);
@@ -122,66 +122,66 @@ public class ProductListAdapter extends c_2<ProductsItem, ProductListAdapter.Pro
 
                 // A claims description shows the red-bag strip; an empty one hides it.
                 if (!StringUtils.isEmpty(item.getClaimsDesc())) {
-                    holder.b(R.id.redbagLin, true);
-                    holder.a(R.id.desTv, item.getClaimsDesc());
+                    holder.setGone(R.id.redbagLin, true);
+                    holder.setText(R.id.desTv, item.getClaimsDesc());
                 } else {
-                    holder.b(R.id.redbagLin, false);
+                    holder.setGone(R.id.redbagLin, false);
                 }
 
                 //标签
                 if(item.getType_pri()==1){
                     //新手
-                    holder.f(R.id.titleDesTv, context.getResources().getColor(R.color.txt_54C825));
+                    holder.setTextColor(R.id.titleDesTv, context.getResources().getColor(R.color.txt_54C825));
                     if(item.isShowTitle_pri()){
-                        holder.b(R.id.dev, true);
-                        holder.b(R.id.subTitleRe, true);
+                        holder.setGone(R.id.dev, true);
+                        holder.setGone(R.id.subTitleRe, true);
                     }else{
-                        holder.b(R.id.dev, false);
-                        holder.b(R.id.subTitleRe, false);
-                        holder.b(R.id.subDev, true);
+                        holder.setGone(R.id.dev, false);
+                        holder.setGone(R.id.subTitleRe, false);
+                        holder.setGone(R.id.subDev, true);
                     }
-                    holder.c(R.id.typeIcon, R.drawable.ic_products_fornew);
-                    holder.a(R.id.typeNameTv, "新手标");
-                    holder.b(R.id.nameRe, true);
+                    holder.setImageResource(R.id.typeIcon, R.drawable.ic_products_fornew);
+                    holder.setText(R.id.typeNameTv, "新手标");
+                    holder.setGone(R.id.nameRe, true);
                     if(!StringUtils.isEmpty(item.getIncInterestValueCN())){
-                        holder.b(R.id.plusTv, true);
-                        holder.b(R.id.proTv1, true);
-                        holder.b(R.id.perTv1, true);
-                        holder.a(R.id.proTv1, item.getIncInterestValueCN());
+                        holder.setGone(R.id.plusTv, true);
+                        holder.setGone(R.id.proTv1, true);
+                        holder.setGone(R.id.perTv1, true);
+                        holder.setText(R.id.proTv1, item.getIncInterestValueCN());
                     }
                 }else if(item.getType_pri()==2){
-                    holder.b(R.id.dev, false);
-                    holder.b(R.id.subTitleRe, false);
-                    holder.b(R.id.nameRe, true);
+                    holder.setGone(R.id.dev, false);
+                    holder.setGone(R.id.subTitleRe, false);
+                    holder.setGone(R.id.nameRe, true);
                 }else if(item.getType_pri()==3){
                     //体验
-                    holder.f(R.id.titleDesTv, context.getResources().getColor(R.color.bg_229EFF));
-                    holder.b(R.id.dev, true);
-                    holder.b(R.id.subTitleRe, true);
-                    holder.c(R.id.typeIcon, R.drawable.ic_products_mmb);
-                    holder.a(R.id.typeNameTv,"体验标");
-                    holder.b(R.id.nameRe, false);
+                    holder.setTextColor(R.id.titleDesTv, context.getResources().getColor(R.color.bg_229EFF));
+                    holder.setGone(R.id.dev, true);
+                    holder.setGone(R.id.subTitleRe, true);
+                    holder.setImageResource(R.id.typeIcon, R.drawable.ic_products_mmb);
+                    holder.setText(R.id.typeNameTv,"体验标");
+                    holder.setGone(R.id.nameRe, false);
                     // Type 3 shows the raw amount with no prefix, replacing the text set above.
-                    holder.a(R.id.tv_money, StringUtils.nullToEmpty(item.getAvailalbeAmountCN()));
+                    holder.setText(R.id.tv_money, StringUtils.nullToEmpty(item.getAvailalbeAmountCN()));
                 }else{
                     if(item.getType_pri()==4){
                         //活动
-                        holder.f(R.id.titleDesTv, context.getResources().getColor(R.color.txt_ff6363));
-                        holder.c(R.id.typeIcon, R.drawable.ic_products_activity);
+                        holder.setTextColor(R.id.titleDesTv, context.getResources().getColor(R.color.txt_ff6363));
+                        holder.setImageResource(R.id.typeIcon, R.drawable.ic_products_activity);
                         // An empty typeName falls back to a fixed label for type 4 but to
                         // defaultTypeName for type 5.
                         if(StringUtils.isEmpty(typeName)){
-                            holder.a(R.id.typeNameTv, "活动专区");
+                            holder.setText(R.id.typeNameTv, "活动专区");
                         }else{
-                            holder.a(R.id.typeNameTv, typeName);
+                            holder.setText(R.id.typeNameTv, typeName);
                         }
-                        holder.b(R.id.nameRe, true);
-                        holder.a(R.id.tv_money, StringUtils.nullToEmpty(item.getAvailalbeAmountCN()));
+                        holder.setGone(R.id.nameRe, true);
+                        holder.setText(R.id.tv_money, StringUtils.nullToEmpty(item.getAvailalbeAmountCN()));
                         // The sub-bottom listener is set only when shown; the view itself was
                         // hidden in the reset above.
                         if(item.isShowBottom_pri()){
-                            holder.b(R.id.subBottom, true);
-                            holder.g(R.id.subBottom).setOnClickListener(new View.OnClickListener() {
+                            holder.setGone(R.id.subBottom, true);
+                            holder.getView(R.id.subBottom).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if(itemClickListener!=null) itemClickListener.onSubBottomClick();
@@ -190,104 +190,104 @@ public class ProductListAdapter extends c_2<ProductsItem, ProductListAdapter.Pro
                         }
                     }else if(item.getType_pri()==5){
                         //预约
-                        holder.b(R.id.subTitleIcon, true);
-                        holder.f(R.id.titleDesTv, context.getResources().getColor(R.color.txt_ed4040));
-                        holder.c(R.id.typeIcon, R.drawable.ic_products_book);
+                        holder.setGone(R.id.subTitleIcon, true);
+                        holder.setTextColor(R.id.titleDesTv, context.getResources().getColor(R.color.txt_ed4040));
+                        holder.setImageResource(R.id.typeIcon, R.drawable.ic_products_book);
                         if(StringUtils.isEmpty(typeName)){
-                            holder.a(R.id.typeNameTv, StringUtils.nullToEmpty(defaultTypeName));
+                            holder.setText(R.id.typeNameTv, StringUtils.nullToEmpty(defaultTypeName));
                         }else{
-                            holder.a(R.id.typeNameTv, typeName);
+                            holder.setText(R.id.typeNameTv, typeName);
                         }
-                        holder.b(R.id.nameRe, true);
+                        holder.setGone(R.id.nameRe, true);
                     }else{
                         //定期投资
-                        holder.f(R.id.titleDesTv, context.getResources().getColor(R.color.txt_ff751a));
-                        holder.c(R.id.typeIcon, R.drawable.ic_products_regular);
-                        holder.a(R.id.typeNameTv,"定期投资");
-                        holder.b(R.id.nameRe, true);
+                        holder.setTextColor(R.id.titleDesTv, context.getResources().getColor(R.color.txt_ff751a));
+                        holder.setImageResource(R.id.typeIcon, R.drawable.ic_products_regular);
+                        holder.setText(R.id.typeNameTv,"定期投资");
+                        holder.setGone(R.id.nameRe, true);
                     }
 
                     if(item.getIsTop()==1){
-                        holder.b(R.id.hotFlag, true);
+                        holder.setGone(R.id.hotFlag, true);
                     }else{
-                        holder.b(R.id.hotFlag, false);
+                        holder.setGone(R.id.hotFlag, false);
                     }
 
                     if(item.isShowTitle_pri()){
-                        holder.b(R.id.dev, true);
-                        holder.b(R.id.subTitleRe, true);
+                        holder.setGone(R.id.dev, true);
+                        holder.setGone(R.id.subTitleRe, true);
                     }else{
-                        holder.b(R.id.dev, false);
-                        holder.b(R.id.subTitleRe, false);
-                        holder.b(R.id.subDev, true);
+                        holder.setGone(R.id.dev, false);
+                        holder.setGone(R.id.subTitleRe, false);
+                        holder.setGone(R.id.subDev, true);
                     }
 
                     // Coupon type 1 shows the coupon flag, 2 the red-bag flag, anything else
                     // neither.
                     if(item.getCouponType()==1){
-                        holder.b(R.id.couponFlag, true);
-                        holder.b(R.id.redbagFlag, false);
+                        holder.setGone(R.id.couponFlag, true);
+                        holder.setGone(R.id.redbagFlag, false);
                     }else if(item.getCouponType()==2){
-                        holder.b(R.id.couponFlag, false);
-                        holder.b(R.id.redbagFlag, true);
+                        holder.setGone(R.id.couponFlag, false);
+                        holder.setGone(R.id.redbagFlag, true);
                     }else{
-                        holder.b(R.id.couponFlag, false);
-                        holder.b(R.id.redbagFlag, false);
+                        holder.setGone(R.id.couponFlag, false);
+                        holder.setGone(R.id.redbagFlag, false);
                     }
 
                     // Only the string "1" marks the product as ended; null or empty is treated as
                     // not ended.
                     if(!StringUtils.isEmpty(item.getIsEnd())&&item.getIsEnd().equals("1")){
-                        holder.b(R.id.endFlag, true);
+                        holder.setGone(R.id.endFlag, true);
                     }else{
-                        holder.b(R.id.endFlag, false);
+                        holder.setGone(R.id.endFlag, false);
                     }
 
                     if(!StringUtils.isEmpty(item.getIncInterestValueCN())){
-                        holder.b(R.id.plusTv, true);
-                        holder.b(R.id.proTv1, true);
-                        holder.b(R.id.perTv1, true);
-                        holder.a(R.id.proTv1, item.getIncInterestValueCN());
+                        holder.setGone(R.id.plusTv, true);
+                        holder.setGone(R.id.proTv1, true);
+                        holder.setGone(R.id.perTv1, true);
+                        holder.setText(R.id.proTv1, item.getIncInterestValueCN());
                     }
                 }
 
                 // Title reads as the display name followed by the period number, e.g. name「第12期」.
-                holder.a(R.id.proNameTv, StringUtils.nullToEmpty(item.getTitleDisName())+"「第"+item.getClaimsNo()+"期」");
-                holder.a(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
-                holder.a(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
-                holder.a(R.id.expiresTv, item.getExpires()+"");
-                holder.a(R.id.expireUnitTv, DateUtils2.getUnitName(item.getExpireUnit()));
+                holder.setText(R.id.proNameTv, StringUtils.nullToEmpty(item.getTitleDisName())+"「第"+item.getClaimsNo()+"期」");
+                holder.setText(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
+                holder.setText(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
+                holder.setText(R.id.expiresTv, item.getExpires()+"");
+                holder.setText(R.id.expireUnitTv, DateUtils2.getUnitName(item.getExpireUnit()));
                 // The bonus range shows only when isValidX is 1 and the range text is non-empty.
                 if(item.getIsValidX() == 1 && !StringUtils.isEmpty(item.getIncInterestRange())){
-                    holder.b(R.id.tv_return_money, true);
-                    holder.a(R.id.tv_return_money, StringUtils.nullToEmpty(item.getIncInterestRange()));
+                    holder.setGone(R.id.tv_return_money, true);
+                    holder.setText(R.id.tv_return_money, StringUtils.nullToEmpty(item.getIncInterestRange()));
                 }else {
-                    holder.b(R.id.tv_return_money, false);
+                    holder.setGone(R.id.tv_return_money, false);
                 }
 
                 // Status 0 means still open: blue button with a type-specific label. Any other
                 // status greys the button and hides the remaining amount.
                 if(item.getClaimStatus() == 0){
-                    holder.b(R.id.tv_money, true);
-                    holder.b(R.id.toNext, true);
-                    holder.e(R.id.toNext, R.drawable.btn_bg_normal_blue_corner_14);
+                    holder.setGone(R.id.tv_money, true);
+                    holder.setGone(R.id.toNext, true);
+                    holder.setBackgroundRes(R.id.toNext, R.drawable.btn_bg_normal_blue_corner_14);
                     if(item.getType_pri()==5){
-                        holder.a(R.id.toNext, "预约有奖");
+                        holder.setText(R.id.toNext, "预约有奖");
                     }else{
-                        holder.a(R.id.toNext, "抢投");
+                        holder.setText(R.id.toNext, "抢投");
                     }
-                    holder.f(R.id.toNext, context.getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.toNext, context.getResources().getColor(R.color.white));
                 }else{
-                    holder.g(R.id.tv_money).setVisibility(View.INVISIBLE);
-                    holder.b(R.id.toNext, true);
-                    holder.e(R.id.toNext, R.drawable.btn_bg_normal_eeeeee_corner_14);
+                    holder.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
+                    holder.setGone(R.id.toNext, true);
+                    holder.setBackgroundRes(R.id.toNext, R.drawable.btn_bg_normal_eeeeee_corner_14);
                     if(item.getType_pri()==5){
-                        holder.a(R.id.toNext, "已约满");
-                        holder.g(R.id.tv_money).setVisibility(View.INVISIBLE);
+                        holder.setText(R.id.toNext, "已约满");
+                        holder.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
                     }else{
-                        holder.a(R.id.toNext, "已售罄");
+                        holder.setText(R.id.toNext, "已售罄");
                     }
-                    holder.f(R.id.toNext, context.getResources().getColor(R.color.txt_aaaaaa));
+                    holder.setTextColor(R.id.toNext, context.getResources().getColor(R.color.txt_aaaaaa));
                 }
 
                 // A positive pre-heat time replaces the right-hand content with a countdown. An
@@ -301,44 +301,44 @@ public class ProductListAdapter extends c_2<ProductsItem, ProductListAdapter.Pro
                         LogUtils.logError(StringUtils.nullToEmpty(ee.getMessage()));
                     }
                     if(prehotExpireTime>0){
-                        holder.g(R.id.contentRightRe).setVisibility(View.INVISIBLE);
-                        holder.g(R.id.tv_money).setVisibility(View.INVISIBLE);
-                        holder.b(R.id.coutonDownLin, true);
+                        holder.getView(R.id.contentRightRe).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
+                        holder.setGone(R.id.coutonDownLin, true);
                         // The countdown shows the formatted text from getPrehotExpireTimeCN_pri,
                         // not the raw number parsed above.
-                        holder.a(R.id.countdownTv, item.getPrehotExpireTimeCN_pri());
+                        holder.setText(R.id.countdownTv, item.getPrehotExpireTimeCN_pri());
                     }else{
-                        holder.g(R.id.contentRightRe).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.contentRightRe).setVisibility(View.VISIBLE);
                         if(item.getClaimStatus() == 0){
-                            holder.b(R.id.tv_money, true);
+                            holder.setGone(R.id.tv_money, true);
                         }else{
-                            holder.g(R.id.tv_money).setVisibility(View.INVISIBLE);
+                            holder.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
                         }
-                        holder.b(R.id.coutonDownLin, false);
+                        holder.setGone(R.id.coutonDownLin, false);
                     }
 
                     // The empty listener still marks the subtitle as clickable, which keeps taps
                     // on it from reaching views beneath it.
-                    holder.g(R.id.subTitleRe).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.subTitleRe).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //点击时不做操作
                         }
                     });
                 }else{
-                    holder.g(R.id.contentRightRe).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.contentRightRe).setVisibility(View.VISIBLE);
                     if(item.getClaimStatus() == 0){
-                        holder.b(R.id.tv_money, true);
+                        holder.setGone(R.id.tv_money, true);
                     }else{
-                        holder.g(R.id.tv_money).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.tv_money).setVisibility(View.INVISIBLE);
                     }
-                    holder.b(R.id.coutonDownLin, false);
+                    holder.setGone(R.id.coutonDownLin, false);
                 }
             }
         }
     }
 
-    public class ProductViewHolder extends e_2 {
+    public class ProductViewHolder extends BaseViewHolder {
 
         private int position;
 
@@ -367,18 +367,18 @@ public class ProductListAdapter extends c_2<ProductsItem, ProductListAdapter.Pro
                     String prehotExpireTimeCN = products.get(holders.get(i).position).getPrehotExpireTimeCN_pri();
                     if(!StringUtils.isEmpty(prehotExpireTimeCN)){
                         if(prehotExpireTimeCN.equals("0:00:00")){
-                            holders.get(i).g(R.id.contentRightRe).setVisibility(View.VISIBLE);
+                            holders.get(i).getView(R.id.contentRightRe).setVisibility(View.VISIBLE);
                             if(products.get(holders.get(i).position).getClaimStatus() == 0){
-                                holders.get(i).g(R.id.tv_money).setVisibility(View.VISIBLE);
+                                holders.get(i).getView(R.id.tv_money).setVisibility(View.VISIBLE);
                             }else{
-                                holders.get(i).g(R.id.tv_money).setVisibility(View.INVISIBLE);
+                                holders.get(i).getView(R.id.tv_money).setVisibility(View.INVISIBLE);
                             }
-                            holders.get(i).b(R.id.coutonDownLin, false);
+                            holders.get(i).setGone(R.id.coutonDownLin, false);
                         }else{
-                            holders.get(i).g(R.id.contentRightRe).setVisibility(View.INVISIBLE);
-                            holders.get(i).g(R.id.tv_money).setVisibility(View.INVISIBLE);
-                            holders.get(i).b(R.id.coutonDownLin, true);
-                            holders.get(i).a(R.id.countdownTv, prehotExpireTimeCN);
+                            holders.get(i).getView(R.id.contentRightRe).setVisibility(View.INVISIBLE);
+                            holders.get(i).getView(R.id.tv_money).setVisibility(View.INVISIBLE);
+                            holders.get(i).setGone(R.id.coutonDownLin, true);
+                            holders.get(i).setText(R.id.countdownTv, prehotExpireTimeCN);
                         }
                     }
                 }catch (Exception ee){

@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.ProductsItem;
 import com.obraro.utils.StringUtils;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Binds transferred-claim rows into listitem_products_transfer using the generic holder. There is
  * no type branching, and every row gets the same fixed labels.
  */
-public class TransferProductAdapter extends c_2<ProductsItem, e_2> {
+public class TransferProductAdapter extends c_2<ProductsItem, BaseViewHolder> {
 
     private int mode = 0;
 
@@ -47,72 +47,72 @@ public class TransferProductAdapter extends c_2<ProductsItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 holder, ProductsItem item){
+    protected void a(BaseViewHolder holder, ProductsItem item){
         if (item != null) {
             if(item.isEmpty_pri()){
-                holder.b(R.id.root_container, false);
+                holder.setGone(R.id.root_container, false);
             }else{
-                holder.b(R.id.root_container, true);
+                holder.setGone(R.id.root_container, true);
 
                 // Flags are reset first because holders are recycled; type icon and action button
                 // are always hidden for transfers.
-                holder.b(R.id.couponFlag, false);
-                holder.b(R.id.redbagFlag, false);
-                holder.a(R.id.titleDesTv, "");
-                holder.b(R.id.plusTv, false);
-                holder.b(R.id.proTv1, false);
-                holder.b(R.id.perTv1, false);
-                holder.b(R.id.hotFlag, false);
-                holder.b(R.id.subDev, false);
-                holder.b(R.id.typeIcon, false);
-                holder.a(R.id.subTv1, "原标年化");
-                holder.a(R.id.subTv2, "剩余天数");
-                holder.a(R.id.tv_money, "转让债权(元)");
-                holder.b(R.id.toNext, false);
+                holder.setGone(R.id.couponFlag, false);
+                holder.setGone(R.id.redbagFlag, false);
+                holder.setText(R.id.titleDesTv, "");
+                holder.setGone(R.id.plusTv, false);
+                holder.setGone(R.id.proTv1, false);
+                holder.setGone(R.id.perTv1, false);
+                holder.setGone(R.id.hotFlag, false);
+                holder.setGone(R.id.subDev, false);
+                holder.setGone(R.id.typeIcon, false);
+                holder.setText(R.id.subTv1, "原标年化");
+                holder.setText(R.id.subTv2, "剩余天数");
+                holder.setText(R.id.tv_money, "转让债权(元)");
+                holder.setGone(R.id.toNext, false);
 
                 if (!StringUtils.isEmpty(item.getClaimsDesc())) {
-                    holder.b(R.id.redbagLin, true);
-                    holder.a(R.id.desTv, item.getClaimsDesc());
+                    holder.setGone(R.id.redbagLin, true);
+                    holder.setText(R.id.desTv, item.getClaimsDesc());
                 } else {
-                    holder.b(R.id.redbagLin, false);
+                    holder.setGone(R.id.redbagLin, false);
 
                 }
 
                 // Transfers always hide the name row and always show the subtitle block.
-                holder.b(R.id.nameRe, false);
-                holder.b(R.id.dev, true);
-                holder.b(R.id.subTitleRe, true);
+                holder.setGone(R.id.nameRe, false);
+                holder.setGone(R.id.dev, true);
+                holder.setGone(R.id.subTitleRe, true);
                 if(item.getCouponType()==1){
-                    holder.b(R.id.couponFlag, true);
-                    holder.b(R.id.redbagFlag, false);
+                    holder.setGone(R.id.couponFlag, true);
+                    holder.setGone(R.id.redbagFlag, false);
                 }else if(item.getCouponType()==2){
-                    holder.b(R.id.couponFlag, false);
-                    holder.b(R.id.redbagFlag, true);
+                    holder.setGone(R.id.couponFlag, false);
+                    holder.setGone(R.id.redbagFlag, true);
                 }else{
-                    holder.b(R.id.couponFlag, false);
-                    holder.b(R.id.redbagFlag, false);
+                    holder.setGone(R.id.couponFlag, false);
+                    holder.setGone(R.id.redbagFlag, false);
                 }
                 if(!StringUtils.isEmpty(item.getIncInterestValueCN())){
-                    holder.b(R.id.plusTv, true);
-                    holder.b(R.id.proTv1, true);
-                    holder.b(R.id.perTv1, true);
-                    holder.a(R.id.proTv1, item.getIncInterestValueCN());
+                    holder.setGone(R.id.plusTv, true);
+                    holder.setGone(R.id.proTv1, true);
+                    holder.setGone(R.id.perTv1, true);
+                    holder.setText(R.id.proTv1, item.getIncInterestValueCN());
                 }
                 // The type name slot carries the display name plus period, e.g. name「第3期」.
-                holder.a(R.id.typeNameTv, StringUtils.nullToEmpty(item.getDisName())+"「第"+item.getClaimsNo()+"期」");
-                holder.a(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
-                holder.a(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
-                holder.a(R.id.expiresTv, item.getDuration()+"");
-                holder.a(R.id.expireUnitTv, StringUtils.nullToEmpty(item.getDurationUnitCN()));
-                holder.b(R.id.transferRe, true);
-                holder.a(R.id.moneyTv, StringUtils.nullToEmpty(item.getSoldValue_big_pri()));
-                holder.a(R.id.moneyTv2, StringUtils.nullToEmpty(item.getSoldValue_small_pri()));
+                holder.setText(R.id.typeNameTv, StringUtils.nullToEmpty(item.getDisName())+"「第"+item.getClaimsNo()+"期」");
+                holder.setText(R.id.proTv0, StringUtils.nullToEmpty(item.getYearRate_big_pri()));
+                holder.setText(R.id.proTv, StringUtils.nullToEmpty(item.getYearRate_small_pri()));
+                holder.setText(R.id.expiresTv, item.getDuration()+"");
+                holder.setText(R.id.expireUnitTv, StringUtils.nullToEmpty(item.getDurationUnitCN()));
+                holder.setGone(R.id.transferRe, true);
+                holder.setText(R.id.moneyTv, StringUtils.nullToEmpty(item.getSoldValue_big_pri()));
+                holder.setText(R.id.moneyTv2, StringUtils.nullToEmpty(item.getSoldValue_small_pri()));
                 // The bonus text shows only when isValidX is 1 and getIncInterestStr is non-empty.
                 if(item.getIsValidX() == 1 && !StringUtils.isEmpty(item.getIncInterestStr())){
-                    holder.b(R.id.tv_return_money, true);
-                    holder.a(R.id.tv_return_money, StringUtils.nullToEmpty(item.getIncInterestStr()));
+                    holder.setGone(R.id.tv_return_money, true);
+                    holder.setText(R.id.tv_return_money, StringUtils.nullToEmpty(item.getIncInterestStr()));
                 }else {
-                    holder.b(R.id.tv_return_money, false);
+                    holder.setGone(R.id.tv_return_money, false);
                 }
 
 

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.BondRecordListItemBean2;
 import com.obraro.utils.StringUtils;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Row binder for bonds still in transit; the layoutResId argument is ignored in favour of the
  * fixed layout.
  */
-public class BondInTransitAdapter extends c_2<BondRecordListItemBean2, e_2> {
+public class BondInTransitAdapter extends c_2<BondRecordListItemBean2, BaseViewHolder> {
 
     private DisplayMetrics metrics;
     private Context context;
@@ -47,23 +47,23 @@ public class BondInTransitAdapter extends c_2<BondRecordListItemBean2, e_2> {
     }
 
     @Override
-    protected void a(final e_2 helper, final BondRecordListItemBean2 item) {
+    protected void a(final BaseViewHolder helper, final BondRecordListItemBean2 item) {
         if (item != null) {
             // Concatenation never yields null, so nullToEmpty has no effect here; a null part
             // shows as "null".
-            helper.a(R.id.productNameTv, StringUtils.nullToEmpty(item.getDisName()+"("+item.getClaimsNo()+"期)"));
-            helper.a(R.id.yieldRateTv, StringUtils.nullToEmpty(item.getYieldRateCN()+"%"));
-            helper.a(R.id.durationTv, StringUtils.nullToEmpty(item.getDuration()+item.getDurationUnitCN()));
-            helper.a(R.id.investAmountTv, StringUtils.nullToEmpty(item.getIssuePriceCN()));
-            helper.a(R.id.investDateTv, StringUtils.nullToEmpty(item.getBidTimeCN()));
+            helper.setText(R.id.productNameTv, StringUtils.nullToEmpty(item.getDisName()+"("+item.getClaimsNo()+"期)"));
+            helper.setText(R.id.yieldRateTv, StringUtils.nullToEmpty(item.getYieldRateCN()+"%"));
+            helper.setText(R.id.durationTv, StringUtils.nullToEmpty(item.getDuration()+item.getDurationUnitCN()));
+            helper.setText(R.id.investAmountTv, StringUtils.nullToEmpty(item.getIssuePriceCN()));
+            helper.setText(R.id.investDateTv, StringUtils.nullToEmpty(item.getBidTimeCN()));
             // The extra rate line is blank when there is no increased-interest value; otherwise it
             // reads e.g. "+1.5%".
             if (!StringUtils.nullToEmpty(item.getIncInterestValueCN()).equals("")) {
-                helper.a(R.id.yieldRateTv2, "+" + StringUtils.nullToEmpty(item.getIncInterestValueCN()+"%"));
+                helper.setText(R.id.yieldRateTv2, "+" + StringUtils.nullToEmpty(item.getIncInterestValueCN()+"%"));
             } else {
-                helper.a(R.id.yieldRateTv2, "");
+                helper.setText(R.id.yieldRateTv2, "");
             }
-            helper.a(R.id.statusTv, StringUtils.nullToEmpty(item.getStatusCN()));
+            helper.setText(R.id.statusTv, StringUtils.nullToEmpty(item.getStatusCN()));
         }
     }
 }

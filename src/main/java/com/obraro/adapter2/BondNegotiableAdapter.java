@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.BondRecordListItemBean;
 import com.obraro.utils.StringUtils;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Row binder for bonds that may be transferred; shows a transfer button or the reason transfer is
  * blocked.
  */
-public class BondNegotiableAdapter extends c_2<BondRecordListItemBean, e_2> {
+public class BondNegotiableAdapter extends c_2<BondRecordListItemBean, BaseViewHolder> {
 
     private DisplayMetrics metrics;
     private Context context;
@@ -48,22 +48,22 @@ public class BondNegotiableAdapter extends c_2<BondRecordListItemBean, e_2> {
     private String interestText = "";
 
     @Override
-    protected void a(final e_2 helper, final BondRecordListItemBean item) {
+    protected void a(final BaseViewHolder helper, final BondRecordListItemBean item) {
         if (item != null) {
-            helper.a(R.id.productNameTv, StringUtils.nullToEmpty(item.getDisName()+"("+item.getClaimsNo()+"期)"));
-            helper.a(R.id.yieldRateTv, StringUtils.nullToEmpty(item.getYieldRateCN()+"%"));
-            helper.a(R.id.durationTv, StringUtils.nullToEmpty(item.getDuration()+item.getDurationUnitCN()));
-            helper.a(R.id.investAmountTv, StringUtils.nullToEmpty(item.getBidAmountCN()));
-            helper.a(R.id.investDateTv, StringUtils.nullToEmpty(item.getCreateTimeCN()));
+            helper.setText(R.id.productNameTv, StringUtils.nullToEmpty(item.getDisName()+"("+item.getClaimsNo()+"期)"));
+            helper.setText(R.id.yieldRateTv, StringUtils.nullToEmpty(item.getYieldRateCN()+"%"));
+            helper.setText(R.id.durationTv, StringUtils.nullToEmpty(item.getDuration()+item.getDurationUnitCN()));
+            helper.setText(R.id.investAmountTv, StringUtils.nullToEmpty(item.getBidAmountCN()));
+            helper.setText(R.id.investDateTv, StringUtils.nullToEmpty(item.getCreateTimeCN()));
             if (!StringUtils.nullToEmpty(item.getIncInterestValueCN()).equals("")) {
-                helper.a(R.id.yieldRateTv2, "+" + StringUtils.nullToEmpty(item.getIncInterestValueCN()+"%"));
+                helper.setText(R.id.yieldRateTv2, "+" + StringUtils.nullToEmpty(item.getIncInterestValueCN()+"%"));
             } else {
-                helper.a(R.id.yieldRateTv2, "");
+                helper.setText(R.id.yieldRateTv2, "");
             }
 
 
-            final TextView statusTv = helper.D().findViewById(R.id.statusTv);
-            final TextView reasonTv = helper.D().findViewById(R.id.reasonTv);
+            final TextView statusTv = helper.getConvertView().findViewById(R.id.statusTv);
+            final TextView reasonTv = helper.getConvertView().findViewById(R.id.reasonTv);
             // A null transferable value is read as empty; values other than "0" and "1" leave the
             // recycled row's status view as it was.
             String status = StringUtils.nullToEmpty(item.getTransferable());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.pre.Login;
@@ -49,19 +49,19 @@ public class CreditProductAdapter extends c_2 {
     }
 
     @Override
-    public e_2 d(ViewGroup parent, int viewType) {
+    public BaseViewHolder d(ViewGroup parent, int viewType) {
         // The "more" row uses its own layout and is never bound to a product.
         if (viewType == MORE_VIEW_TYPE)
-            return new e_2(b(R.layout.find_item_recycleview_more, parent));
+            return new BaseViewHolder(b(R.layout.find_item_recycleview_more, parent));
         return super.d(parent, viewType);
     }
 
     @Override
-    public void a(e_2 holder, int position, List playlod) {
+    public void a(BaseViewHolder holder, int position, List playlod) {
         // This row is checked by position, the same test as in f, so the last data item is never
         // bound as a product.
         if (position == s.size() - 1) {
-            holder.D().setOnClickListener(new View.OnClickListener() {
+            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Offline users are sent to Login instead of the link.
@@ -81,15 +81,15 @@ public class CreditProductAdapter extends c_2 {
     }
 
     @Override
-    protected void a(e_2 helper, Object item) {
+    protected void a(BaseViewHolder helper, Object item) {
         // The cast throws ClassCastException if the list holds anything other than CreditProducts.
         CreditProducts product = (CreditProducts) item;
         bindCreditProduct(helper, product);
     }
 
-    protected void bindCreditProduct(e_2 helper, final CreditProducts product) {
-        helper.a(R.id.text, product.getCostV() + "积分");
-        ImageView iconImageView = (ImageView) helper.D().findViewById(R.id.icon);
+    protected void bindCreditProduct(BaseViewHolder helper, final CreditProducts product) {
+        helper.setText(R.id.text, product.getCostV() + "积分");
+        ImageView iconImageView = (ImageView) helper.getConvertView().findViewById(R.id.icon);
         com.bumptech.glide.Glide.with(context)
                 .load(product.getImageUrl())
                 .fitCenter()
@@ -98,7 +98,7 @@ public class CreditProductAdapter extends c_2 {
                 .dontAnimate()
                 .into(iconImageView);
 
-        helper.D().setOnClickListener(new View.OnClickListener() {
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same login gate as the "more" entry: offline users go to Login rather than the

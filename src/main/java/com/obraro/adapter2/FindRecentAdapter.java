@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.FindRecentActivityItem;
 import com.obraro.utils.IntentUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * List adapter for recent activities; each row shows a description, a picture, days remaining and
  * a participant count, and a tap opens the activity link.
  */
-public class FindRecentAdapter extends c_2<FindRecentActivityItem, e_2> {
+public class FindRecentAdapter extends c_2<FindRecentActivityItem, BaseViewHolder> {
     private Context context;
     private DisplayMetrics displayMetrics;
     private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
@@ -66,24 +66,24 @@ public class FindRecentAdapter extends c_2<FindRecentActivityItem, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final FindRecentActivityItem item) {
+    protected void a(BaseViewHolder helper, final FindRecentActivityItem item) {
         // A null item leaves the recycled row exactly as it was bound before, so it can show stale
         // content.
         if (item == null)
             return;
         // A null description is shown as empty text rather than as "null".
-        helper.a(R.id.tv_content, StringUtils.nullToEmpty(item.getDescription()));
+        helper.setText(R.id.tv_content, StringUtils.nullToEmpty(item.getDescription()));
         com.bumptech.glide.Glide.with(p)
                 .load(item.getActivityPicUrl())
                 .placeholder(R.drawable.ic_community_default)
                 .crossFade()
-                .into((ImageView) helper.g(R.id.iv_activity));
+                .into((ImageView) helper.getView(R.id.iv_activity));
 
         // Null remaining days or participant counts still produce the fixed text around them, so
         // the label reads with an empty number.
-        helper.a(R.id.tv_clendar, "剩余" + StringUtils.nullToEmpty(item.getRemainDay()) + "天");
-        helper.a(R.id.tv_last, "已有" + StringUtils.nullToEmpty(item.getActivityPerson()) + "人参与");
-        helper.D().setOnClickListener(new View.OnClickListener() {
+        helper.setText(R.id.tv_clendar, "剩余" + StringUtils.nullToEmpty(item.getRemainDay()) + "天");
+        helper.setText(R.id.tv_last, "已有" + StringUtils.nullToEmpty(item.getActivityPerson()) + "人参与");
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The link is read when the tap happens, from the item bound to this row.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.activitys.products.claims.BookClaimSubList;
 import com.obraro.data.claims.QunmeiDetail;
@@ -134,7 +134,7 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
         adapter.f();
     }
 
-    private class ClaimDetailAdapter extends com.b.a.a.a.b_2<CollectiveClaimsDetailResponseBean, e_2> {
+    private class ClaimDetailAdapter extends com.b.a.a.a.b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
 
         private ClaimDetailAdapter(Context context, List<CollectiveClaimsDetailResponseBean> list) {
             super(list);
@@ -145,40 +145,40 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
         }
 
         @Override
-        protected void a(e_2 helper, CollectiveClaimsDetailResponseBean item) {
-            // The value of i() is switched on as a view type (1 or 2), not a list index.
-            final int position = helper.i();
+        protected void a(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
+            // The value of getItemViewType() is switched on as a view type (1 or 2), not a list index.
+            final int position = helper.getItemViewType();
             switch (position) {
                 case 1:
-                    helper.a(R.id.lastDesTv, "剩余额度(元)");
-                    helper.a(R.id.tv_day, "" + detail.getDuration());
-                    helper.a(R.id.timeUnite, "期限（" + StringUtils.nullToEmpty(detail.getDurationUnitCN()) + "）");
+                    helper.setText(R.id.lastDesTv, "剩余额度(元)");
+                    helper.setText(R.id.tv_day, "" + detail.getDuration());
+                    helper.setText(R.id.timeUnite, "期限（" + StringUtils.nullToEmpty(detail.getDurationUnitCN()) + "）");
 
                     //设置收益范围
                     if (StringUtils.isEmpty(detail.getYieldRateEnd())) {
-                        helper.a(R.id.tv_return_year, StringUtils.nullToEmpty(detail.getYieldRateBegin()));
+                        helper.setText(R.id.tv_return_year, StringUtils.nullToEmpty(detail.getYieldRateBegin()));
                     } else {
-                        helper.a(R.id.tv_return_year, StringUtils.nullToEmpty(detail.getYieldRateBegin()) + "~" + StringUtils.nullToEmpty(detail.getYieldRateEnd()));
+                        helper.setText(R.id.tv_return_year, StringUtils.nullToEmpty(detail.getYieldRateBegin()) + "~" + StringUtils.nullToEmpty(detail.getYieldRateEnd()));
                     }
-                    helper.a(R.id.startMoneyTv, StringUtils.nullToEmpty(detail.getMinBidAmountCN()));
-                    helper.a(R.id.tv_surplus, StringUtils.nullToEmpty(detail.getRemainValueCN()));
+                    helper.setText(R.id.startMoneyTv, StringUtils.nullToEmpty(detail.getMinBidAmountCN()));
+                    helper.setText(R.id.tv_surplus, StringUtils.nullToEmpty(detail.getRemainValueCN()));
                     //额外收益
                     if (StringUtils.isEmpty(detail.getIncInterestValueCN())) {
-                        helper.g(R.id.plusTv).setVisibility(View.GONE);
-                        helper.g(R.id.proTv1).setVisibility(View.GONE);
-                        helper.g(R.id.perTv1).setVisibility(View.GONE);
+                        helper.getView(R.id.plusTv).setVisibility(View.GONE);
+                        helper.getView(R.id.proTv1).setVisibility(View.GONE);
+                        helper.getView(R.id.perTv1).setVisibility(View.GONE);
                     } else {
-                        helper.g(R.id.plusTv).setVisibility(View.VISIBLE);
-                        helper.g(R.id.proTv1).setVisibility(View.VISIBLE);
-                        helper.g(R.id.perTv1).setVisibility(View.VISIBLE);
-                        helper.a(R.id.proTv1, StringUtils.nullToEmpty(detail.getIncInterestValueCN()));
+                        helper.getView(R.id.plusTv).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.proTv1).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.perTv1).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.proTv1, StringUtils.nullToEmpty(detail.getIncInterestValueCN()));
                     }
 
                     //设置配性标签
-                    helper.b(R.id.lay_flag, false);
-                    helper.b(R.id.couponFlag, false);
-                    helper.b(R.id.redbagFlag, false);
-                    helper.b(R.id.endFlag, false);
+                    helper.setGone(R.id.lay_flag, false);
+                    helper.setGone(R.id.couponFlag, false);
+                    helper.setGone(R.id.redbagFlag, false);
+                    helper.setGone(R.id.endFlag, false);
                     //判断是否可以正常显示
                     if ((detail.getIsValidX() != 0 && (detail.getIsValidX() != 1 || !StringUtils.isEmpty(detail.getIncInterestRange()))) ||
                             (!StringUtils.isEmpty(detail.getClosedPeriod())) ||
@@ -190,37 +190,37 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
                                 (!StringUtils.isEmpty(detail.getTransferableStr())) ||
                                 (!StringUtils.isEmpty(detail.getCouponType())) ||
                                 (!StringUtils.isEmpty(detail.getIsEnd()))) {
-                            helper.g(R.id.lay_flag).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.lay_flag).setVisibility(View.VISIBLE);
                         } else {
-                            helper.g(R.id.lay_flag).setVisibility(View.GONE);
+                            helper.getView(R.id.lay_flag).setVisibility(View.GONE);
                             break;
                         }
 
                         // The bonus-rate text shows only when isValidX is 1 and a range is
                         // present.
                         if (detail.getIsValidX() == 1) {
-                            helper.g(R.id.tv_return_money).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.tv_return_money).setVisibility(View.VISIBLE);
                             if (!StringUtils.isEmpty(detail.getIncInterestRange())) {
-                                helper.a(R.id.tv_return_money, detail.getIncInterestRange());
+                                helper.setText(R.id.tv_return_money, detail.getIncInterestRange());
                             } else {
-                                helper.g(R.id.tv_return_money).setVisibility(View.GONE);
+                                helper.getView(R.id.tv_return_money).setVisibility(View.GONE);
                             }
                         } else {
-                            helper.g(R.id.tv_return_money).setVisibility(View.GONE);
+                            helper.getView(R.id.tv_return_money).setVisibility(View.GONE);
                         }
 
                         if (!StringUtils.isEmpty(detail.getClosedPeriod())) {
-                            helper.g(R.id.lockDayTv).setVisibility(View.VISIBLE);
-                            helper.a(R.id.lockDayTv, StringUtils.nullToEmpty(detail.getClosedPeriod()));
+                            helper.getView(R.id.lockDayTv).setVisibility(View.VISIBLE);
+                            helper.setText(R.id.lockDayTv, StringUtils.nullToEmpty(detail.getClosedPeriod()));
                         } else {
-                            helper.g(R.id.lockDayTv).setVisibility(View.GONE);
+                            helper.getView(R.id.lockDayTv).setVisibility(View.GONE);
                         }
 
                         if (!StringUtils.isEmpty(detail.getTransferableStr())) {
-                            helper.g(R.id.transferTv).setVisibility(View.VISIBLE);
-                            helper.a(R.id.transferTv, StringUtils.nullToEmpty(detail.getTransferableStr()));
+                            helper.getView(R.id.transferTv).setVisibility(View.VISIBLE);
+                            helper.setText(R.id.transferTv, StringUtils.nullToEmpty(detail.getTransferableStr()));
                         } else {
-                            helper.g(R.id.transferTv).setVisibility(View.GONE);
+                            helper.getView(R.id.transferTv).setVisibility(View.GONE);
                         }
 
                         //判断卡券类型
@@ -228,43 +228,43 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
                             // Coupon type "1" shows the coupon tag and "2" shows the red-packet
                             // tag; any other value hides both.
                             if (detail.getCouponType().equals("1")) {
-                                helper.g(R.id.couponFlag).setVisibility(View.VISIBLE);
-                                helper.g(R.id.redbagFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.couponFlag).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.redbagFlag).setVisibility(View.GONE);
                             } else if (detail.getCouponType().equals("2")) {
-                                helper.g(R.id.couponFlag).setVisibility(View.GONE);
-                                helper.g(R.id.redbagFlag).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.couponFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.redbagFlag).setVisibility(View.VISIBLE);
                             } else {
-                                helper.g(R.id.couponFlag).setVisibility(View.GONE);
-                                helper.g(R.id.redbagFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.couponFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.redbagFlag).setVisibility(View.GONE);
                             }
                         }
 
                         if (!StringUtils.isEmpty(detail.getIsEnd())) {
                             if (detail.getIsEnd().equals("1")) {
-                                helper.g(R.id.endFlag).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.endFlag).setVisibility(View.VISIBLE);
                             } else {
-                                helper.g(R.id.endFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.endFlag).setVisibility(View.GONE);
                             }
                         }
                     } else {
-                        helper.g(R.id.lay_flag).setVisibility(View.GONE);
+                        helper.getView(R.id.lay_flag).setVisibility(View.GONE);
                     }
                     break;
                 case 2:
 
-                    helper.a(R.id.tv_suc_des, "匹配成功");
-                    helper.a(R.id.preIncomeTv, StringUtils.nullToEmpty(detail.getWanYuanInterestCN()));
+                    helper.setText(R.id.tv_suc_des, "匹配成功");
+                    helper.setText(R.id.preIncomeTv, StringUtils.nullToEmpty(detail.getWanYuanInterestCN()));
 
                     // Tapping this posts a string event; listeners match on the exact text
                     // "collectiveclaim_shownext".
-                    helper.g(R.id.toNextPage).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.toNextPage).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             org.greenrobot.eventbus.EventBus.getDefault().post("collectiveclaim_shownext");
                         }
                     });
-                    helper.b(R.id.verDev, true);
-                    helper.b(R.id.toNext2, true);
+                    helper.setGone(R.id.verDev, true);
+                    helper.setGone(R.id.toNext2, true);
 
                     View.OnClickListener to2ItemListener = new View.OnClickListener() {
                         @Override
@@ -274,15 +274,15 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
                             IntentUtils.startActivity(activity, BookClaimSubList.class, bundle);
                         }
                     };
-                    helper.g(R.id.toNext2).setOnClickListener(to2ItemListener);
+                    helper.getView(R.id.toNext2).setOnClickListener(to2ItemListener);
 
-                    helper.a(R.id.typeTv, "查看预约规则");
-                    helper.a(R.id.toList, "");
+                    helper.setText(R.id.typeTv, "查看预约规则");
+                    helper.setText(R.id.toList, "");
 
                     // These values replace the ones set just above, so "预约规则" is the text that
                     // ends up shown.
-                    helper.a(R.id.typeTv, "预约规则");
-                    helper.a(R.id.toList, "");
+                    helper.setText(R.id.typeTv, "预约规则");
+                    helper.setText(R.id.toList, "");
                     View.OnClickListener to1ItemListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -290,9 +290,9 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
                             IntentUtils.openUrl(activity, detail.getRuleUrl());
                         }
                     };
-                    helper.g(R.id.toNext1).setOnClickListener(to1ItemListener);
+                    helper.getView(R.id.toNext1).setOnClickListener(to1ItemListener);
                     //隐藏预计收益
-                    helper.b(R.id.wanIncomeRe, false);
+                    helper.setGone(R.id.wanIncomeRe, false);
                     break;
                 default:
                     break;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.b.a.a.a.b_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.fragments.base.BaseListFragment;
@@ -101,7 +101,7 @@ public class BookProjectInfoFragment extends BaseListFragment {
         super.onDestroy();
     }
 
-    private class ProjectInfoAdapter extends b_2<CollectiveClaimsDetailResponseBean, e_2> {
+    private class ProjectInfoAdapter extends b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
         private ProjectInfoAdapter(Context mContext, List mList) {
             super(mList);
             e(1, R.layout.listitem_collective_projectinfo_1);
@@ -112,27 +112,27 @@ public class BookProjectInfoFragment extends BaseListFragment {
          * 赋值显示
          */
         @Override
-        protected void a(e_2 holder, CollectiveClaimsDetailResponseBean item){
+        protected void a(BaseViewHolder holder, CollectiveClaimsDetailResponseBean item){
             // 1 and 2 are the item types set in onMessageEvent; any other value leaves the row
             // unbound.
-            int type = holder.i();
+            int type = holder.getItemViewType();
             switch (type){
                 case 1://利息
-                    holder.a(R.id.money1, StringUtils.nullToEmpty(item.getIssuePriceCN()))//金额
-                            .a(R.id.money2, StringUtils.nullToEmpty(claimDetail.getWanYuanInterestCN()))//万元利息
-                            .a(R.id.tv1, "群魅计划总金额")
-                            .a(R.id.tv2, "预约万元预期收益")
-                            .c(R.id.icon1, R.drawable.ic_income_wanyuan);
+                    holder.setText(R.id.money1, StringUtils.nullToEmpty(item.getIssuePriceCN()))//金额
+                            .setText(R.id.money2, StringUtils.nullToEmpty(claimDetail.getWanYuanInterestCN()))//万元利息
+                            .setText(R.id.tv1, "群魅计划总金额")
+                            .setText(R.id.tv2, "预约万元预期收益")
+                            .setImageResource(R.id.icon1, R.drawable.ic_income_wanyuan);
                     break;
                 case 2://项目说明
-                    holder.a(R.id.descTv, StringUtils.nullToEmpty(item.getDesc()))
-                            .g(R.id.toDes).setOnClickListener(new View.OnClickListener() {
+                    holder.setText(R.id.descTv, StringUtils.nullToEmpty(item.getDesc()))
+                            .getView(R.id.toDes).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             IntentUtils.openWebPage(activity, AppConstants.PLAN_DESCRIPTION_URL);
                         }
                     });
-                    holder.a(R.id.projectDesTitle,"群魅计划说明");
+                    holder.setText(R.id.projectDesTitle,"群魅计划说明");
                     break;
                 default:
                     break;

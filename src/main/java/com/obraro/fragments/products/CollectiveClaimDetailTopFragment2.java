@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.b.a.a.a.b_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.activitys.products.claims.ClaimTransferList;
 import com.obraro.data.claims.BundleDetail;
@@ -153,7 +153,7 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
         unbinder.unbind();
     }
 
-    private class TopDetailAdapter extends b_2<CollectiveClaimsDetailResponseBean, e_2> {
+    private class TopDetailAdapter extends b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
         private TopDetailAdapter(Context context, List<CollectiveClaimsDetailResponseBean> beanList) {
             super(beanList);
             e(1, R.layout.layout_claimdetail_top);
@@ -162,40 +162,40 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
 
 
         @Override
-        protected void a(e_2 helper, CollectiveClaimsDetailResponseBean item) {
+        protected void a(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
             // Both cases read detailBean, not item, so binding is only valid after a successful
             // load has set detailBean.
-            switch (helper.i()) {
+            switch (helper.getItemViewType()) {
                 case 1:
                     // 期限 年化 投资起点
-                    helper.a(R.id.tv_day, detailBean.getDuration() + "");
-                    helper.a(R.id.timeUnite, "期限（" + StringUtils.nullToEmpty(detailBean.getDurationUnitCN()) + "）");
+                    helper.setText(R.id.tv_day, detailBean.getDuration() + "");
+                    helper.setText(R.id.timeUnite, "期限（" + StringUtils.nullToEmpty(detailBean.getDurationUnitCN()) + "）");
                     // 10%(收益分段显示)
                     if (StringUtils.isEmpty(detailBean.getYieldRateEnd())) {
-                        helper.a(R.id.tv_return_year, StringUtils.nullToEmpty(detailBean.getYieldRateBegin()));
+                        helper.setText(R.id.tv_return_year, StringUtils.nullToEmpty(detailBean.getYieldRateBegin()));
                     } else {
-                        helper.a(R.id.tv_return_year, StringUtils.nullToEmpty(detailBean.getYieldRateBegin()) + "~" + StringUtils.nullToEmpty(detailBean.getYieldRateEnd()));
+                        helper.setText(R.id.tv_return_year, StringUtils.nullToEmpty(detailBean.getYieldRateBegin()) + "~" + StringUtils.nullToEmpty(detailBean.getYieldRateEnd()));
                     }
-                    helper.a(R.id.startMoneyTv, StringUtils.nullToEmpty(detailBean.getMinBidAmountCN()));
-                    helper.a(R.id.tv_surplus, StringUtils.nullToEmpty(detailBean.getRemainValueCN()));// 项目剩余
+                    helper.setText(R.id.startMoneyTv, StringUtils.nullToEmpty(detailBean.getMinBidAmountCN()));
+                    helper.setText(R.id.tv_surplus, StringUtils.nullToEmpty(detailBean.getRemainValueCN()));// 项目剩余
                     // The three raise views are shown or hidden together, so the "+" sign never
                     // appears without its value.
                     if (StringUtils.isEmpty(detailBean.getIncInterestValueCN())) {
-                        helper.g(R.id.plusTv).setVisibility(View.GONE);
-                        helper.g(R.id.proTv1).setVisibility(View.GONE);
-                        helper.g(R.id.perTv1).setVisibility(View.GONE);
+                        helper.getView(R.id.plusTv).setVisibility(View.GONE);
+                        helper.getView(R.id.proTv1).setVisibility(View.GONE);
+                        helper.getView(R.id.perTv1).setVisibility(View.GONE);
                     } else {
-                        helper.g(R.id.plusTv).setVisibility(View.VISIBLE);
-                        helper.g(R.id.proTv1).setVisibility(View.VISIBLE);
-                        helper.g(R.id.perTv1).setVisibility(View.VISIBLE);
-                        helper.a(R.id.proTv1, StringUtils.nullToEmpty(detailBean.getIncInterestValueCN()));// 加息收益
+                        helper.getView(R.id.plusTv).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.proTv1).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.perTv1).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.proTv1, StringUtils.nullToEmpty(detailBean.getIncInterestValueCN()));// 加息收益
                     }
                     // Every tag is reset to hidden first, because recycled rows may still show
                     // tags from an earlier bind.
-                    helper.b(R.id.lay_flag, false);// 初始化标签
-                    helper.b(R.id.couponFlag, false);// 初始化优惠券
-                    helper.b(R.id.redbagFlag, false);// 初始化红包
-                    helper.b(R.id.endFlag, false);
+                    helper.setGone(R.id.lay_flag, false);// 初始化标签
+                    helper.setGone(R.id.couponFlag, false);// 初始化优惠券
+                    helper.setGone(R.id.redbagFlag, false);// 初始化红包
+                    helper.setGone(R.id.endFlag, false);
                     // 加息，锁定期，转让，优惠券，红包，尾标
                     if ((detailBean.getIsValidX() != 0 && (detailBean.getIsValidX() != 1 || !StringUtils.isEmpty(detailBean.getIncInterestRange())))
                             || !StringUtils.isEmpty(detailBean.getClosedPeriod()) || !StringUtils.isEmpty(detailBean.getTransferableStr())
@@ -207,63 +207,63 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
                                 && StringUtils.isEmpty(detailBean.getTransferableStr())
                                 && StringUtils.isEmpty(detailBean.getCouponType())
                                 && StringUtils.isEmpty(detailBean.getIsEnd())) {
-                            helper.g(R.id.lay_flag).setVisibility(View.GONE);
+                            helper.getView(R.id.lay_flag).setVisibility(View.GONE);
                             break;
                         }
 
-                        helper.g(R.id.lay_flag).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.lay_flag).setVisibility(View.VISIBLE);
                         if (detailBean.getIsValidX() == 1) {// 加息
-                            helper.g(R.id.tv_return_money).setVisibility(View.VISIBLE);// 加息收益
+                            helper.getView(R.id.tv_return_money).setVisibility(View.VISIBLE);// 加息收益
                             if (!StringUtils.isEmpty(detailBean.getIncInterestRange())) {
-                                helper.a(R.id.tv_return_money, detailBean.getIncInterestRange());
+                                helper.setText(R.id.tv_return_money, detailBean.getIncInterestRange());
                             } else {
-                                helper.g(R.id.tv_return_money).setVisibility(View.GONE);
+                                helper.getView(R.id.tv_return_money).setVisibility(View.GONE);
                             }
                         } else {
-                            helper.g(R.id.tv_return_money).setVisibility(View.GONE);
+                            helper.getView(R.id.tv_return_money).setVisibility(View.GONE);
                         }
                         if (!StringUtils.isEmpty(detailBean.getClosedPeriod())) {// 锁定期
-                            helper.g(R.id.lockDayTv).setVisibility(View.VISIBLE);
-                            helper.a(R.id.lockDayTv, StringUtils.nullToEmpty(detailBean.getClosedPeriod()));
+                            helper.getView(R.id.lockDayTv).setVisibility(View.VISIBLE);
+                            helper.setText(R.id.lockDayTv, StringUtils.nullToEmpty(detailBean.getClosedPeriod()));
                         } else {
-                            helper.g(R.id.lockDayTv).setVisibility(View.GONE);
+                            helper.getView(R.id.lockDayTv).setVisibility(View.GONE);
                         }
                         if (!StringUtils.isEmpty(detailBean.getTransferableStr())) {// 转让
-                            helper.g(R.id.transferTv).setVisibility(View.VISIBLE);
-                            helper.a(R.id.transferTv, StringUtils.nullToEmpty(detailBean.getTransferableStr()));
+                            helper.getView(R.id.transferTv).setVisibility(View.VISIBLE);
+                            helper.setText(R.id.transferTv, StringUtils.nullToEmpty(detailBean.getTransferableStr()));
                         } else {
-                            helper.g(R.id.transferTv).setVisibility(View.GONE);
+                            helper.getView(R.id.transferTv).setVisibility(View.GONE);
                         }
                         // Coupon type "1" shows the coupon tag and "2" shows the red packet tag;
                         // any other non-empty value shows neither.
                         if (!StringUtils.isEmpty(detailBean.getCouponType())) {// 优惠券
                             if (detailBean.getCouponType().equals("1")) {
-                                helper.g(R.id.couponFlag).setVisibility(View.VISIBLE);
-                                helper.g(R.id.redbagFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.couponFlag).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.redbagFlag).setVisibility(View.GONE);
                             } else if (detailBean.getCouponType().equals("2")) {
-                                helper.g(R.id.couponFlag).setVisibility(View.GONE);
-                                helper.g(R.id.redbagFlag).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.couponFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.redbagFlag).setVisibility(View.VISIBLE);
                             } else {
-                                helper.g(R.id.couponFlag).setVisibility(View.GONE);
-                                helper.g(R.id.redbagFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.couponFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.redbagFlag).setVisibility(View.GONE);
                             }
                         }
                         if (!StringUtils.isEmpty(detailBean.getIsEnd())) {//尾标
                             if (detailBean.getIsEnd().equals("1")) {
-                                helper.g(R.id.endFlag).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.endFlag).setVisibility(View.VISIBLE);
                             } else {
-                                helper.g(R.id.endFlag).setVisibility(View.GONE);
+                                helper.getView(R.id.endFlag).setVisibility(View.GONE);
                             }
                         }
 
                     } else {
                         //没数据的情况下 把lay_flag隐藏掉
-                        helper.g(R.id.lay_flag).setVisibility(View.GONE);
+                        helper.getView(R.id.lay_flag).setVisibility(View.GONE);
                     }
                     break;
                 case 2:
-                    helper.a(R.id.preIncomeTv, StringUtils.nullToEmpty(detailBean.getWanYuanInterestCN()));
-                    helper.g(R.id.toNextPage).setOnClickListener(new View.OnClickListener() {
+                    helper.setText(R.id.preIncomeTv, StringUtils.nullToEmpty(detailBean.getWanYuanInterestCN()));
+                    helper.getView(R.id.toNextPage).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The string event is delivered to any subscriber for String; it
@@ -279,7 +279,7 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
                             IntentUtils.startActivity(activity, ClaimTransferList.class, bundle);
                         }
                     };
-                    helper.g(R.id.toNext1).setOnClickListener(toNext1Listener);
+                    helper.getView(R.id.toNext1).setOnClickListener(toNext1Listener);
 
                     break;
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.b.a.a.a.b_2;
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.products.claims.ClaimTransferList;
@@ -99,7 +99,7 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
         super.onDestroy();
     }
 
-    private class ProjectInfoAdapter extends b_2<CollectiveClaimsDetailResponseBean, e_2> {
+    private class ProjectInfoAdapter extends b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
         private ProjectInfoAdapter(Context context, List<CollectiveClaimsDetailResponseBean> beanList) {
             super(beanList);
             e(1, R.layout.listitem_collective_projectinfo_1);
@@ -108,22 +108,22 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
         }
 
         @Override
-        protected void a(e_2 helper, CollectiveClaimsDetailResponseBean item) {
-            switch (helper.i()) {
+        protected void a(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
+            switch (helper.getItemViewType()) {
                 case 1:
-                    helper.a(R.id.money1, StringUtils.nullToEmpty(item.getIssuePriceCN()));
-                    helper.a(R.id.money2, StringUtils.nullToEmpty(item.getPersonAverageValueCN()));
+                    helper.setText(R.id.money1, StringUtils.nullToEmpty(item.getIssuePriceCN()));
+                    helper.setText(R.id.money2, StringUtils.nullToEmpty(item.getPersonAverageValueCN()));
                     break;
                 case 2:
                     ArrayList<CollectiveProjectinfoRateVos> rateVos = item.getRateVos();
                     ArrayList<PieChartEntry> lists = new ArrayList<>();
                     PieChartEntry entry = null;
-                    LinearLayout rateLin = (LinearLayout) helper.g(R.id.portfolioLin);
+                    LinearLayout rateLin = (LinearLayout) helper.getView(R.id.portfolioLin);
                     // Clears legend rows from an earlier bind so rebinding does not duplicate
                     // them.
                     rateLin.removeAllViews();
                     int i = 0;
-                    ProportionPieChart proportionPieChart = (ProportionPieChart) helper.g(R.id.proportionPieChart);
+                    ProportionPieChart proportionPieChart = (ProportionPieChart) helper.getView(R.id.proportionPieChart);
                     // Throws if getRateVos() returned null, and Color.parseColor throws on a null
                     // or malformed colour string. Each entry becomes one pie slice and one legend
                     // row, in the same order.
@@ -148,7 +148,7 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
                     }
                     proportionPieChart.initData(lists, true);
                     proportionPieChart.startAnimation();
-                    helper.g(R.id.toDetail).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.toDetail).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
@@ -160,8 +160,8 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
                     });
                     break;
                 case 3:
-                    helper.a(R.id.descTv, StringUtils.nullToEmpty(item.getDesc()));
-                    helper.g(R.id.toDes).setOnClickListener(new View.OnClickListener() {
+                    helper.setText(R.id.descTv, StringUtils.nullToEmpty(item.getDesc()));
+                    helper.getView(R.id.toDes).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             IntentUtils.openLink(activity, AppConstants.PROJECT_DESC_LINK);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -27,7 +28,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class c_2<T, K extends e_2> extends BaseQuickAdapter<T, K> {
+public abstract class c_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private static final int HEADER = 0x111, LOADING = 0x222, EMPTY = 0x555;
 
     /** RequestLoadMoreListener */
@@ -128,13 +129,13 @@ public abstract class c_2<T, K extends e_2> extends BaseQuickAdapter<T, K> {
     @SuppressWarnings("unchecked")
     private K holder(View view) {
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-        Class<?> k = e_2.class;
+        Class<?> k = BaseViewHolder.class;
         search:
         for (Class<?> c = getClass(); c != c_2.class; c = c.getSuperclass()) {
             Type t = c.getGenericSuperclass();
             if (t instanceof ParameterizedType)
                 for (Type a : ((ParameterizedType) t).getActualTypeArguments())
-                    if (a instanceof Class && e_2.class.isAssignableFrom((Class<?>) a)) {
+                    if (a instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) a)) {
                         k = (Class<?>) a;
                         break search;
                     }

@@ -3,16 +3,16 @@ package com.library.adapter.base.quick;
 
 import android.view.View;
 
-import com.b.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class QuickViewHolder extends e_2 {
+public class QuickViewHolder extends BaseViewHolder {
 
     public QuickViewHolder(View view) {
         super(view);
     }
 
     public QuickViewHolder setText(int viewId, CharSequence text) {
-        a(viewId, text);
+        super.setText(viewId, text);
         return this;
     }
 }
