@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * RecyclerView item-click listener (BRVAH's OnItemClickListener) whose callback takes the adapter
  * under its BaseQuickAdapter type.
  */
-public abstract class OnItemClickListener extends com.b.a.a.a.d.c {
+public abstract class OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
 	public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
@@ -121,7 +121,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
         communityAdapter.c(createHeaderView());
         communityAdapter.h(createEmptyView());
 
-        recyclerView.addOnItemTouchListener(new c() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
 			public void onSimpleItemClick(c_2 adapter, View view, int position) {
 				CommunityItem communityItem = (CommunityItem) adapter.k(position);

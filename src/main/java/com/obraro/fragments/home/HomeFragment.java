@@ -27,7 +27,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.d.c;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -380,7 +379,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         productAdapter.initDisplay(activity);
         homeRecycler.setAdapter(productAdapter);
 
-        homeRecycler.addOnItemTouchListener(new c() {
+        homeRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(com.b.a.a.a.c_2 adapter, View view, int position) {
                 HomeProductsItem item = (HomeProductsItem) adapter.k(position);

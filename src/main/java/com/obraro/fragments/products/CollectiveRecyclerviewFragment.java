@@ -126,7 +126,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
             }
         });
         claimAdapter.h(createEmptyView());
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.d.c() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(c_2 adapter, View view, int i) {
                 CollectiveClaimItem item = (CollectiveClaimItem) adapter.k(i);

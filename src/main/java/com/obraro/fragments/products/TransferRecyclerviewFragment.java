@@ -120,7 +120,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
             }
         });
        productsAdapter.h(createEmptyView());
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.d.c() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(c_2 adapter, View view, int position) {
                 ProductsItem options = (ProductsItem) adapter.k(position);

@@ -1,6 +1,6 @@
 package com.obraro.response.claims;
 
-import com.b.a.a.a.c.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.obraro.response.CommunityItem;
 
 import java.io.Serializable;
@@ -8,10 +8,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Detail bean that also serves as a list item through the c interface; getItemType returns
+ * Detail bean that also serves as a list item through the MultiItemEntity interface; getItemType returns
  * itemType_pri, so setting itemType_pri decides how the item is classified.
  */
-public class CollectiveClaimsDetailResponseBean implements c, Serializable {
+public class CollectiveClaimsDetailResponseBean implements MultiItemEntity, Serializable {
     private String id;
     private String name;
     //    到期利息范围
@@ -343,7 +343,7 @@ public class CollectiveClaimsDetailResponseBean implements c, Serializable {
     }
 
     /**
-     * Interface method from c; returns the same value as getItemType_pri.
+     * Interface method from MultiItemEntity; returns the same value as getItemType_pri.
      */
     @Override
     public int getItemType() {

@@ -4,12 +4,12 @@ package com.b.a.a.a;
 
 import android.util.SparseIntArray;
 
-import com.b.a.a.a.c.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class b_2<T extends c, K extends BaseViewHolder> extends c_2<T, K> {
+public abstract class b_2<T extends MultiItemEntity, K extends BaseViewHolder> extends c_2<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
     public b_2(List<T> data) {

@@ -104,7 +104,7 @@ public class BookClaimSubList extends BaseListActivity {
 
 
         //增加点击事件
-        mRecyclerView.addOnItemTouchListener(new com.b.a.a.a.d.c() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(c_2 adapter, View view, int position) {
                 CollectiveClaimsSubListItem item = (CollectiveClaimsSubListItem) adapter.k(position);

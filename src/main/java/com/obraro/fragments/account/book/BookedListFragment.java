@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obraro.R;
 import com.obraro.adapter.BookHisAdapter;
 import com.obraro.activitys.MainActivity;
@@ -67,7 +67,7 @@ public class BookedListFragment extends BaseListFragment {
 		// Status 2 is also the last argument to loadQunmeiList below; the two are kept equal.
 		adapter.setStatus(2);
 
-		recyclerView.addOnItemTouchListener(new c() {
+		recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
 			public void onSimpleItemClick(c_2 baseQuickAdapter, View view, int position) {
 

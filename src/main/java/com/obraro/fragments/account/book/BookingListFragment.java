@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obraro.R;
 import com.obraro.adapter.BookHisAdapter;
 import com.obraro.activitys.MainActivity;
@@ -66,7 +66,7 @@ public class BookingListFragment extends BaseListFragment {
 		// Status 1 is also the last argument to loadQunmeiList below; the two are kept equal.
 		adapter.setStatus(1);
 
-		recyclerView.addOnItemTouchListener(new c() {
+		recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
 			public void onSimpleItemClick(c_2 baseQuickAdapter, View view, int position) {
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.b.a.a.a.c_2;
-import com.b.a.a.a.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obraro.R;
 import com.obraro.adapter.UserMsgAdapter;
 import com.obraro.activitys.MainActivity;
@@ -61,7 +61,7 @@ public class NoticeListFragment extends BaseListFragment {
             }
         });
         adapter.h(createEmptyView());
-        recyclerView.addOnItemTouchListener(new c() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(c_2 adapter, View view, int position) {
                 UserMsgItem msg = (UserMsgItem) adapter.k(position);

@@ -112,7 +112,7 @@ public class UserMsgListFragment extends BaseListFragment {
                 loadData(false);
             }
         });
-        recyclerView.addOnItemTouchListener(new com.b.a.a.a.d.c() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(c_2 adapter, View view, int position) {
                 UserMsgItem msg = (UserMsgItem) adapter.k(position);

@@ -1,7 +1,7 @@
-// Stand-in for the BRVAH library (obfuscated name of OnItemClickListener): a touch listener for
+// Stand-in for the BRVAH library (OnItemClickListener): a touch listener for
 // RecyclerView.addOnItemTouchListener that reports taps on data rows by data position
 // (header rows not counted); taps on header, empty view and footer are not reported.
-package com.b.a.a.a.d;
+package com.chad.library.adapter.base.listener;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.b.a.a.a.c_2;
 
-public abstract class c implements RecyclerView.OnItemTouchListener {
+public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector detector;
 
     public abstract void onSimpleItemClick(c_2 adapter, View view, int position);

@@ -1,0 +1,6 @@
+// Stand-in for the BRVAH library (MultiItemEntity).
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
