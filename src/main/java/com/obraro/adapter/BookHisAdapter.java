@@ -1,6 +1,6 @@
 package com.obraro.adapter;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.BookHisEntity;
@@ -9,10 +9,10 @@ import com.obraro.utils.StringUtils;
 import java.util.ArrayList;
 
 /**
- * Binding is done by the inherited base class; a(helper, item) fills one row of the
+ * Binding is done by the inherited base class; convert(helper, item) fills one row of the
  * listitem_bookhis layout.
  */
-public class BookHisAdapter extends c_2<BookHisEntity, BaseViewHolder>{
+public class BookHisAdapter extends BaseQuickAdapter<BookHisEntity, BaseViewHolder>{
 
 
     /*****
@@ -28,7 +28,7 @@ public class BookHisAdapter extends c_2<BookHisEntity, BaseViewHolder>{
         super(R.layout.listitem_bookhis, data);
     }
 
-    @Override protected void a(BaseViewHolder helper, BookHisEntity item) {
+    @Override protected void convert(BaseViewHolder helper, BookHisEntity item) {
             if (item != null) {
                 // The issue number is placed in 「」 brackets without a null check, so a missing
                 // value shows as the text "null".

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.CollectiveClaimsSubListItem;
@@ -13,7 +13,7 @@ import com.obraro.utils.StringUtils;
 
 import java.util.ArrayList;
 
-public class ClaimTransferAdapter extends c_2<CollectiveClaimsSubListItem,BaseViewHolder> {
+public class ClaimTransferAdapter extends BaseQuickAdapter<CollectiveClaimsSubListItem,BaseViewHolder> {
 
         private Context context;
         private DisplayMetrics metrics;
@@ -50,7 +50,7 @@ public class ClaimTransferAdapter extends c_2<CollectiveClaimsSubListItem,BaseVi
 		}
 
         @Override
-		protected void a(BaseViewHolder helper, CollectiveClaimsSubListItem item)
+		protected void convert(BaseViewHolder helper, CollectiveClaimsSubListItem item)
 		{
 
 			if(item != null){

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.CollectiveClaimBidLogItem;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for the claim bid log rows; every row uses R.layout.listitem_product_claimbitlog
  * whatever layoutResId is passed.
  */
-public class CollectiveClaimBidLogAdapter extends c_2<CollectiveClaimBidLogItem,BaseViewHolder> {
+public class CollectiveClaimBidLogAdapter extends BaseQuickAdapter<CollectiveClaimBidLogItem,BaseViewHolder> {
 	private int selectedPosition = 0;
 	private ArrayList<CollectiveClaimBidLogItem> items = new ArrayList<CollectiveClaimBidLogItem>();
 	private Context context;
@@ -42,7 +42,7 @@ public class CollectiveClaimBidLogAdapter extends c_2<CollectiveClaimBidLogItem,
 	}
 
 	@Override
-	 protected void a(BaseViewHolder helper, CollectiveClaimBidLogItem item) {
+	 protected void convert(BaseViewHolder helper, CollectiveClaimBidLogItem item) {
 		if (item != null) {
 			helper.setGone(R.id.dev, true);
 			helper.setText(R.id.userNameTv, StringUtils.nullToEmpty(item.getMobilePhone()));

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.CollectiveClaimItem;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * 集合产品适配器
  */
 
-public class CollectiveProductsAdapter extends c_2<CollectiveClaimItem, BaseViewHolder> {
+public class CollectiveProductsAdapter extends BaseQuickAdapter<CollectiveClaimItem, BaseViewHolder> {
 
     private Context context;
     private DisplayMetrics metrics;
@@ -49,7 +49,7 @@ public class CollectiveProductsAdapter extends c_2<CollectiveClaimItem, BaseView
     }
 
     @Override
-    protected void a(BaseViewHolder holder, CollectiveClaimItem item) {
+    protected void convert(BaseViewHolder holder, CollectiveClaimItem item) {
         // A null item is skipped entirely, so its row keeps whatever it showed the last time it
         // was bound.
         if(item!=null) {

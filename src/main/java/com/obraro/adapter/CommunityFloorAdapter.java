@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.obraro.R;
@@ -16,7 +16,7 @@ import com.obraro.utils.StringUtils;
 import java.util.ArrayList;
 
 public class CommunityFloorAdapter extends
-		c_2<CommunityItem, BaseViewHolder> {
+		BaseQuickAdapter<CommunityItem, BaseViewHolder> {
 	private int selectedPosition = 0;
 	private ArrayList<CommunityItem> items = new ArrayList<CommunityItem>();
 	private DisplayMetrics displayMetrics;
@@ -49,13 +49,13 @@ public class CommunityFloorAdapter extends
 	}
 
 	@Override
-	protected void a(BaseViewHolder helper,
+	protected void convert(BaseViewHolder helper,
 			CommunityItem item) {
 		if (item != null) {
 			// getTitle() passes through nullToEmpty before trimming, so a null title shows
 			// empty.
 			helper.setText(R.id.tv_item_content, StringUtils.nullToEmpty(item.getTitle()).trim());
-			Glide.with(p)
+			Glide.with(mContext)
 			.load(item.getTitlePicUrl())
 			.placeholder(R.drawable.ic_community_default).crossFade().into((ImageView) helper.getView(R.id.floorImg));
 			

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.FastQuestionItem;
@@ -12,7 +12,7 @@ import com.obraro.utils.StringUtils;
 
 import java.util.ArrayList;
 
-public class FastQuestionAdapter2 extends c_2<FastQuestionItem,BaseViewHolder> {
+public class FastQuestionAdapter2 extends BaseQuickAdapter<FastQuestionItem,BaseViewHolder> {
 	private int selectedPosition = 0;
 	private ArrayList<FastQuestionItem> items = new ArrayList<FastQuestionItem>();
 	private Context context;
@@ -36,7 +36,7 @@ public class FastQuestionAdapter2 extends c_2<FastQuestionItem,BaseViewHolder> {
 	}
 
 	@Override
-	 protected void a(BaseViewHolder helper, FastQuestionItem item) {
+	 protected void convert(BaseViewHolder helper, FastQuestionItem item) {
 		if (item != null) {
 			helper.setGone(R.id.dev, true);
 			// Question labels count from one: the row at adapter position 0 shows "Q1", position 4

@@ -19,7 +19,7 @@ import java.util.List;
  * Products adapter built on a library base class that binds each item through a view-holder
  * helper, with countdown refresh like HomeFinancialAdapter.
  */
-public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeProductsAdapter.HomeProductsViewHolder>{
+public class HomeProductsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HomeProductsItem, HomeProductsAdapter.HomeProductsViewHolder>{
 	
 	private int selectedPosition = 0;
 	private DisplayMetrics metrics;
@@ -66,7 +66,7 @@ public class HomeProductsAdapter extends com.b.a.a.a.c_2<HomeProductsItem, HomeP
 	}
 
 	@Override
-	protected void a(HomeProductsViewHolder helper,
+	protected void convert(HomeProductsViewHolder helper,
 			final HomeProductsItem item) {
 		
 		// Stores the item's own index; refreshCountdowns uses it to look up items, so it must

@@ -2,7 +2,6 @@ package com.obraro.adapter;
 
 import android.view.View;
 
-import com.b.a.a.a.c_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
@@ -12,9 +11,4 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public abstract class OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
 	public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
-
-	@Override
-	public void onSimpleItemClick(c_2 adapter, View view, int position) {
-		onSimpleItemClick((BaseQuickAdapter) adapter, view, position);
-	}
 }

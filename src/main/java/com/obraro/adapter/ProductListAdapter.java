@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.ProductsItem;
@@ -22,7 +22,7 @@ import java.util.List;
  * anything else treated as regular) and keeping bound holders so countdown text can be refreshed
  * in place.
  */
-public class ProductListAdapter extends c_2<ProductsItem, ProductListAdapter.ProductViewHolder> {
+public class ProductListAdapter extends BaseQuickAdapter<ProductsItem, ProductListAdapter.ProductViewHolder> {
     private int mode = 0;
 
     private Context context;
@@ -81,7 +81,7 @@ public class ProductListAdapter extends c_2<ProductsItem, ProductListAdapter.Pro
     private List<ProductViewHolder> holders = new ArrayList<ProductViewHolder>();
 
     @Override
-    protected void a(final ProductViewHolder holder, final ProductsItem item){
+    protected void convert(final ProductViewHolder holder, final ProductsItem item){
         // The item's own index, not the adapter position, is stored; refreshCountdowns uses it to
         // index products, so it must match the item's place in that list.
         holder.setPosition(item.getIndex_pri());

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.ProductsItem;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Binds transferred-claim rows into listitem_products_transfer using the generic holder. There is
  * no type branching, and every row gets the same fixed labels.
  */
-public class TransferProductAdapter extends c_2<ProductsItem, BaseViewHolder> {
+public class TransferProductAdapter extends BaseQuickAdapter<ProductsItem, BaseViewHolder> {
 
     private int mode = 0;
 
@@ -47,7 +47,7 @@ public class TransferProductAdapter extends c_2<ProductsItem, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, ProductsItem item){
+    protected void convert(BaseViewHolder holder, ProductsItem item){
         if (item != null) {
             if(item.isEmpty_pri()){
                 holder.setGone(R.id.root_container, false);

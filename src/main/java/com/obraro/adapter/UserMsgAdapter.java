@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.library.adapter.base.quick.QuickAdapter;
-import com.library.adapter.base.quick.QuickViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.user.UserMsgItem;
 import com.obraro.utils.DateUtils2;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Adapter for user message rows, showing title and send time.
  */
-public class UserMsgAdapter extends QuickAdapter<UserMsgItem,QuickViewHolder> {
+public class UserMsgAdapter extends BaseQuickAdapter<UserMsgItem,BaseViewHolder> {
 		
 	private int selectedPosition = 0;
 	/**
@@ -46,7 +46,7 @@ public class UserMsgAdapter extends QuickAdapter<UserMsgItem,QuickViewHolder> {
 	
 
 	@Override
-	protected void convert(QuickViewHolder helper, UserMsgItem item) {
+	protected void convert(BaseViewHolder helper, UserMsgItem item) {
 		// Null items are skipped, leaving a recycled row's text unchanged.
 		if(item != null){
 			

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.BondRecordListItemBean2;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Row binder for bonds still in transit; the layoutResId argument is ignored in favour of the
  * fixed layout.
  */
-public class BondInTransitAdapter extends c_2<BondRecordListItemBean2, BaseViewHolder> {
+public class BondInTransitAdapter extends BaseQuickAdapter<BondRecordListItemBean2, BaseViewHolder> {
 
     private DisplayMetrics metrics;
     private Context context;
@@ -47,7 +47,7 @@ public class BondInTransitAdapter extends c_2<BondRecordListItemBean2, BaseViewH
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final BondRecordListItemBean2 item) {
+    protected void convert(final BaseViewHolder helper, final BondRecordListItemBean2 item) {
         if (item != null) {
             // Concatenation never yields null, so nullToEmpty has no effect here; a null part
             // shows as "null".

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.BondRecordListItemBean;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Row binder for bonds that may be transferred; shows a transfer button or the reason transfer is
  * blocked.
  */
-public class BondNegotiableAdapter extends c_2<BondRecordListItemBean, BaseViewHolder> {
+public class BondNegotiableAdapter extends BaseQuickAdapter<BondRecordListItemBean, BaseViewHolder> {
 
     private DisplayMetrics metrics;
     private Context context;
@@ -48,7 +48,7 @@ public class BondNegotiableAdapter extends c_2<BondRecordListItemBean, BaseViewH
     private String interestText = "";
 
     @Override
-    protected void a(final BaseViewHolder helper, final BondRecordListItemBean item) {
+    protected void convert(final BaseViewHolder helper, final BondRecordListItemBean item) {
         if (item != null) {
             helper.setText(R.id.productNameTv, StringUtils.nullToEmpty(item.getDisName()+"("+item.getClaimsNo()+"期)"));
             helper.setText(R.id.yieldRateTv, StringUtils.nullToEmpty(item.getYieldRateCN()+"%"));

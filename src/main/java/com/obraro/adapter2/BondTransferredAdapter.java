@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.BondRecordListItemBean2;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Row binder for bonds already transferred; same layout of fields as the in-transit list.
  */
-public class BondTransferredAdapter extends c_2<BondRecordListItemBean2, BaseViewHolder> {
+public class BondTransferredAdapter extends BaseQuickAdapter<BondRecordListItemBean2, BaseViewHolder> {
 
     private DisplayMetrics metrics;
     private Context context;
@@ -46,7 +46,7 @@ public class BondTransferredAdapter extends c_2<BondRecordListItemBean2, BaseVie
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final BondRecordListItemBean2 item) {
+    protected void convert(final BaseViewHolder helper, final BondRecordListItemBean2 item) {
         if (item != null) {
             helper.setText(R.id.productNameTv, StringUtils.nullToEmpty(item.getDisName()+"("+item.getClaimsNo()+"期)"));
             helper.setText(R.id.yieldRateTv, StringUtils.nullToEmpty(item.getYieldRateCN()+"%"));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.App;
 import com.obraro.R;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Grid of credit products whose final position is a "more" entry instead of a product.
  */
-public class CreditProductAdapter extends c_2 {
+public class CreditProductAdapter extends BaseQuickAdapter {
     /**
      * This view type must not clash with any view type the superclass returns.
      */
@@ -40,27 +40,27 @@ public class CreditProductAdapter extends c_2 {
 
     // The last position shows the "more" entry
     @Override
-    protected int f(int position) {
+    protected int getDefItemViewType(int position) {
         // For an empty list, size() - 1 is -1, which matches no position, so no "more" row
         // appears.
-        if (position == s.size() - 1)
+        if (position == mData.size() - 1)
             return MORE_VIEW_TYPE;
-        return super.f(position);
+        return super.getDefItemViewType(position);
     }
 
     @Override
-    public BaseViewHolder d(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The "more" row uses its own layout and is never bound to a product.
         if (viewType == MORE_VIEW_TYPE)
-            return new BaseViewHolder(b(R.layout.find_item_recycleview_more, parent));
-        return super.d(parent, viewType);
+            return new BaseViewHolder(getItemView(R.layout.find_item_recycleview_more, parent));
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position, List playlod) {
-        // This row is checked by position, the same test as in f, so the last data item is never
+    public void onBindViewHolder(BaseViewHolder holder, int position, List playlod) {
+        // This row is checked by position, the same test as in getDefItemViewType, so the last data item is never
         // bound as a product.
-        if (position == s.size() - 1) {
+        if (position == mData.size() - 1) {
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -75,13 +75,13 @@ public class CreditProductAdapter extends c_2 {
                 }
             });
         } else {
-            super.a(holder, position, playlod);
+            super.onBindViewHolder(holder, position, playlod);
         }
 
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         // The cast throws ClassCastException if the list holds anything other than CreditProducts.
         CreditProducts product = (CreditProducts) item;
         bindCreditProduct(helper, product);

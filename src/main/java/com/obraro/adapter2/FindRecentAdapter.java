@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.response.zq.FindRecentActivityItem;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * List adapter for recent activities; each row shows a description, a picture, days remaining and
  * a participant count, and a tap opens the activity link.
  */
-public class FindRecentAdapter extends c_2<FindRecentActivityItem, BaseViewHolder> {
+public class FindRecentAdapter extends BaseQuickAdapter<FindRecentActivityItem, BaseViewHolder> {
     private Context context;
     private DisplayMetrics displayMetrics;
     private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
@@ -61,19 +61,19 @@ public class FindRecentAdapter extends c_2<FindRecentActivityItem, BaseViewHolde
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final FindRecentActivityItem item) {
+    protected void convert(BaseViewHolder helper, final FindRecentActivityItem item) {
         // A null item leaves the recycled row exactly as it was bound before, so it can show stale
         // content.
         if (item == null)
             return;
         // A null description is shown as empty text rather than as "null".
         helper.setText(R.id.tv_content, StringUtils.nullToEmpty(item.getDescription()));
-        com.bumptech.glide.Glide.with(p)
+        com.bumptech.glide.Glide.with(mContext)
                 .load(item.getActivityPicUrl())
                 .placeholder(R.drawable.ic_community_default)
                 .crossFade()

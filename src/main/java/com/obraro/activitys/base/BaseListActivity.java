@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.AppConstants;
 import com.obraro.R;
 
@@ -51,11 +51,11 @@ public abstract class BaseListActivity extends BaseActivity2 {
     /**
      * 预处理数据：第一页时清空旧数据
      */
-    protected void preProcess(c_2 adapter) {
+    protected void preProcess(BaseQuickAdapter adapter) {
         disProDialog();
         if (pageNum == 0) {
-            adapter.p().clear();
-            adapter.f();
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity2;
 import com.obraro.AppConstants;
@@ -101,7 +101,7 @@ public abstract class PRBaseListFragment extends BaseFragment {
     /**
      * 数据加载之后的处理（刷新操作或第一页时，需要清空之前的数据）
      */
-    protected void onDataLoaded(c_2 adapter) {
+    protected void onDataLoaded(BaseQuickAdapter adapter) {
         if (tipImage != null) tipImage.setVisibility(View.GONE);
         if (getActivity() instanceof BaseActivity2) {
             ((BaseActivity2) getActivity()).disProDialog();
@@ -111,12 +111,12 @@ public abstract class PRBaseListFragment extends BaseFragment {
         // always replaces the old list.
         if (isRefreshing) {
             // 移除所有数据项
-            adapter.p().clear();
-            adapter.f();
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             isRefreshing = false;
         }
         if (currentPage == START_PAGE) {
-            adapter.p().clear();
+            adapter.getData().clear();
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -109,7 +109,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
     private void initRecyclerView() {
         communityAdapter = new CommunityFloorAdapter(0, new ArrayList<CommunityItem>());
         
-        communityAdapter.a(new c_2.b_2(){
+        communityAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener(){
 			@Override
 			public void onLoadMoreRequested() {
 				currentPage ++;
@@ -118,13 +118,13 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
         	
         });
 
-        communityAdapter.c(createHeaderView());
-        communityAdapter.h(createEmptyView());
+        communityAdapter.addHeaderView(createHeaderView());
+        communityAdapter.setEmptyView(createEmptyView());
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
-			public void onSimpleItemClick(c_2 adapter, View view, int position) {
-				CommunityItem communityItem = (CommunityItem) adapter.k(position);
+			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+				CommunityItem communityItem = (CommunityItem) adapter.getItem(position);
 				@SuppressWarnings("unused")
 				Intent intent = new Intent();
 
@@ -221,7 +221,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
         if(isRefresh) {
         	requestBanners();
         	// A refresh turns load-more off until the response tells whether further pages exist.
-        	communityAdapter.d(false);
+        	communityAdapter.setEnableLoadMore(false);
 		} else {
 			// Pull-to-refresh is disabled during a load-more so the two requests cannot overlap;
 			// both callbacks turn it back on.
@@ -239,7 +239,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
 					ToastUtils.showShortRes(getActivity(),R.string.net_busy);
 					swipeRefreshLayout.setEnabled(true);
 					if(!isRefresh){
-						communityAdapter.n();
+						communityAdapter.loadMoreFail();
 						currentPage--;
 					}
 					return;
@@ -252,9 +252,9 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
 				communityItems = data.getData();
 				
 				if(communityItems != null ){
-					communityAdapter.b(communityItems);
+					communityAdapter.addData(communityItems);
 				} else {
-					communityAdapter.f();
+					communityAdapter.notifyDataSetChanged();
 				}
 				// Load-more stays enabled only while the server's current page is below its total
 				// page count, e.g. page 2 of 5 allows more and page 5 of 5 ends the list.
@@ -262,11 +262,11 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
 				scrollOffset = data.getPage().getCurrentPage();
 				
 				if(scrollOffset<pageOffset){
-					communityAdapter.m();
-					communityAdapter.d(true);
+					communityAdapter.loadMoreComplete();
+					communityAdapter.setEnableLoadMore(true);
 				} else {
-					communityAdapter.l();
-					communityAdapter.d(false);
+					communityAdapter.loadMoreEnd();
+					communityAdapter.setEnableLoadMore(false);
 				}
 				swipeRefreshLayout.setEnabled(true);
 			}
@@ -274,13 +274,13 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
 			public void onGetDataFailed(int errorCode,String errorMsg) {
 				swipeRefreshLayout.setRefreshing(false);
 				swipeRefreshLayout.setEnabled(true);
-				communityAdapter.m();
+				communityAdapter.loadMoreComplete();
 				// A failure on the first page shows the empty view; on a later page the counter is
 				// stepped back so the next load-more asks for the same page again.
 				if(currentPage == 0){
-					communityAdapter.h(createEmptyView());
+					communityAdapter.setEmptyView(createEmptyView());
 				} else {
-					communityAdapter.n();
+					communityAdapter.loadMoreFail();
 					currentPage--;
 				}
 			}
@@ -314,7 +314,7 @@ public class CommunityRecyclerFragment extends BaseListFragment implements View.
             bannerItems = items;
         	// The pager is only built once the adapter already reports content; the banners are
         	// still cached below either way.
-        	if(communityAdapter.a()>0){
+        	if(communityAdapter.getItemCount()>0){
         		setupBannerPager();
         	}
          

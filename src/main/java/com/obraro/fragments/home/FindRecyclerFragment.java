@@ -145,7 +145,7 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
         // The header must be added before the empty view and the adapter, so the menus, grid and
         // credit row exist before any cached data is bound in initData.
         recentAdapter = new FindRecentAdapter(0, new ArrayList<>(), activity);
-        recentAdapter.c(initHeaderView());
+        recentAdapter.addHeaderView(initHeaderView());
         recentAdapter.setEmptyView(createEmptyView());
         recyclerView.setAdapter(recentAdapter);
         rightIcon = (ImageView) getView().findViewById(R.id.rightIcon);
@@ -228,7 +228,7 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
             // Both the backing list and the adapter's own items are cleared, so a refresh never
             // shows the previous products twice.
             creditProducts.clear();
-            creditAdapter.p().clear();
+            creditAdapter.getData().clear();
 
             creditAdapter.setLink(creditRechargeUrl);
 
@@ -236,8 +236,8 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
                 // The list is replaced and then one empty CreditProducts is appended. A list of 3
                 // products gives 4 cells. When the server sends no products, the row stays empty
                 // with no trailing cell.
-                creditAdapter.a(item.getCreditProducts());
-                creditAdapter.a(new CreditProducts());
+                creditAdapter.setNewData(item.getCreditProducts());
+                creditAdapter.addData(new CreditProducts());
             }
 
         }
@@ -380,10 +380,10 @@ public class FindRecyclerFragment extends BaseListFragment implements View.OnCli
                 return;
 
             }
-            recentAdapter.p().clear();
+            recentAdapter.getData().clear();
             // The whole response becomes a single adapter item, so the list holds at most one
             // entry.
-            recentAdapter.a(item);
+            recentAdapter.addData(item);
         }
     }
 

@@ -381,8 +381,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         homeRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.b.a.a.a.c_2 adapter, View view, int position) {
-                HomeProductsItem item = (HomeProductsItem) adapter.k(position);
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                HomeProductsItem item = (HomeProductsItem) adapter.getItem(position);
                 // Tapping a product opens it only when its countdown is empty or "0". Items still
                 // counting down ignore taps.
                 if (StringUtils.isEmpty(item.getPrehotExpireTimeCN()) || item.getPrehotExpireTimeCN().equals("0")) {
@@ -478,8 +478,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 }
                             }
                             // Refills the adapter's own list, which the countdown thread also holds.
-                            productAdapter.p().clear();
-                            productAdapter.b(productItems);
+                            productAdapter.getData().clear();
+                            productAdapter.addData(productItems);
                             // Gives focus to the subtitle after the list fills.
                             subTitleText.setFocusable(true);
                             subTitleText.setFocusableInTouchMode(true);
@@ -651,7 +651,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // The null check keeps repeated initData calls from starting a second countdown thread.
         if(countdownTask == null) {
-            countdownTask = new CountdownTask(productAdapter.p());
+            countdownTask = new CountdownTask(productAdapter.getData());
             new Thread(countdownTask).start();
         }
     }

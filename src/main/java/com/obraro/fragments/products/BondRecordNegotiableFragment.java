@@ -65,7 +65,7 @@ public class BondRecordNegotiableFragment extends BaseListFragment implements Vi
 
         // The listener is set before the adapter is attached, so every bound row can already
         // report a transfer tap.
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         adapter.setListener(transferConfirmListener);
         recyclerView.setAdapter(adapter);
     }
@@ -94,7 +94,7 @@ public class BondRecordNegotiableFragment extends BaseListFragment implements Vi
      */
     public void requestData(final boolean refresh) {
         if (refresh) {
-            adapter.d(false);
+            adapter.setEnableLoadMore(false);
         } else {
             swipeRefreshLayout.setEnabled(false);
         }
@@ -116,13 +116,13 @@ public class BondRecordNegotiableFragment extends BaseListFragment implements Vi
                         ToastUtils.showShortRes(getActivity(), R.string.net_busy);
                         onGetDataFailed(0, null);
                     } else {
-                        adapter.b(dataList);
+                        adapter.addData(dataList);
                         PageBean page = bean.getPage();
                         if (page == null) {
                             ToastUtils.showShortRes(getActivity(), R.string.net_busy);
                             // The rows are already added, so the page is kept and load-more ends.
-                            adapter.l();
-                            adapter.d(false);
+                            adapter.loadMoreEnd();
+                            adapter.setEnableLoadMore(false);
                             swipeRefreshLayout.setEnabled(true);
                         } else {
                             // Load-more stays on only while the current page is below the total
@@ -130,11 +130,11 @@ public class BondRecordNegotiableFragment extends BaseListFragment implements Vi
                             pageOffset = page.getTotalPage();
                             scrollOffset = page.getCurrentPage();
                             if (scrollOffset < pageOffset) {
-                                adapter.m();
-                                adapter.d(true);
+                                adapter.loadMoreComplete();
+                                adapter.setEnableLoadMore(true);
                             } else {
-                                adapter.l();
-                                adapter.d(false);
+                                adapter.loadMoreEnd();
+                                adapter.setEnableLoadMore(false);
                             }
                             swipeRefreshLayout.setEnabled(true);
                         }
@@ -146,13 +146,13 @@ public class BondRecordNegotiableFragment extends BaseListFragment implements Vi
             public void onGetDataFailed(int errorCode, String message) {
                 swipeRefreshLayout.setEnabled(true);
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.m();
+                adapter.loadMoreComplete();
                 // A failure on the first page puts the empty view back; a failure on a later page
                 // steps the page number back so the next load-more asks for it again.
                 if (currentPage == 0) {
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                     currentPage--;
                 }
             }

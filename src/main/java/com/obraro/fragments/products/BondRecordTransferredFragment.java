@@ -56,7 +56,7 @@ public class BondRecordTransferredFragment extends BaseListFragment implements V
             }
         });
 
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
 
         recyclerView.setAdapter(adapter);
     }
@@ -85,7 +85,7 @@ public class BondRecordTransferredFragment extends BaseListFragment implements V
      */
     public void requestData(final boolean refresh) {
         if (refresh) {
-            adapter.d(false);
+            adapter.setEnableLoadMore(false);
         } else {
             swipeRefreshLayout.setEnabled(false);
         }
@@ -107,13 +107,13 @@ public class BondRecordTransferredFragment extends BaseListFragment implements V
                         ToastUtils.showShortRes(getActivity(), R.string.net_busy);
                         onGetDataFailed(0, null);
                     } else {
-                        adapter.b(data);
+                        adapter.addData(data);
                         PageBean page = bean.getPage();
                         if (page == null) {
                             ToastUtils.showShortRes(getActivity(), R.string.net_busy);
                             // The rows are already added, so the page is kept and load-more ends.
-                            adapter.l();
-                            adapter.d(false);
+                            adapter.loadMoreEnd();
+                            adapter.setEnableLoadMore(false);
                             swipeRefreshLayout.setEnabled(true);
                         } else {
                             // Load-more stays on only while the current page is below the total
@@ -121,11 +121,11 @@ public class BondRecordTransferredFragment extends BaseListFragment implements V
                             pageOffset = page.getTotalPage();
                             scrollOffset = page.getCurrentPage();
                             if (scrollOffset < pageOffset) {
-                                adapter.m();
-                                adapter.d(true);
+                                adapter.loadMoreComplete();
+                                adapter.setEnableLoadMore(true);
                             } else {
-                                adapter.l();
-                                adapter.d(false);
+                                adapter.loadMoreEnd();
+                                adapter.setEnableLoadMore(false);
                             }
                             swipeRefreshLayout.setEnabled(true);
                         }
@@ -137,13 +137,13 @@ public class BondRecordTransferredFragment extends BaseListFragment implements V
             public void onGetDataFailed(int errorCode, String message) {
                 swipeRefreshLayout.setEnabled(true);
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.m();
+                adapter.loadMoreComplete();
                 // A failure on the first page puts the empty view back; a failure on a later page
                 // steps the page number back so the next load-more asks for it again.
                 if (currentPage == 0) {
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                     currentPage--;
                 }
             }

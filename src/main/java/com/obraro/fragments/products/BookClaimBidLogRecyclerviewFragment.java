@@ -60,7 +60,7 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
             }
         });
 
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
 
         recyclerView.setAdapter(adapter);
     }
@@ -91,7 +91,7 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
 
     public void requestData(final boolean refresh) {
         if (refresh) {
-            adapter.d(false);
+            adapter.setEnableLoadMore(false);
         } else {
             swipeRefreshLayout.setEnabled(false);
         }
@@ -105,14 +105,14 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
                     ToastUtils.showShortRes(getActivity(), R.string.net_busy);
                     swipeRefreshLayout.setEnabled(true);
                     if (!refresh) {
-                        adapter.n();
+                        adapter.loadMoreFail();
                         currentPage--;
                     }
                 } else {
                     // An empty or missing data list passes nothing to the adapter, but the paging
                     // still runs below.
                     if (bean.getData() != null && bean.getData().size() > 0) {
-                        adapter.b(bean.getData());
+                        adapter.addData(bean.getData());
                     }
                     // A response without a page keeps the old paging values and ends loading.
                     if (bean.getPage() != null) {
@@ -122,11 +122,11 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
                     // Load-more stays on only while the current page is below the total page
                     // count; page 1 of 1 ends loading.
                     if (bean.getPage() != null && scrollOffset < pageOffset) {
-                        adapter.m();
-                        adapter.d(true);
+                        adapter.loadMoreComplete();
+                        adapter.setEnableLoadMore(true);
                     } else {
-                        adapter.l();
-                        adapter.d(false);
+                        adapter.loadMoreEnd();
+                        adapter.setEnableLoadMore(false);
                     }
                     swipeRefreshLayout.setEnabled(true);
                 }
@@ -136,13 +136,13 @@ public class BookClaimBidLogRecyclerviewFragment extends BaseListFragment implem
             public void onGetDataFailed(int errorCode, String message) {
                 swipeRefreshLayout.setEnabled(true);
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.m();
+                adapter.loadMoreComplete();
                 // A failure on the first page puts the empty view back; a failure on a later page
                 // steps the page number back so the next load-more asks for it again.
                 if (currentPage == 0) {
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                     currentPage--;
                 }
             }

@@ -67,7 +67,7 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
         }
         adapter = new ClaimDetailAdapter(activity, beans);
         // Disables the list adapter's extra behaviour behind flag d before any data is shown.
-        adapter.d(false);
+        adapter.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         // Pull-to-refresh is off; data refreshes on every onResume instead.
         swipeRefreshLayout.setEnabled(false);
@@ -131,21 +131,21 @@ public class BookClaimDetailTopFragment extends BaseListFragment {
             bean.setItemType_pri(i + 1);
             beans.add(bean);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
-    private class ClaimDetailAdapter extends com.b.a.a.a.b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
+    private class ClaimDetailAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
 
         private ClaimDetailAdapter(Context context, List<CollectiveClaimsDetailResponseBean> list) {
             super(list);
             // View type 1 uses the header layout and type 2 uses the booking row; these must match
             // the types set in showDetail.
-            e(1, R.layout.layout_claimdetail_top);
-            e(2, R.layout.listitem_collective_top_2);
+            addItemType(1, R.layout.layout_claimdetail_top);
+            addItemType(2, R.layout.listitem_collective_top_2);
         }
 
         @Override
-        protected void a(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
+        protected void convert(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
             // The value of getItemViewType() is switched on as a view type (1 or 2), not a list index.
             final int position = helper.getItemViewType();
             switch (position) {

@@ -3,7 +3,7 @@ package com.obraro.fragments.products;
 import android.content.Context;
 import android.view.View;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -76,7 +76,7 @@ public class BookProjectInfoFragment extends BaseListFragment {
                 }
                 claimItems.add(item);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -101,18 +101,18 @@ public class BookProjectInfoFragment extends BaseListFragment {
         super.onDestroy();
     }
 
-    private class ProjectInfoAdapter extends b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
+    private class ProjectInfoAdapter extends BaseMultiItemQuickAdapter<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
         private ProjectInfoAdapter(Context mContext, List mList) {
             super(mList);
-            e(1, R.layout.listitem_collective_projectinfo_1);
-            e(2, R.layout.listitem_collective_projectinfo_3);
+            addItemType(1, R.layout.listitem_collective_projectinfo_1);
+            addItemType(2, R.layout.listitem_collective_projectinfo_3);
         }
 
         /**
          * 赋值显示
          */
         @Override
-        protected void a(BaseViewHolder holder, CollectiveClaimsDetailResponseBean item){
+        protected void convert(BaseViewHolder holder, CollectiveClaimsDetailResponseBean item){
             // 1 and 2 are the item types set in onMessageEvent; any other value leaves the row
             // unbound.
             int type = holder.getItemViewType();

@@ -3,7 +3,7 @@ package com.obraro.fragments.products;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.R;
 import com.obraro.adapter.CollectiveClaimBidLogAdapter;
 import com.obraro.activitys.MainActivity;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment implements View.OnClickListener {
 
     /**
-     * Created in initView with an empty list; later pages are appended to it through b(...) on
+     * Created in initView with an empty list; later pages are appended to it through addData(...) on
      * each successful response.
      */
     CollectiveClaimBidLogAdapter adapter;
@@ -56,7 +56,7 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
 
         adapter =  new CollectiveClaimBidLogAdapter(0, new ArrayList<>());
         adapter.initContext(activity);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page is advanced before the request; the failure callback steps it back when
@@ -65,7 +65,7 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
                 loadData(false);
             }
         });
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         recyclerView.setAdapter(adapter);
 
     }
@@ -104,7 +104,7 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
         // A refresh turns load-more off until the response decides again; a load-more turns
         // swipe-refresh off so both requests cannot run at once.
         if (isRefresh) {
-            adapter.d(false);
+            adapter.setEnableLoadMore(false);
         } else {
             swipeRefreshLayout.setEnabled(false);
         }
@@ -118,13 +118,13 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
                     ToastUtils.showShortRes(getActivity(),R.string.net_busy);
                     swipeRefreshLayout.setEnabled(true);
                     if (!isRefresh) {
-                        adapter.n();
+                        adapter.loadMoreFail();
                         currentPage--;
                     }
                 } else {
                     // An empty page adds nothing but still updates the paging state below.
                     if (data.getData() != null && data.getData().size() > 0) {
-                        adapter.b(data.getData());
+                        adapter.addData(data.getData());
                     }
                     // Example: totalPage 3 and currentPage 1 keep load-more on; currentPage 3 of 3
                     // ends it.
@@ -133,11 +133,11 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
                         scrollOffset = data.getPage().getCurrentPage();
                     }
                     if (data.getPage() != null && scrollOffset < pageOffset) {
-                        adapter.m();
-                        adapter.d(true);
+                        adapter.loadMoreComplete();
+                        adapter.setEnableLoadMore(true);
                     } else {
-                        adapter.l();
-                        adapter.d(false);
+                        adapter.loadMoreEnd();
+                        adapter.setEnableLoadMore(false);
                     }
                     swipeRefreshLayout.setEnabled(true);
                 }
@@ -148,13 +148,13 @@ public class CollectiveClaimBidLogRecyclerviewFragment extends BaseListFragment 
             public void onGetDataFailed(int code, String msg) {
                 swipeRefreshLayout.setEnabled(true);
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.m();
+                adapter.loadMoreComplete();
                 // On the first page the empty view is shown again; later pages undo the earlier
                 // currentPage++ so a retry asks for the same page.
                 if (currentPage == 0) {
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                     currentPage--;
                 }
             }

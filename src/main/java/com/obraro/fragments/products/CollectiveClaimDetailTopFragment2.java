@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.R;
 import com.obraro.activitys.products.claims.ClaimTransferList;
@@ -71,7 +71,7 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
             claimId = getArguments().getString("id");
         }
         adapter = new TopDetailAdapter(activity, items);
-        adapter.d(false);
+        adapter.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setEnabled(false);
     }
@@ -136,7 +136,7 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
             item.setItemType_pri(i + 1);
             items.add(item);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -153,16 +153,16 @@ public class CollectiveClaimDetailTopFragment2 extends BaseListFragment {
         unbinder.unbind();
     }
 
-    private class TopDetailAdapter extends b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
+    private class TopDetailAdapter extends BaseMultiItemQuickAdapter<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
         private TopDetailAdapter(Context context, List<CollectiveClaimsDetailResponseBean> beanList) {
             super(beanList);
-            e(1, R.layout.layout_claimdetail_top);
-            e(2, R.layout.listitem_collective_top_2);
+            addItemType(1, R.layout.layout_claimdetail_top);
+            addItemType(2, R.layout.listitem_collective_top_2);
         }
 
 
         @Override
-        protected void a(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
+        protected void convert(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
             // Both cases read detailBean, not item, so binding is only valid after a successful
             // load has set detailBean.
             switch (helper.getItemViewType()) {

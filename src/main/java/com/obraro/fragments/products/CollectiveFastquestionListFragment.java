@@ -42,7 +42,7 @@ public class CollectiveFastquestionListFragment extends BaseListFragment {
     public void initView() {
         super.initView();
         // Hands the questions list to the adapter while it is still empty; initDialog later fills
-        // the adapter through a(list) with a separate list.
+        // the adapter through setNewData(list) with a separate list.
         adapter = new FastQuestionAdapter2(0, questions);
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setEnabled(false);
@@ -104,7 +104,7 @@ public class CollectiveFastquestionListFragment extends BaseListFragment {
             item.setContent(questionAnswers[i]);
             list.add(item);
         }
-        adapter.a(list);
+        adapter.setNewData(list);
     }
 
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -79,7 +79,7 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
                 }
                 items.add(item);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -99,16 +99,16 @@ public class CollectiveProjectInfoFragment extends BaseListFragment {
         super.onDestroy();
     }
 
-    private class ProjectInfoAdapter extends b_2<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
+    private class ProjectInfoAdapter extends BaseMultiItemQuickAdapter<CollectiveClaimsDetailResponseBean, BaseViewHolder> {
         private ProjectInfoAdapter(Context context, List<CollectiveClaimsDetailResponseBean> beanList) {
             super(beanList);
-            e(1, R.layout.listitem_collective_projectinfo_1);
-            e(2, R.layout.listitem_collective_projectinfo_2);
-            e(3, R.layout.listitem_collective_projectinfo_3);
+            addItemType(1, R.layout.listitem_collective_projectinfo_1);
+            addItemType(2, R.layout.listitem_collective_projectinfo_2);
+            addItemType(3, R.layout.listitem_collective_projectinfo_3);
         }
 
         @Override
-        protected void a(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
+        protected void convert(BaseViewHolder helper, CollectiveClaimsDetailResponseBean item) {
             switch (helper.getItemViewType()) {
                 case 1:
                     helper.setText(R.id.money1, StringUtils.nullToEmpty(item.getIssuePriceCN()));

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.CollectiveProductsAdapter;
@@ -116,7 +116,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
         emptyView = getView().findViewById(R.id.emptyView_collective);
         claimAdapter = new CollectiveProductsAdapter(0, new ArrayList<CollectiveClaimItem>());
         claimAdapter.initContext(activity);
-        claimAdapter.a(new c_2.b_2() {
+        claimAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // currentPage is raised before the request. The failure callback lowers it again,
@@ -125,11 +125,11 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
                 loadData(false);
             }
         });
-        claimAdapter.h(createEmptyView());
+        claimAdapter.setEmptyView(createEmptyView());
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(c_2 adapter, View view, int i) {
-                CollectiveClaimItem item = (CollectiveClaimItem) adapter.k(i);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
+                CollectiveClaimItem item = (CollectiveClaimItem) adapter.getItem(i);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", "" + item.getId());
                 bundle.putString("titleName", item.getName());
@@ -164,14 +164,14 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
         // when the reply is empty.
         banners = JsonUtils.fromJsonType(json, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {}.getType());
         if (banners == null || banners.size() == 0) {
-            claimAdapter.x();
+            claimAdapter.removeAllHeaderView();
         } else {
             // The header is added only while the adapter reports a count above zero. The pager and
             // indicators exist only after createBannerHeader, so before that refreshBannerView
             // skips its pager work.
-            if (claimAdapter.a() > 0) {
-                claimAdapter.x();
-                claimAdapter.c(createBannerHeader());
+            if (claimAdapter.getItemCount() > 0) {
+                claimAdapter.removeAllHeaderView();
+                claimAdapter.addHeaderView(createBannerHeader());
                 refreshBannerView();
             }
             // Only a non-empty reply is written to the cache, so an empty reply never wipes the
@@ -184,7 +184,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
         // A null list clears the adapter. An empty but non-null list still rebuilds an empty pager
         // and schedules scrolling.
         if (banners == null) {
-            claimAdapter.x();
+            claimAdapter.removeAllHeaderView();
         } else if (bannerPager != null) {
             ArrayList<String> bannerArray = new ArrayList<>();
             for (ActivityItem item : banners) {
@@ -332,7 +332,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
             requestClaims();
             // Load-more stays off during a full refresh until the page info comes back. A
             // load-more request instead disables pull-to-refresh so the two cannot overlap.
-            claimAdapter.d(false);
+            claimAdapter.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnabled(false);
         }
@@ -341,12 +341,12 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
             public void onGetDataSuccess(String json) {
                 refreshLayout.finishRefreshing();
                 onDataLoaded(claimAdapter);
-                if (claimAdapter.p() != null && claimAdapter.p().size() > 0) {
-                    for (CollectiveClaimItem item : claimAdapter.p()) {
+                if (claimAdapter.getData() != null && claimAdapter.getData().size() > 0) {
+                    for (CollectiveClaimItem item : claimAdapter.getData()) {
                         // A placeholder item means the list was showing "empty". It is cleared so
                         // real rows do not sit beside it.
                         if (item.isEmpty_pri()) {
-                            claimAdapter.p().clear();
+                            claimAdapter.getData().clear();
                             break;
                         }
                     }
@@ -356,18 +356,18 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
                     ToastUtils.showShortRes(activity, R.string.net_busy);
                     refreshLayout.setEnabled(true);
                     if (currentPage != 0) {
-                        claimAdapter.n();
+                        claimAdapter.loadMoreFail();
                         currentPage--;
                     }
                 } else {
                     ArrayList<CollectiveClaimItem> data = bean.getData();
                     if (data != null && data.size() > 0) {
-                        claimAdapter.b(data);
+                        claimAdapter.addData(data);
                     }
                     // Every row, old and new, gets its rate recomputed and its placeholder flag
                     // reset on each response.
-                    if (claimAdapter.p().size() > 0) {
-                        for (CollectiveClaimItem item : claimAdapter.p()) {
+                    if (claimAdapter.getData().size() > 0) {
+                        for (CollectiveClaimItem item : claimAdapter.getData()) {
                             item.dealYealRate();
                             item.setEmpty_pri(false);
                         }
@@ -377,7 +377,7 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
                         // view is shown over it.
                         CollectiveClaimItem item = new CollectiveClaimItem();
                         item.setEmpty_pri(true);
-                        claimAdapter.a(item);
+                        claimAdapter.addData(item);
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     refreshBannerView();
@@ -387,11 +387,11 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
                     // with current 2 of 5 more loading is allowed, and with 5 of 5 the end is
                     // marked.
                     if (scrollOffset < pageOffset) {
-                        claimAdapter.m();
-                        claimAdapter.d(true);
+                        claimAdapter.loadMoreComplete();
+                        claimAdapter.setEnableLoadMore(true);
                     } else {
-                        claimAdapter.l();
-                        claimAdapter.d(false);
+                        claimAdapter.loadMoreEnd();
+                        claimAdapter.setEnableLoadMore(false);
                     }
                     refreshLayout.setEnabled(true);
                 }
@@ -401,13 +401,13 @@ public class CollectiveRecyclerviewFragment extends PRBaseListFragment implement
             public void onGetDataFailed(int failCode, String msgString) {
                 refreshLayout.setEnabled(true);
                 refreshLayout.finishRefreshing();
-                claimAdapter.m();
+                claimAdapter.loadMoreComplete();
                 // On the first page a failure shows the empty view. On later pages the load-more
                 // is marked failed and the page counter goes back.
                 if (currentPage == 0) {
-                   claimAdapter.h(createEmptyView());
+                   claimAdapter.setEmptyView(createEmptyView());
                 } else {
-                   claimAdapter.n();
+                   claimAdapter.loadMoreFail();
                     currentPage--;
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.obraro.App;
 import com.obraro.R;
@@ -157,7 +157,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
 
         productsAdapter = new ProductListAdapter(0, new ArrayList<ProductsItem>());
         productsAdapter.attachContext(activity);
-        productsAdapter.a(new c_2.b_2() {
+        productsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Advances the page before loading. The failure callback steps it back when a
@@ -166,7 +166,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                 loadData(false);
             }
         });
-        productsAdapter.h(createEmptyView());
+        productsAdapter.setEmptyView(createEmptyView());
         productsAdapter.setOnItemClickListener(new ProductListAdapter.OnProductClickListener() {
             @Override
             public void onProductClick(ProductsItem item) {
@@ -256,18 +256,18 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         bannerItems = (List) JsonUtils.fromJsonType(json, new com.google.gson.reflect.TypeToken<ArrayList<ActivityItem>>() {
         }.getType());
         if (bannerItems != null && bannerItems.size() != 0) {
-            // a() is the adapter's item count (headers, empty view or rows, footer), which the
+            // getItemCount() is the adapter's item count (headers, empty view or rows, footer), which the
             // empty view set in initView keeps above zero. A non-empty result is also persisted
             // via message 82, and an empty one removes the header.
-            if (productsAdapter.a() > 0) {
+            if (productsAdapter.getItemCount() > 0) {
                 View header = createBannerHeader();
-                productsAdapter.x();
-                productsAdapter.c(header);
+                productsAdapter.removeAllHeaderView();
+                productsAdapter.addHeaderView(header);
                 refreshBanner();
             }
             delayedMessenger.sendEmptyMessage(82);
         } else {
-            productsAdapter.x();
+            productsAdapter.removeAllHeaderView();
         }
     }
 
@@ -275,7 +275,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         // A null banner list removes the header views from the adapter. A list is still needed
         // before the ViewPager can exist, since it is only created by createBannerHeader.
         if (bannerItems == null) {
-            productsAdapter.x();
+            productsAdapter.removeAllHeaderView();
             return;
         }
         if (bannerViewPager == null) {
@@ -415,7 +415,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
         // Starts the countdown thread only once, over the adapter's own data list, so items added
         // to that list later are counted down too.
         if (countdownTask == null) {
-            countdownTask = new CountdownRunnable(productsAdapter.p());
+            countdownTask = new CountdownRunnable(productsAdapter.getData());
             new Thread(countdownTask).start();
         }
         loadData(true);
@@ -439,7 +439,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                 // pull-to-refresh until it completes.
                 loadClaims();
             }
-            productsAdapter.d(false);
+            productsAdapter.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnabled(false);
         }
@@ -450,10 +450,10 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                 onDataLoaded(productsAdapter);
                 // Removes the placeholder "empty" row left by a previous empty result before new
                 // data is merged in, so it is never shown next to real products.
-                if (productsAdapter.p() != null && productsAdapter.p().size() > 0) {
-                    for (ProductsItem item : productsAdapter.p()) {
+                if (productsAdapter.getData() != null && productsAdapter.getData().size() > 0) {
+                    for (ProductsItem item : productsAdapter.getData()) {
                         if (item.isEmpty_pri()) {
-                            productsAdapter.p().clear();
+                            productsAdapter.getData().clear();
                             break;
                         }
                     }
@@ -463,7 +463,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                     ToastUtils.showShortRes(activity, R.string.net_busy);
                     refreshLayout.setEnabled(true);
                     if (currentPage != 0) {
-                        productsAdapter.n();
+                        productsAdapter.loadMoreFail();
                         currentPage--;
                     }
                 } else {
@@ -489,11 +489,11 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                                 activityAreaName = productsBean.getActivityArea().getName();
                                 String picUrl = productsBean.getActivityArea().getPic();
                                 if (!StringUtils.isEmpty(picUrl)) {
-                                    productsAdapter.x();
-                                    productsAdapter.c(createBannerView(picUrl));
+                                    productsAdapter.removeAllHeaderView();
+                                    productsAdapter.addHeaderView(createBannerView(picUrl));
                                 }
                             }
-                            productsAdapter.b(products);
+                            productsAdapter.addData(products);
                         }
                     }
                     if (!StringUtils.isEmpty(activityAreaName)) {
@@ -503,10 +503,10 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                     }
                     // Renumbers every item and recomputes the prehot flag after each load, so the
                     // countdown redraw only runs while some item still has a prehot value.
-                    if (productsAdapter.p().size() > 0) {
+                    if (productsAdapter.getData().size() > 0) {
                         hasPrehotItems = false;
                         int index = 0;
-                        for (ProductsItem item : productsAdapter.p()) {
+                        for (ProductsItem item : productsAdapter.getData()) {
                             item.dealYealRate();
                             item.setEmpty_pri(false);
                             item.setIndex_pri(index++);
@@ -521,7 +521,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                         // shows the empty view. The next successful load clears that placeholder.
                         ProductsItem item = new ProductsItem();
                         item.setEmpty_pri(true);
-                        productsAdapter.a(item);
+                        productsAdapter.addData(item);
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     refreshBanner();
@@ -531,16 +531,16 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
                         // Ends load-more when the current page has reached the total page count,
                         // or when the short-page rule said this is the last page.
                         if (scrollOffset >= pageOffset || lessThanPageOffet) {
-                            productsAdapter.l();
-                            productsAdapter.d(false);
+                            productsAdapter.loadMoreEnd();
+                            productsAdapter.setEnableLoadMore(false);
                         } else {
-                            productsAdapter.m();
-                            productsAdapter.d(true);
+                            productsAdapter.loadMoreComplete();
+                            productsAdapter.setEnableLoadMore(true);
                         }
 
                     } else {
-                        productsAdapter.l();
-                        productsAdapter.d(false);
+                        productsAdapter.loadMoreEnd();
+                        productsAdapter.setEnableLoadMore(false);
                     }
                     refreshLayout.setEnabled(true);
                 }
@@ -550,13 +550,13 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
             public void onGetDataFailed(int errorCode, String errorMessage) {
                 refreshLayout.setEnabled(true);
                 refreshLayout.finishRefreshing();
-                productsAdapter.m();
+                productsAdapter.loadMoreComplete();
                 // A failure on the first page shows the empty view. On later pages it marks
                 // load-more as failed and undoes the page increment.
                 if (currentPage == 0) {
-                    productsAdapter.h(createEmptyView());
+                    productsAdapter.setEmptyView(createEmptyView());
                 } else {
-                    productsAdapter.n();
+                    productsAdapter.loadMoreFail();
                     currentPage--;
                 }
             }
@@ -595,7 +595,7 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
             ProductsItem temp = products.get(0);//第一个产品
             // Hides the regular-products title when the adapter already has more than 5 entries,
             // which happens when appending later pages. A() is read here as that entry count.
-            if (productsAdapter.a() > 5) {
+            if (productsAdapter.getItemCount() > 5) {
                 temp.setShowTitle_pri(false);
             } else {
                 temp.setShowTitle_pri(true);
@@ -660,13 +660,13 @@ public class InvestmentRecyclerviewFragment extends PRBaseListFragment implement
             } else if (newClaimsItems.size() > 0) {
                 products.addAll(0, newClaimsItems);
             }
-            productsAdapter.b(products);
+            productsAdapter.addData(products);
         } else {
             if (tyjProduct != null) {
-                productsAdapter.a(tyjProduct);
+                productsAdapter.addData(tyjProduct);
             }
             if (newClaimsItems.size() > 0) {
-                productsAdapter.b(newClaimsItems);
+                productsAdapter.addData(newClaimsItems);
             }
 
         }

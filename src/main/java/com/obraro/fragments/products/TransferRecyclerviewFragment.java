@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.TransferProductAdapter;
@@ -110,7 +110,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
 
        productsAdapter = new TransferProductAdapter(0,new ArrayList<ProductsItem>());
         productsAdapter.attachContext(activity);
-        productsAdapter.a(new c_2.b_2() {
+        productsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // currentPage is incremented before the request, and onGetDataFailed decrements it
@@ -119,11 +119,11 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                 loadData(false);
             }
         });
-       productsAdapter.h(createEmptyView());
+       productsAdapter.setEmptyView(createEmptyView());
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(c_2 adapter, View view, int position) {
-                ProductsItem options = (ProductsItem) adapter.k(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ProductsItem options = (ProductsItem) adapter.getItem(position);
                 // type_pri 3 opens the experience-fund detail with no extras; every other type
                 // goes to the claim detail with claimtype fixed at 2.
                 if (options.getType_pri() == 3) {
@@ -186,8 +186,8 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
     }
 
     /**
-     * Null or empty parsed data removes the header through x() and skips caching, so the previous
-     * cached banner survives. The header is added only when a() is positive, and message 82 writes
+     * Null or empty parsed data removes the header through removeAllHeaderView() and skips caching, so the previous
+     * cached banner survives. The header is added only when getItemCount() is positive, and message 82 writes
      * the new list to the cache.
      */
     protected void onBannerDataReceived(String data) {
@@ -196,13 +196,13 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
         bannerItems = (List) JsonUtils.fromJsonType(data, gsonType);
 
         if (bannerItems == null || bannerItems.size() == 0) {
-           productsAdapter.x();
+           productsAdapter.removeAllHeaderView();
             return;
         }
 
-        if (productsAdapter.a() > 0) {
-            productsAdapter.x();
-            productsAdapter.c(createBannerHeader());
+        if (productsAdapter.getItemCount() > 0) {
+            productsAdapter.removeAllHeaderView();
+            productsAdapter.addHeaderView(createBannerHeader());
             setupBanner();
         }
         bannerHandler.sendEmptyMessage(82);
@@ -246,7 +246,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
     private void setupBanner() {
 
         if (bannerItems == null) {
-            productsAdapter.x();
+            productsAdapter.removeAllHeaderView();
             return;
         }
 
@@ -409,7 +409,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
     public void loadProductData(boolean isRefresh) {
         if (isRefresh) {
             requestClaimTransfer();
-            productsAdapter.d(false);
+            productsAdapter.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnabled(false);
         }
@@ -419,10 +419,10 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                 refreshLayout.finishRefreshing();
                 onDataLoaded(productsAdapter);
                 // 判断集合里面是否含有空数据，直接清除
-                if (productsAdapter.p() != null && productsAdapter.p().size() > 0) {
-                    for (ProductsItem item : productsAdapter.p()) {
+                if (productsAdapter.getData() != null && productsAdapter.getData().size() > 0) {
+                    for (ProductsItem item : productsAdapter.getData()) {
                         if (item.isEmpty_pri()) {
-                            productsAdapter.p().clear();
+                            productsAdapter.getData().clear();
                             break;
                         }
                     }
@@ -432,18 +432,18 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                     ToastUtils.showShortRes(activity, R.string.net_busy);
                     refreshLayout.setEnabled(true);
                     if (currentPage != 0) {
-                        productsAdapter.n();
+                        productsAdapter.loadMoreFail();
                         currentPage--;
                     }
                     return;
                 }
                 ArrayList<ProductsItem> productsList = productsBean.getData();
                 if (productsList != null && productsList.size() > 0) {
-                    productsAdapter.b(productsList);
+                    productsAdapter.addData(productsList);
                 }
-                if (productsAdapter.p().size() > 0) {
-                    for (int j = 0; j < productsAdapter.p().size(); j++) {
-                        ProductsItem item = productsAdapter.p().get(j);
+                if (productsAdapter.getData().size() > 0) {
+                    for (int j = 0; j < productsAdapter.getData().size(); j++) {
+                        ProductsItem item = productsAdapter.getData().get(j);
                         item.dealYealRate();
                         item.dealSoldValue();
                         item.setEmpty_pri(false);
@@ -454,7 +454,7 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                     // the list, and emptyView is made visible.
                     ProductsItem item = new ProductsItem();
                     item.setEmpty_pri(true);
-                    productsAdapter.a(item);
+                    productsAdapter.addData(item);
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 setupBanner();
@@ -463,11 +463,11 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
                 pageOffset = productsBean.getPage().getTotalPage();
                 scrollOffset = productsBean.getPage().getCurrentPage();
                 if (scrollOffset < pageOffset) {
-                    productsAdapter.m();
-                    productsAdapter.d(true);
+                    productsAdapter.loadMoreComplete();
+                    productsAdapter.setEnableLoadMore(true);
                 } else {
-                    productsAdapter.l();
-                    productsAdapter.d(false);
+                    productsAdapter.loadMoreEnd();
+                    productsAdapter.setEnableLoadMore(false);
                 }
                 refreshLayout.setEnabled(true);
             }
@@ -476,13 +476,13 @@ public class TransferRecyclerviewFragment extends PRBaseListFragment implements 
             public void onGetDataFailed(int errorCode, String data) {
                 refreshLayout.setEnabled(true);
                 refreshLayout.finishRefreshing();
-                productsAdapter.m();
+                productsAdapter.loadMoreComplete();
                 // On page 0 the adapter's empty view is reset. For later pages the load-more
                 // failure is shown and the page counter is rolled back.
                 if (currentPage == 0) {
-                    productsAdapter.h(createEmptyView());
+                    productsAdapter.setEmptyView(createEmptyView());
                 } else {
-                    productsAdapter.n();
+                    productsAdapter.loadMoreFail();
                     currentPage--;
                 }
             }

@@ -3,7 +3,7 @@ package com.obraro.activitys.products.claims;
 import android.os.Bundle;
 import android.view.View;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.R;
 import com.obraro.adapter.ClaimTransferAdapter;
 import com.obraro.activitys.base.BaseListActivity;
@@ -92,22 +92,22 @@ public class BookClaimSubList extends BaseListActivity {
     private void initListview() {
         adapter = new ClaimTransferAdapter(new ArrayList<CollectiveClaimsSubListItem>());
         adapter.attachContext(this);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 pageNum++;
                 getData(false);
             }
         });
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         mRecyclerView.setAdapter(adapter);
 
 
         //增加点击事件
         mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(c_2 adapter, View view, int position) {
-                CollectiveClaimsSubListItem item = (CollectiveClaimsSubListItem) adapter.k(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CollectiveClaimsSubListItem item = (CollectiveClaimsSubListItem) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", item.getId());
 
@@ -119,7 +119,7 @@ public class BookClaimSubList extends BaseListActivity {
     @Override
     protected void getData(boolean isAll) {
         if (isAll) {
-            adapter.d(false);
+            adapter.setEnableLoadMore(false);
         } else {
             mSwipeRefreshLayout.setEnabled(false);
         }
@@ -137,17 +137,17 @@ public class BookClaimSubList extends BaseListActivity {
                 } else {
                     ArrayList<CollectiveClaimsSubListItem> list = item.getData();
                     if (list != null && list.size() > 0) {
-                        adapter.b(list);
+                        adapter.addData(list);
                     }
 
                     totalPage = item.getPage().getTotalPage();
                     currentPage = item.getPage().getCurrentPage();
                     if (currentPage < totalPage) {
-                        adapter.m();
-                        adapter.d(true);
+                        adapter.loadMoreComplete();
+                        adapter.setEnableLoadMore(true);
                     } else {
-                        adapter.l();
-                        adapter.d(false);
+                        adapter.loadMoreEnd();
+                        adapter.setEnableLoadMore(false);
                     }
 
                     mSwipeRefreshLayout.setEnabled(true);
@@ -158,11 +158,11 @@ public class BookClaimSubList extends BaseListActivity {
             public void onGetDataFailed(int errNo, String strMsg) {
                 mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
-                adapter.m();
+                adapter.loadMoreComplete();
                 if (pageNum == 0) {
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                     pageNum--;
                 }
             }

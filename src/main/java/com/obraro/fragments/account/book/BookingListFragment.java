@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obraro.R;
 import com.obraro.adapter.BookHisAdapter;
@@ -52,7 +52,7 @@ public class BookingListFragment extends BaseListFragment {
 
 	private void setupRecyclerView() {
 		adapter = new BookHisAdapter(new ArrayList<BookHisEntity>());
-		adapter.a(new c_2.b_2() {
+		adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
 			@Override
 			public void onLoadMoreRequested() {
@@ -62,13 +62,13 @@ public class BookingListFragment extends BaseListFragment {
 				loadData(false);
 			}
 		});
-		adapter.h(createEmptyView());
+		adapter.setEmptyView(createEmptyView());
 		// Status 1 is also the last argument to loadQunmeiList below; the two are kept equal.
 		adapter.setStatus(1);
 
 		recyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
-			public void onSimpleItemClick(c_2 baseQuickAdapter, View view, int position) {
+			public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
 			}
 		});
@@ -94,7 +94,7 @@ public class BookingListFragment extends BaseListFragment {
 	public void loadData(final boolean refresh) {
 		if (refresh) {
 			// A refresh turns load-more off so it cannot fire while the first page is in flight.
-			adapter.d(false);
+			adapter.setEnableLoadMore(false);
 		} else {
 			// A load-more turns pull-to-refresh off until a response arrives, so both never run at
 			// once; each callback path re-enables it.
@@ -112,15 +112,15 @@ public class BookingListFragment extends BaseListFragment {
 					ToastUtils.showShortRes(activity, R.string.net_busy);
 					swipeRefreshLayout.setEnabled(true);
 					if (!refresh) {
-						adapter.n();
+						adapter.loadMoreFail();
 						--currentPage;
 					}
 				} else {
 					bookList = bookHisBean.getData();
 					if (bookList != null) {
-						adapter.b(bookList);
+						adapter.addData(bookList);
 					} else {
-						adapter.f();
+						adapter.notifyDataSetChanged();
 					}
 					// Paging state comes from the server: more pages exist while the current page
 					// is below the total, e.g. page 2 of 3 keeps load-more on, page 3 of 3 turns
@@ -129,12 +129,12 @@ public class BookingListFragment extends BaseListFragment {
 					scrollOffset = bookHisBean.getPage().getCurrentPage();
 					if (scrollOffset < pageOffset) {
 						// 还有下一页，开启加载更多
-						adapter.m();
-						adapter.d(true);
+						adapter.loadMoreComplete();
+						adapter.setEnableLoadMore(true);
 					} else {
 						// 已是最后一页，关闭加载更多
-						adapter.l();
-						adapter.d(false);
+						adapter.loadMoreEnd();
+						adapter.setEnableLoadMore(false);
 					}
 					swipeRefreshLayout.setEnabled(true);
 				}
@@ -144,13 +144,13 @@ public class BookingListFragment extends BaseListFragment {
 			public void onGetDataFailed(int errorCode, String errorMsg) {
 				swipeRefreshLayout.setRefreshing(false);
 				swipeRefreshLayout.setEnabled(true);
-				adapter.m();
+				adapter.loadMoreComplete();
 				// On the first page there is nothing to keep, so the empty view is shown; on later
 				// pages the page counter is rolled back so the next load-more retries it.
 				if (currentPage == 0) {
-					adapter.h(createEmptyView());
+					adapter.setEmptyView(createEmptyView());
 				} else {
-					adapter.n();
+					adapter.loadMoreFail();
 					--currentPage;
 				}
 			}

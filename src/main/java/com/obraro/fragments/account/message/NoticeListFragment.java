@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obraro.R;
 import com.obraro.adapter.UserMsgAdapter;
@@ -51,7 +51,7 @@ public class NoticeListFragment extends BaseListFragment {
 
     private void initAdapter() {
         adapter = new UserMsgAdapter(new ArrayList<UserMsgItem>());
-        adapter.a(new c_2.b_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 currentPage++;
@@ -60,11 +60,11 @@ public class NoticeListFragment extends BaseListFragment {
                 loadData(false);
             }
         });
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(c_2 adapter, View view, int position) {
-                UserMsgItem msg = (UserMsgItem) adapter.k(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                UserMsgItem msg = (UserMsgItem) adapter.getItem(position);
                 // The detail page address is the base URL plus the notice id plus ".htm".
                 IntentUtils.openWebPage(activity, AppConstants.NOTICE_DETAIL_URL + msg.getId() + ".htm", "示例公告");
             }
@@ -104,7 +104,7 @@ public class NoticeListFragment extends BaseListFragment {
         if (isRefresh) {
             // Paging is switched off during a refresh and switched back on once the response says
             // more pages exist.
-            adapter.d(false);
+            adapter.setEnableLoadMore(false);
         } else {
             // Pull-to-refresh is disabled while a next page loads so both cannot run at once; both
             // callbacks enable it again.
@@ -120,26 +120,26 @@ public class NoticeListFragment extends BaseListFragment {
                     ToastUtils.showShortRes(activity, R.string.net_busy);
                     swipeRefreshLayout.setEnabled(true);
                     if (!isRefresh) {
-                        adapter.n();
+                        adapter.loadMoreFail();
                         currentPage -= 1;
                     }
                 } else {
                     messages = userMsgBean.getData();
                     if (messages != null) {
-                        adapter.b(messages);
+                        adapter.addData(messages);
                     } else {
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                     // More pages exist while the current page is below the total page count, for
                     // example page 1 of 3.
                     pageOffset = userMsgBean.getPage().getTotalPage();
                     scrollOffset = userMsgBean.getPage().getCurrentPage();
                     if (scrollOffset < pageOffset) {
-                        adapter.m();
-                        adapter.d(true);
+                        adapter.loadMoreComplete();
+                        adapter.setEnableLoadMore(true);
                     } else {
-                        adapter.l();
-                        adapter.d(false);
+                        adapter.loadMoreEnd();
+                        adapter.setEnableLoadMore(false);
                     }
                     swipeRefreshLayout.setEnabled(true);
                 }
@@ -149,13 +149,13 @@ public class NoticeListFragment extends BaseListFragment {
             public void onGetDataFailed(int errorCode, String message) {
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
-                adapter.m();
+                adapter.loadMoreComplete();
                 // A failure on the first page shows the empty view; on a later page the page
                 // counter is stepped back so the same page is requested again.
                 if (currentPage == 0) {
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                     currentPage -= 1;
                 }
             }

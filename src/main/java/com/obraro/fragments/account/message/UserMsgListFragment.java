@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.UserMsgAdapter;
@@ -105,7 +105,7 @@ public class UserMsgListFragment extends BaseListFragment {
 
     private void initMessageList() {
         adapter = new UserMsgAdapter(new ArrayList<UserMsgItem>());
-        adapter.a(new c_2.b_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 currentPage++;
@@ -114,8 +114,8 @@ public class UserMsgListFragment extends BaseListFragment {
         });
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(c_2 adapter, View view, int position) {
-                UserMsgItem msg = (UserMsgItem) adapter.k(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                UserMsgItem msg = (UserMsgItem) adapter.getItem(position);
                 Bundle bd = new Bundle();
                 bd.putString("title", StringUtils.nullToEmpty(msg.getTitle()));
                 // Falls back to the update timestamp, formatted as "yyyy.MM.dd HH:mm", when there
@@ -166,7 +166,7 @@ public class UserMsgListFragment extends BaseListFragment {
         if (isRefresh) {
             // Paging is switched off during a refresh and enabled again only when the response
             // shows more pages.
-            adapter.d(false);
+            adapter.setEnableLoadMore(false);
         } else {
             // Pull-to-refresh is disabled while a next page loads; both callbacks enable it again.
             swipeRefreshLayout.setEnabled(false);
@@ -181,7 +181,7 @@ public class UserMsgListFragment extends BaseListFragment {
                     ToastUtils.showShortRes(getActivity(), R.string.net_busy);
                     swipeRefreshLayout.setEnabled(true);
                     if (!isRefresh) {
-                        adapter.n();
+                        adapter.loadMoreFail();
                         currentPage -= 1;
                     }
                 } else {
@@ -193,20 +193,20 @@ public class UserMsgListFragment extends BaseListFragment {
                     }
                     messages = userMsgBean.getData();
                     if (messages != null) {
-                        adapter.b(messages);
+                        adapter.addData(messages);
                     } else {
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                     pageOffset = userMsgBean.getPage().getTotalPage();
                     scrollOffset = userMsgBean.getPage().getCurrentPage();
                     // More pages remain while the current page is below the total, for example
                     // page 2 of 5.
                     if (scrollOffset < pageOffset) {
-                        adapter.m();
-                        adapter.d(true);
+                        adapter.loadMoreComplete();
+                        adapter.setEnableLoadMore(true);
                     } else {
-                        adapter.l();
-                        adapter.d(false);
+                        adapter.loadMoreEnd();
+                        adapter.setEnableLoadMore(false);
                     }
                     swipeRefreshLayout.setEnabled(true);
                 }
@@ -216,13 +216,13 @@ public class UserMsgListFragment extends BaseListFragment {
             public void onGetDataFailed(int errorCode, String message) {
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
-                adapter.m();
+                adapter.loadMoreComplete();
                 // On the first page the empty view is shown without the login button; on a later
                 // page the page counter is stepped back so a retry refetches it.
                 if (currentPage == 0) {
-                    adapter.h(createNoMessageView(false));
+                    adapter.setEmptyView(createNoMessageView(false));
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                     currentPage -= 1;
                 }
             }
@@ -274,11 +274,11 @@ public class UserMsgListFragment extends BaseListFragment {
         if (!App.isOnline()) {
             swipeRefreshLayout.setEnabled(false);
             typeContainer.setVisibility(View.GONE);
-            adapter.a((List) null);
-            adapter.h(createNoMessageView(true));
+            adapter.setNewData((List) null);
+            adapter.setEmptyView(createNoMessageView(true));
         } else {
             swipeRefreshLayout.setEnabled(true);
-            adapter.h(createNoMessageView(false));
+            adapter.setEmptyView(createNoMessageView(false));
         }
     }
 

@@ -83,15 +83,15 @@ public class BookClaimsDetailActivityTest extends StubServerTest {
         RecyclerView rv = a.findViewById(R.id.rv_list_transfer);
         ok("/claims/qunmei/investRecord", page(items("", 0, 10), 0, 2));
         EventBus.getDefault().post(AppConstants.BID_LOG_RELOAD_EVENT);
-        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 10);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() == 10);
         ok("/claims/qunmei/investRecord", page(items("", 10, 3), 1, 2));
         bind(rv, 10, 0); // the footer asks for the next page
-        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 13);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() == 13);
 
         ok("/claims/qunmei/investRecord", page(items("", 0, 10), 0, 2));
         EventBus.getDefault().post(AppConstants.BID_LOG_RELOAD_EVENT);
-        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() != 13);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() != 13);
         assertEquals("0", request("/claims/qunmei/investRecord").params.get("pageNum"));
-        assertEquals(10, ((com.b.a.a.a.c_2) rv.getAdapter()).p().size());
+        assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size());
     }
 }

@@ -87,15 +87,15 @@ public class CollectiveClaimsDetailActivityTest extends StubServerTest {
         open("1");
         bind(a.findViewById(R.id.rv_list_collective_top), 1, R.id.toNextPage);
         RecyclerView rv = a.findViewById(R.id.rv_list_transfer);
-        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 10);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() == 10);
         ok("/claims/bundle/investRecord", page(items("", 10, 3), 1, 2));
         bind(rv, 10, 0); // the footer asks for the next page
-        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() == 13);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() == 13);
 
         ok("/claims/bundle/investRecord", page(items("", 0, 10), 0, 2));
         EventBus.getDefault().post(AppConstants.EVENT_INVEST_SUCCESS);
-        await(() -> ((com.b.a.a.a.c_2) rv.getAdapter()).p().size() != 13);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() != 13);
         assertEquals("0", request("/claims/bundle/investRecord").params.get("pageNum"));
-        assertEquals(10, ((com.b.a.a.a.c_2) rv.getAdapter()).p().size());
+        assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size());
     }
 }

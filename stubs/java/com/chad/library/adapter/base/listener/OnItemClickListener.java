@@ -8,12 +8,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector detector;
 
-    public abstract void onSimpleItemClick(c_2 adapter, View view, int position);
+    public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
     public boolean onInterceptTouchEvent(final RecyclerView rv, MotionEvent e) {
@@ -22,10 +22,10 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                 @Override
                 public boolean onSingleTapUp(MotionEvent ev) {
                     View row = rv.findChildViewUnder(ev.getX(), ev.getY());
-                    if (row != null && rv.getAdapter() instanceof c_2) {
-                        c_2 adapter = (c_2) rv.getAdapter();
+                    if (row != null && rv.getAdapter() instanceof BaseQuickAdapter) {
+                        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
                         int position = rv.getChildAdapterPosition(row) - adapter.getHeaderLayoutCount();
-                        if (position >= 0 && position < adapter.p().size())
+                        if (position >= 0 && position < adapter.getData().size())
                             onSimpleItemClick(adapter, row, position);
                     }
                     return false;
