@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 
@@ -12,7 +12,7 @@ import com.obraro.activitys.base.BaseActivity;
  * The layout and the root view id are given only through this annotation; nothing in the class
  * inflates a view.
  */
-@h(a = R.layout.layout_template,d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_template,parent = R.id.rl_body_main)
 public class TemplateActivity extends BaseActivity {
     class ClickViews {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collection;
 
-/** Each older screen (BaseActivity's frame with an @h child layout) opens against the API stand-in. */
+/** Each older screen (BaseActivity's frame with an @InjectLayer child layout) opens against the API stand-in. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class OlderScreensTest extends StubServerTest {
 

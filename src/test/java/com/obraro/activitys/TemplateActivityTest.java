@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** An old-style screen: BaseActivity's @l frame, the @h child layout, injected holders and bound clicks. */
+/** An old-style screen: BaseActivity's @InjectPLayer frame, the @InjectLayer child layout, injected holders and bound clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActivityTest {
 

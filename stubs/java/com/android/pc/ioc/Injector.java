@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.g;
-import com.android.pc.ioc.g.h;
-import com.android.pc.ioc.g.l;
+import com.android.pc.ioc.inject.InjectInit;
+import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.inject.InjectPLayer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -21,22 +21,22 @@ public final class Injector {
     }
 
     /**
-     * Sets the @l layout, inflates the @h layout into its container, fills every @a_2 holder
+     * Sets the @InjectPLayer layout, inflates the @InjectLayer layout into its container, fills every @a_2 holder
      * (view id name = field name; missing ids and wrong types are left null), binds its @c_2
-     * click method, then calls the @g methods.
+     * click method, then calls the @InjectInit methods.
      */
     public static void inject(Activity act) {
-        l parent = null;
-        h layer = null;
+        InjectPLayer parent = null;
+        InjectLayer layer = null;
         for (Class<?> c = act.getClass(); c != Activity.class; c = c.getSuperclass()) {
-            if (parent == null) parent = c.getAnnotation(l.class);
-            if (layer == null) layer = c.getAnnotation(h.class);
+            if (parent == null) parent = c.getAnnotation(InjectPLayer.class);
+            if (layer == null) layer = c.getAnnotation(InjectLayer.class);
         }
-        if (parent != null) act.setContentView(parent.a());
+        if (parent != null) act.setContentView(parent.value());
         View child = null;
         if (layer != null) {
-            ViewGroup box = act.findViewById(layer.d());
-            child = act.getLayoutInflater().inflate(layer.a(), box, false);
+            ViewGroup box = act.findViewById(layer.parent());
+            child = act.getLayoutInflater().inflate(layer.value(), box, false);
             box.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         try {
@@ -50,7 +50,7 @@ public final class Injector {
             }
             for (Class<?> c = act.getClass(); c != Activity.class; c = c.getSuperclass()) {
                 for (Method m : c.getDeclaredMethods()) {
-                    if (!m.isAnnotationPresent(g.class)) continue;
+                    if (!m.isAnnotationPresent(InjectInit.class)) continue;
                     m.setAccessible(true);
                     m.invoke(act);
                 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.android.pc.ioc.Injector;
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.g;
-import com.android.pc.ioc.g.l;
+import com.android.pc.ioc.inject.InjectInit;
+import com.android.pc.ioc.inject.InjectPLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.data.account.login.TokenFetch;
@@ -26,7 +26,7 @@ import com.obraro.utils.LogUtils;
 import com.obraro.utils.StringUtils;
 import com.obraro.widgets.systembar.SystemBarTintManager;
 
-@l(a = R.layout.ac_base)
+@InjectPLayer(value = R.layout.ac_base)
 public abstract class BaseActivity extends MainbaseActivity {
     class Views {
         TextView titleTv, leftIcon, rightTv, leftTv, subtitleTv;
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends MainbaseActivity {
         views.leftTv.setTextColor(getResources().getColor(R.color.blue_dark));
     }
 
-    @g
+    @InjectInit
     private void init() {
         // From SDK 19 the status bar is tinted, so the title bar's top padding grows by the status
         // bar height. For example, 10 px plus a 48 px bar gives 58 px. The other three paddings

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 /********************************************************************
  Tips: 现金余额
  *******************************************************************/
-@h(a = R.layout.layout_cash_balance, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_cash_balance, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class CashBalanceActivity extends BaseActivity implements TraceFieldInterface {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.WithdrawResultController;
@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@h(a = R.layout.layout_tixian_progress, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_tixian_progress, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class TiXianRecord extends BaseActivity implements TraceFieldInterface {
 

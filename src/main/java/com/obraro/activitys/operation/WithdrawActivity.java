@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 /********************************************************************
  Tips: 提现
  *******************************************************************/
-@h(a = R.layout.layout_account_withdraw, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_withdraw, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class WithdrawActivity extends BaseActivity implements TraceFieldInterface {
 

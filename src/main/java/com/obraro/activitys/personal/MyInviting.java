@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-@h(a = R.layout.layout_my_inviting, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_my_inviting, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class MyInviting extends BaseActivity implements TraceFieldInterface {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.CityAdapter;
 import com.obraro.adapter.ListBaseAdapter;
@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
-@h(a = R.layout.layout_account_selectcity, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_selectcity, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class SelectCity extends BaseActivity implements ListBaseAdapter.OnItemClickListener, TraceFieldInterface {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * 
  */
 
-@h(a = R.layout.layout_account_regist, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_regist, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class Regist extends BaseActivity implements TraceFieldInterface {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.google.gson.reflect.TypeToken;
 import com.obraro.R;
 import com.obraro.adapter.ActivityAdapter;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * 活动列表
  * 
  */
-@h(a = R.layout.pulllistview_normal, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.pulllistview_normal, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class ActivitysList extends BaseActivity implements ListBaseAdapter.OnItemClickListener,
     TraceFieldInterface {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 债权详情页面
  */
-@h(a = R.layout.layout_claim_detail, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_claim_detail, parent = R.id.rl_body_main)
 public class ClaimsDetailActivity extends BaseActivity {
 
     public static final int VERFIY_CODE = 11;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.TradingRecordActivity;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  *认领投标结果页 
  */
 @NBSInstrumented
-@h(a = R.layout.layout_claims_invst_result, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_claims_invst_result, parent = R.id.rl_body_main)
 public class ClaimsInvstResultPage extends BaseActivity implements TraceFieldInterface {
 
 	/**

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -53,7 +53,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
-@h(a = R.layout.activity_community_storage, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.activity_community_storage, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class CommunityActivityStorage extends BaseActivity implements View.OnClickListener,BannerContainerCommunity.InteractionListener, TraceFieldInterface {
 	

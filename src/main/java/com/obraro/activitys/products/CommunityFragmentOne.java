@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 /**
  * 社区列表页：顶部横幅，下方帖子列表，支持下拉刷新、上拉加载和排序切换
  */
-@h(a = R.layout.fragment_home_community_one, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.fragment_home_community_one, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class CommunityFragmentOne extends BaseActivity implements View.OnClickListener, BannerContainerCommunity.InteractionListener, TraceFieldInterface {
     public static final int DISPLAY_BANNER_AUTO = 11;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.products.NewProjectInfoFragment;
@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * 理财项目详情
  * 
  */
-@h(a = R.layout.layout_account_product_detail_info, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_product_detail_info, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class DetailInfo extends BaseActivity implements TraceFieldInterface {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.PayingBaseActivity;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * 购买资产-V2
  * 
  */
-@h(a = R.layout.layout_product_invest_pay_v2, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_product_invest_pay_v2, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class InvestmentPayingV2 extends PayingBaseActivity implements TraceFieldInterface {
 

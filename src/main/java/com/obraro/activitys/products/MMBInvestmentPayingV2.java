@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.PayingBaseActivity;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * 喵喵宝的 投资支付
  */
 
-@h(a = R.layout.layout_mmb_invest_pay_v2, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_mmb_invest_pay_v2, parent = R.id.rl_body_main)
 public class MMBInvestmentPayingV2 extends PayingBaseActivity {
 
     private BigDecimal invstAmount = BigDecimal.ZERO;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.obraro.utils.ToastUtils;
  * 喵喵宝投资结果页
  */
 
-@h(a = R.layout.layout_mmb_transaction_in_progress, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_mmb_transaction_in_progress, parent = R.id.rl_body_main)
 public class MmbInResultActivity extends BaseActivity {
     public final static int FROM_TRADE_LOG_PAGE = 1;
     @a_2

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.base.BaseActivity;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Screen showing the result of one transfer-out record, whose id arrives in the "recordId" extra.
  */
-@h(a = R.layout.layout_mmb_transaction_out_progress, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_mmb_transaction_out_progress, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class MmbOutResultActivity extends BaseActivity implements TraceFieldInterface {
     private MmbOutRecord mmbOutRecordController;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 // 债权详情页
-@h(a = R.layout.layout_claim_detail_new, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_claim_detail_new, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class NewClaimsDetailActivity extends BaseActivity implements View.OnClickListener, TraceFieldInterface {
 

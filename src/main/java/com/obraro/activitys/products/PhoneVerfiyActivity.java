@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.ChangeTradePasswordController;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Phone verification step of the trade password reset. It leads to ShimingVerfiyActivity, then to
  * SetNewPSWActivity.
  */
-@h(a = R.layout.activity_phone_verfiy, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.activity_phone_verfiy, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class PhoneVerfiyActivity extends BaseActivity implements TraceFieldInterface {
 

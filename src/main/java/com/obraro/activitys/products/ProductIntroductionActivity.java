@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
 /**
  * 项目说明
  */
-@h(a = R.layout.layout_product_introduction, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_product_introduction, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class ProductIntroductionActivity extends BaseActivity implements
 		View.OnClickListener, TraceFieldInterface {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.ResetTradePwdStep4Controller;
@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * Last step of the trade password reset: enter the new six-digit password and confirm it.
  */
-@h(a = R.layout.activity_newpsw_verfiy, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.activity_newpsw_verfiy, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class SetNewPSWActivity extends BaseActivity implements TraceFieldInterface {
 

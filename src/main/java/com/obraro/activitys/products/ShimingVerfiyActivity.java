@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.identity.ForgetTradePwdStep3Request;
@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Identity step of the trade password reset. It checks name and ID card number, then leads to
  * SetNewPSWActivity.
  */
-@h(a = R.layout.activity_shiming_verfiy, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.activity_shiming_verfiy, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class ShimingVerfiyActivity extends BaseActivity implements TraceFieldInterface {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.OrderPayTimeController;
@@ -35,7 +35,7 @@ import org.json.JSONException;
  * Shows the payment countdown for one order and reports the outcome to the caller through a result
  * code: continue paying, payment done, or expired.
  */
-@h(a = R.layout.layout_claims_invst_waiting, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_claims_invst_waiting, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterface {
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.umeng.update.UpdateResponse;
 /**
  * 账户中心
  */
-@h(a = R.layout.layout_account_center, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_center, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class AccountCenter extends BaseActivity implements TraceFieldInterface {
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.adapter.BankcardInfoAdapter;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 银行卡列表 本地
  */
-@h(a = R.layout.layout_account_cardlistinfo, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_cardlistinfo, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class BankcardListFromLocal extends BaseActivity implements AdapterView.OnItemClickListener, TraceFieldInterface {
 

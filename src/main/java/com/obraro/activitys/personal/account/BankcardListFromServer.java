@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.BankMessageAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * 银行卡列表 服务端
  */
-@h(a = R.layout.layout_account_bankcard_list, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_bankcard_list, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class BankcardListFromServer extends ListActivityBase implements AdapterView.OnItemClickListener, TraceFieldInterface {
     @a_2

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 /**
  * 登录密码修改
  */
-@h(a = R.layout.layout_account_changeloginpwd, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_changeloginpwd, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class ChangeLoginPwd extends BaseActivity implements TraceFieldInterface {
 

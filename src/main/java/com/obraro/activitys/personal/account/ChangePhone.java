@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -22,7 +22,7 @@ import com.obraro.data.net.DataCallback;
 import com.obraro.utils.ToastUtils;
 import com.obraro.utils.StringUtils;
 
-@h(a = R.layout.layout_account_changephone, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_changephone, parent = R.id.rl_body_main)
 public class ChangePhone extends BaseActivity {
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.obraro.utils.StringUtils;
 
 import java.util.regex.Pattern;
 
-@h(a = R.layout.layout_account_changetradepwd, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_changetradepwd, parent = R.id.rl_body_main)
 public class ChangeTradePwd extends BaseActivity {
 
     @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * @Description: 实名认证 填写身份信息
  * 
  */
-@h(a = R.layout.layout_account_configid, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_configid, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class ConfigId extends BaseActivity implements TraceFieldInterface {
 

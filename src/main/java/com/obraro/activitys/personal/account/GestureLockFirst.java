@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.utils.ActivityNavigator;
@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * @Description:手势密码引导页
  * 
  */
-@h(a = R.layout.layout_account_gesturelock_first, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_gesturelock_first, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class GestureLockFirst extends BaseActivity implements TraceFieldInterface {
 

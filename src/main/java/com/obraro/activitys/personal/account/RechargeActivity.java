@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.web.RechargePaymentWebActivity;
@@ -37,7 +37,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * @Description: 充值界面
  * 
  */
-@h(a = R.layout.layout_account_recharge, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_recharge, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class RechargeActivity extends BaseActivity implements TraceFieldInterface {
 

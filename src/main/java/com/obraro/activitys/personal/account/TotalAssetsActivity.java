@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.identity.CurrentAssetRequest;
@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * @Package com.obraro.activitys.personal.account
  * @Description: 总资产
  */
-@h(a = R.layout.layout_asset_total, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_asset_total, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class TotalAssetsActivity extends BaseActivity implements TraceFieldInterface {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.ECouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * 我的电子券
  *
  */
-@h(a = R.layout.layout_ecoupon, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_ecoupon, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class ECouponActivity extends ListActivityBase implements TraceFieldInterface {
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.CouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 喵喵券
  *
  */
-@h(a = R.layout.layout_youjianglingqu, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_youjianglingqu, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class MMCoupons extends ListActivityBase implements AdapterView.OnItemClickListener, TraceFieldInterface {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.coupons.TYJCouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * 体验金
  *
  */
-@h(a = R.layout.layout_coupon_list_jx, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_coupon_list_jx, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class TYJCouponsActivity extends ListActivityBase implements TraceFieldInterface {
 

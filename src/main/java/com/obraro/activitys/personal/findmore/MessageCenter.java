@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.account.ActiveMessageFragment;
@@ -19,7 +19,7 @@ import com.obraro.fragments.base.ListFragmentBase;
 import com.obraro.utils.LogUtils;
 import com.obraro.widgets.custom.UnderlinePageIndicator;
 
-@h(a=R.layout.layout_account_messagecenter,d=R.id.rl_body_main)
+@InjectLayer(value=R.layout.layout_account_messagecenter,parent=R.id.rl_body_main)
 public class MessageCenter extends BaseActivity {
 	@a_2
 	SubViews sv;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.adapter.SystemMessageAdapter;
@@ -19,7 +19,7 @@ import com.obraro.widgets.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-@h(a=R.layout.pulllistview_normal,d=R.id.rl_body_main)
+@InjectLayer(value=R.layout.pulllistview_normal,parent=R.id.rl_body_main)
 public class MessageCenterNew extends BaseActivity {
 	class SubViews{
 		PullToRefreshListView pull_lv;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.financing.FpAccountController;
@@ -21,7 +21,7 @@ import com.obraro.utils.JsonUtils;
 import com.obraro.utils.LogUtils;
 import com.obraro.utils.ToastUtils;
 
-@h(a = R.layout.layout_funds_account, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_funds_account, parent = R.id.rl_body_main)
 public class PersonalFundsAccountActivity extends BaseActivity {
 
 	/**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.ViewPagerAdapter;
 import com.obraro.activitys.base.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /****
  * 合同协议
  */
-@h(a = R.layout.layout_account_huikuan_xieyi, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_huikuan_xieyi, parent = R.id.rl_body_main)
 public class HuikuanXieyi extends BaseActivity {
 
 	private final int FRAGMENT_NUM = 3;

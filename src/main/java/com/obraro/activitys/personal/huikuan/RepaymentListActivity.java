@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.RepaymentAdapter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 回款列表
  */
 
-@h(a = R.layout.pulllistview_huikuan, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.pulllistview_huikuan, parent = R.id.rl_body_main)
 public class RepaymentListActivity extends ListActivityBase implements
 		AdapterView.OnItemClickListener {
 

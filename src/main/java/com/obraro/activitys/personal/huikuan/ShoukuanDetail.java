@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.ListBaseAdapter;
@@ -39,7 +39,7 @@ import java.util.Locale;
 /****
  * 收款明细
  */
-@h(a = R.layout.layout_account_shoukuandetail, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_shoukuandetail, parent = R.id.rl_body_main)
 public class ShoukuanDetail extends BaseActivity implements ListBaseAdapter.OnItemClickListener {
 
 	private final int FRAGMENT_NUM = 2;

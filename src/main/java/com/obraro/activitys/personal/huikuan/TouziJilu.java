@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.account.TouziHuankuanEndListFragment;
@@ -23,7 +23,7 @@ import com.obraro.widgets.custom.UnderlinePageIndicator;
 /**
  * 投资记录
  */
-@h(a = R.layout.layout_account_touzijilu, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_touzijilu, parent = R.id.rl_body_main)
 public class TouziJilu extends BaseActivity {
 
 	/**

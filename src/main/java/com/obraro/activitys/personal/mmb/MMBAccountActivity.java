@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.MmbTradeRecordAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * 喵喵宝账户页
  *
  */
-@h(a = R.layout.layout_mmb_account, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_mmb_account, parent = R.id.rl_body_main)
 public class MMBAccountActivity extends ListActivityBase implements
         AdapterView.OnItemClickListener {
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 喵喵宝详情页
  */
-@h(a = R.layout.layout_mmb_detail, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_mmb_detail, parent = R.id.rl_body_main)
 public class MMBDetailActivity extends BaseActivity {
 
 	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))

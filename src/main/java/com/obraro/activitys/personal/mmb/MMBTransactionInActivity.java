@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.products.MMBInvestmentPayingV2;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * 类名：喵喵宝入账Activity
  */
 
-@h(d = R.id.rl_body_main, a = R.layout.layout_mmb_transaction_in)
+@InjectLayer(parent = R.id.rl_body_main, value = R.layout.layout_mmb_transaction_in)
 @NBSInstrumented
 public class MMBTransactionInActivity extends BaseActivity implements TraceFieldInterface {
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.products.MmbOutResultActivity;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 说明：喵喵宝转出到余额页
  */
 
-@h(d = R.id.rl_body_main, a = R.layout.layout_mmb_transaction_out)
+@InjectLayer(parent = R.id.rl_body_main, value = R.layout.layout_mmb_transaction_out)
 @NBSInstrumented
 public class MMBTransactionOutActivity extends BaseActivity implements TraceFieldInterface {
     private MmbRedeemRedirect mmbOutPageInfoController;

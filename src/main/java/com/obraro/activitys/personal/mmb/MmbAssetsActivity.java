@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * 页面名称: MMB资产
  */
 
-@h(a = R.layout.layout_asset_mmb, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_asset_mmb, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class MmbAssetsActivity extends BaseActivity implements TraceFieldInterface {
 

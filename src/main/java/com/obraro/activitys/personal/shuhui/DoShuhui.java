@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.utils.ToastUtils;
@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * 页面名称: 赎回操作
  */
 
-@h(a = R.layout.layout_account_doshuhui, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_doshuhui, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class DoShuhui extends BaseActivity implements TraceFieldInterface {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.account.ShenqingzhongFragment;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * 页面名称: 赎回记录
  */
 
-@h(a = R.layout.layout_account_shuhuijilu, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_account_shuhuijilu, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class ShuhuiJilu extends BaseActivity implements TraceFieldInterface {
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter.InvestRedeemAdapter;
 import com.obraro.adapter.ListBaseAdapter;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Screen for choosing an investment to redeem; the list is filled with placeholder items, and the
  * right-hand text opens the redemption records.
  */
-@h(a = R.layout.pulllistview_normal, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.pulllistview_normal, parent = R.id.rl_body_main)
 public class ShuhuiList extends BaseActivity implements ListBaseAdapter.OnItemClickListener {
 
     protected ListView listview;

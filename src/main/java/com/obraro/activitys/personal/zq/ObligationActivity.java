@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.claims.ClaimsAssetController;
@@ -25,7 +25,7 @@ import com.obraro.utils.ToastUtils;
  * Claims asset screen: summary totals from ZQAssetController above three tabs for in-collection,
  * fully collected and order records.
  */
-@h(a = R.layout.layout_asset_zq, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_asset_zq, parent = R.id.rl_body_main)
 public class ObligationActivity extends BaseActivity {
     private TextView principalTv;
     private TextView interestTv;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.adapter2.ReceiptDetailAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Paged list of collection details for one claim, identified by the detailId extra.
  */
-@h(a = R.layout.layout_zq_period, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_zq_period, parent = R.id.rl_body_main)
 public class ReceiptDetailActivity extends ListActivityBase {
 
     private ReceiptDetail receiptDetailController;

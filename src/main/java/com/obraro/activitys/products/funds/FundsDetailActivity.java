@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -38,7 +38,7 @@ import java.math.BigDecimal;
 /**
  * Shows one fund product and checks an amount the user enters before it moves on to payment.
  */
-@h(a = R.layout.activity_funds_detail, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.activity_funds_detail, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class FundsDetailActivity extends BaseActivity implements TraceFieldInterface {
 

@@ -14,7 +14,7 @@ import android.widget.ZoomButton;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -45,7 +45,7 @@ import java.math.BigDecimal;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@h(a = R.layout.layout_funds_invest_pay, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_funds_invest_pay, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class FundsInvstPaying extends BaseActivity implements TraceFieldInterface {
     @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.g.a_2;
 import com.android.pc.ioc.g.c_2;
-import com.android.pc.ioc.g.h;
+import com.android.pc.ioc.inject.InjectLayer;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.financing.FpReturnController;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * 基金购买结果页
  *
  */
-@h(a = R.layout.layout_funds_invst_result, d = R.id.rl_body_main)
+@InjectLayer(value = R.layout.layout_funds_invst_result, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class FundsInvstResultPage extends BaseActivity implements TraceFieldInterface {
     /**

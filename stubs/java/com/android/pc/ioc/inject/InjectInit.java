@@ -1,5 +1,6 @@
-// Stand-in for the com.android.pc.ioc view-injection library: no-arg init method, called once after injection.
-package com.android.pc.ioc.g;
+// Stand-in for the com.android.pc.ioc view-injection library (InjectInit): no-arg init method, called once
+// after injection.
+package com.android.pc.ioc.inject;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +9,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface g {
+public @interface InjectInit {
 }

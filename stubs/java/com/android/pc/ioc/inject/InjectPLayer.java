@@ -1,5 +1,6 @@
-// Stand-in for the com.android.pc.ioc view-injection library: parent layout of an activity (a = layout res).
-package com.android.pc.ioc.g;
+// Stand-in for the com.android.pc.ioc view-injection library (InjectPLayer): parent layout of an activity
+// (value = layout res).
+package com.android.pc.ioc.inject;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface l {
-    int a();
+public @interface InjectPLayer {
+    int value();
 }
