@@ -2,9 +2,10 @@ package com.obraro.activitys;
 
 import android.view.View;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 
@@ -18,10 +19,10 @@ public class TemplateActivity extends BaseActivity {
 
     }
 
-    @a_2
+    @InjectAll
     SubViews subViews2;
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews clickViews;
     class SubViews {
     }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectLayer;
 import com.android.pc.ioc.inject.InjectPLayer;
@@ -21,9 +21,9 @@ public final class Injector {
     }
 
     /**
-     * Sets the @InjectPLayer layout, inflates the @InjectLayer layout into its container, fills every @a_2 holder
-     * (view id name = field name; missing ids and wrong types are left null), binds its @c_2
-     * click method, then calls the @InjectInit methods.
+     * Sets the @InjectPLayer layout, inflates the @InjectLayer layout into its container, fills
+     * every @InjectAll holder (view id name = field name; missing ids and wrong types are left
+     * null), binds its @InjectBinder click method, then calls the @InjectInit methods.
      */
     public static void inject(Activity act) {
         InjectPLayer parent = null;
@@ -42,10 +42,10 @@ public final class Injector {
         try {
             for (Class<?> c = act.getClass(); c != Activity.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
-                    a_2 all = f.getAnnotation(a_2.class);
+                    InjectAll all = f.getAnnotation(InjectAll.class);
                     if (all == null) continue;
                     f.setAccessible(true);
-                    f.set(act, holder(act, c, child, f.getType(), all.a()));
+                    f.set(act, holder(act, c, child, f.getType(), all.value()));
                 }
             }
             for (Class<?> c = act.getClass(); c != Activity.class; c = c.getSuperclass()) {
@@ -60,12 +60,12 @@ public final class Injector {
         }
     }
 
-    private static Object holder(Activity act, Class<?> owner, View child, Class<?> type, c_2[] binders)
+    private static Object holder(Activity act, Class<?> owner, View child, Class<?> type, InjectBinder[] binders)
             throws Exception {
         Constructor<?> k = type.getDeclaredConstructors()[0];
         k.setAccessible(true);
         Object o = k.getParameterTypes().length == 0 ? k.newInstance() : k.newInstance(act);
-        View.OnClickListener click = binders.length == 0 ? null : click(act, owner, binders[0].a());
+        View.OnClickListener click = binders.length == 0 ? null : click(act, owner, binders[0].method());
         for (Field f : type.getDeclaredFields()) {
             if (f.isSynthetic()) continue;
             int id = act.getResources().getIdentifier(f.getName(), "id", act.getPackageName());

@@ -13,10 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.pc.ioc.Injector;
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectPLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.data.account.login.TokenFetch;
@@ -40,10 +41,10 @@ public abstract class BaseActivity extends MainbaseActivity {
     protected int initWidth = 0;
     protected int initHeight = 0;
 
-    @a_2
+    @InjectAll
     protected SubViews subViews;
     protected SystemBarTintManager tintManager;
-    @a_2(a = @c_2(a = "onbasicclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onbasicclick", listeners = OnClick.class))
     Views views;
     private ProgressDialog dialog;
     private String message = "加载中...";

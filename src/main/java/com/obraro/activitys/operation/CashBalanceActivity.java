@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -71,9 +72,9 @@ public class CashBalanceActivity extends BaseActivity implements TraceFieldInter
         return App.isBindCard();
     }
 
-    @a_2
+    @InjectAll
     CashBalanceActivity.SubViews subViews;
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     CashBalanceActivity.ClickViews clickViews;
 
     @Override

@@ -11,9 +11,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -318,9 +319,9 @@ public class WithdrawActivity extends BaseActivity implements TraceFieldInterfac
         withdrawController.withdrawToLianLian(drawAmount + "", bindBankMsg.getBankCode(), bindBankMsg.getId(), subViews.tradPswView.getPsw());
     }
 
-    @a_2
+    @InjectAll
     WithdrawActivity.SubViews subViews;
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     WithdrawActivity.ClickViews clickViews;
 
     @Override

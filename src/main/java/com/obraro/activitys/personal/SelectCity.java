@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.CityAdapter;
 import com.obraro.adapter.ListBaseAdapter;
@@ -37,10 +38,10 @@ import java.util.ArrayList;
 @NBSInstrumented
 public class SelectCity extends BaseActivity implements ListBaseAdapter.OnItemClickListener, TraceFieldInterface {
 
-	@a_2
+	@InjectAll
 	SubViews sv;
 
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
 	class ClickViews {}

@@ -13,9 +13,10 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
@@ -89,7 +90,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
 
     private CheckBox prass_word_img;
 
-    @a_2(a = { @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class) })
+    @InjectAll(value = { @InjectBinder(method = "onmyclick", listeners = OnClick.class) })
     ClickViews clickViews;
 
     private int NUM = 60;
@@ -107,7 +108,7 @@ public class Regist extends BaseActivity implements TraceFieldInterface {
         clickViews.getVerifyNum.setEnabled(true);
     }
 
-    @a_2
+    @InjectAll
     SubViews subViews9;
 
     private String name = "", pwd = "", verify = "", inviterPhone = "";

@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.obraro.R;
 import com.obraro.adapter.ActivityAdapter;
@@ -48,9 +49,9 @@ public class ActivitysList extends BaseActivity implements ListBaseAdapter.OnIte
     TextView infoTv;
   }
 
-  @a_2(a = { @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class) })
+  @InjectAll(value = { @InjectBinder(method = "onmyclick", listeners = OnClick.class) })
   ClickViews clickViews;
-  @a_2
+  @InjectAll
   SubViews subViews10;
 
   SiteBannerController controller;

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.TradingRecordActivity;
@@ -44,7 +45,7 @@ public class ClaimsInvstResultPage extends BaseActivity implements TraceFieldInt
 	 * Views named in ClickViews are routed to onmyclick; a click handler there must accept a View
 	 * and switch on its id.
 	 */
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
 	class ClickViews{
@@ -52,7 +53,7 @@ public class ClaimsInvstResultPage extends BaseActivity implements TraceFieldInt
 		Button goToInvstHistoryBtn;
 	}
 	
-	@a_2
+	@InjectAll
 	SubViews sv;
 	
 	class SubViews{

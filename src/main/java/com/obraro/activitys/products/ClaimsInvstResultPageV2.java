@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.personal.TradingRecordActivity;
@@ -43,7 +44,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity implements TraceFieldI
 	 * Views named in ClickViews are routed to onmyclick; it must accept a View and switch on its
 	 * id.
 	 */
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
 	class ClickViews{
@@ -51,7 +52,7 @@ public class ClaimsInvstResultPageV2 extends BaseActivity implements TraceFieldI
 		TextView goToInvstHistoryTv;
 	}
 	
-	@a_2
+	@InjectAll
 	SubViews sv;
 	
 	class SubViews{

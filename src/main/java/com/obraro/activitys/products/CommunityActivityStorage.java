@@ -23,9 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -94,10 +95,10 @@ public class CommunityActivityStorage extends BaseActivity implements View.OnCli
 	
     private BannerContainerCommunity bannerContainer;
     
-	@a_2
+	@InjectAll
     SubViews sv;
 	
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 	
 	protected int pageStartNum = 0;

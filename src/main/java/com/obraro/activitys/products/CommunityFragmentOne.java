@@ -24,9 +24,10 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -85,7 +86,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
 
     }
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     class ClickViews {
@@ -94,7 +95,7 @@ public class CommunityFragmentOne extends BaseActivity implements View.OnClickLi
     }
 
     // 定义点击事件的操作
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
 

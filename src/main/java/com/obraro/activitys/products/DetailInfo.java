@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.products.NewProjectInfoFragment;
@@ -47,7 +48,7 @@ public class DetailInfo extends BaseActivity implements TraceFieldInterface {
 	 * Filled by the annotation-driven view binding before initView uses sv; each field is expected
 	 * to match a view id in the layout.
 	 */
-	@a_2
+	@InjectAll
 	SubViews sv;
 
 	class SubViews {
@@ -62,7 +63,7 @@ public class DetailInfo extends BaseActivity implements TraceFieldInterface {
 	 * Clicks on the ClickViews fields are routed to onmyclick, so that method's name and public
 	 * signature must stay as they are.
 	 */
-	@a_2(a = { @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class) })
+	@InjectAll(value = { @InjectBinder(method = "onmyclick", listeners = OnClick.class) })
 	ClickViews cv;
 
 	class ClickViews {

@@ -6,9 +6,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.PayingBaseActivity;
@@ -40,7 +41,7 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
 
     private BigDecimal invstAmount = BigDecimal.ZERO;
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews clickViews;
     private String orderId = "";
     private MmbOrderConfirm mmbOrderGenerationController;
@@ -49,7 +50,7 @@ public class MMBInvestmentPayingV2 extends PayingBaseActivity {
 
     private MmbPayingBean mmbPayingBean;
 
-    @a_2
+    @InjectAll
     SubViews subViews12;
 
 

@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.base.BaseActivity;
@@ -30,9 +31,9 @@ import com.obraro.utils.ToastUtils;
 @InjectLayer(value = R.layout.layout_mmb_transaction_in_progress, parent = R.id.rl_body_main)
 public class MmbInResultActivity extends BaseActivity {
     public final static int FROM_TRADE_LOG_PAGE = 1;
-    @a_2
+    @InjectAll
     SubViews subViews13;
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews clickViews;
 
     private String orderId;

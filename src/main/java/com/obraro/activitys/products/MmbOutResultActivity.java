@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.MainActivity;
 import com.obraro.activitys.base.BaseActivity;
@@ -43,7 +44,7 @@ public class MmbOutResultActivity extends BaseActivity implements TraceFieldInte
     public static final int FROM_TRADE_LOG_PAGE = 1;//从交易中心页面 跳到该页面
 
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     class SubViews {
@@ -58,7 +59,7 @@ public class MmbOutResultActivity extends BaseActivity implements TraceFieldInte
         RelativeLayout failContentLin;
     }
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     class ClickViews {

@@ -24,9 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.AppConstants;
 import com.obraro.R;
@@ -64,9 +65,9 @@ public class NewClaimsDetailActivity extends BaseActivity implements View.OnClic
 
     public static final int VERFIY_CODE = 11;
 
-    @a_2
+    @InjectAll
     SubViews subViews14;
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews clickViews;
 
     private String id = "";

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.identity.ForgetTradePwdStep3Request;
@@ -27,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class ShimingVerfiyActivity extends BaseActivity implements TraceFieldInterface {
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     class SubViews {
@@ -35,7 +36,7 @@ public class ShimingVerfiyActivity extends BaseActivity implements TraceFieldInt
         EditText idCardEdi;
     }
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     class ClickViews {

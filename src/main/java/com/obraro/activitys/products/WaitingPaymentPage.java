@@ -13,9 +13,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.OrderPayTimeController;
@@ -53,7 +54,7 @@ public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterf
         TextView countdownTv, waitingTipTv;
     }
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     class ClickViews {
@@ -63,7 +64,7 @@ public class WaitingPaymentPage extends BaseActivity implements TraceFieldInterf
         Button payingBtn;
     }
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     private static CountdownService countdownService;

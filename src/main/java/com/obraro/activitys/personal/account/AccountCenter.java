@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -31,9 +32,9 @@ import com.umeng.update.UpdateResponse;
 @NBSInstrumented
 public class AccountCenter extends BaseActivity implements TraceFieldInterface {
 
-    @a_2
+    @InjectAll
     SubViews sv;
-    @a_2(a = {@c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class)})
+    @InjectAll(value = {@InjectBinder(method = "onmyclick", listeners = OnClick.class)})
     ClickViews cv;
 
     /**

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.adapter.BankcardInfoAdapter;
@@ -28,9 +29,9 @@ import java.util.ArrayList;
 @NBSInstrumented
 public class BankcardListFromLocal extends BaseActivity implements AdapterView.OnItemClickListener, TraceFieldInterface {
 
-    @a_2
+    @InjectAll
     SubViews sv;
-    @a_2(a = {@c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class)})
+    @InjectAll(value = {@InjectBinder(method = "onmyclick", listeners = OnClick.class)})
     ClickViews cv;
 
     class ClickViews {

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.BankMessageAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -30,9 +31,9 @@ import java.util.ArrayList;
 @InjectLayer(value = R.layout.layout_account_bankcard_list, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class BankcardListFromServer extends ListActivityBase implements AdapterView.OnItemClickListener, TraceFieldInterface {
-    @a_2
+    @InjectAll
     SubViews sv;
-    @a_2(a = {@c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class)})
+    @InjectAll(value = {@InjectBinder(method = "onmyclick", listeners = OnClick.class)})
     ClickViews cv;
 
     class ClickViews {

@@ -10,9 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -33,10 +34,10 @@ public class ChangePhone extends BaseActivity {
 
 	private String phoneStr;
 
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews clickViews;
 
-	@a_2
+	@InjectAll
 	SubViews subViews;
 
 	/**

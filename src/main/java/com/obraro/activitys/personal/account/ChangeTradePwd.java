@@ -12,9 +12,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -29,10 +30,10 @@ import java.util.regex.Pattern;
 @InjectLayer(value = R.layout.layout_account_changetradepwd, parent = R.id.rl_body_main)
 public class ChangeTradePwd extends BaseActivity {
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ChangeTradePwd.ClickViews clickViews;
 
-    @a_2
+    @InjectAll
     ChangeTradePwd.SubViews subViews;
 
     private TradePasswordChange changeTradePwdController;

@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -35,7 +36,7 @@ public class ConfigId extends BaseActivity implements TraceFieldInterface {
 	/***************************************************************************
 	 * start view
 	 **************************************************************************/
-	@a_2
+	@InjectAll
 	SubViews subViews;
 
 	class SubViews {
@@ -43,7 +44,7 @@ public class ConfigId extends BaseActivity implements TraceFieldInterface {
 		EditText idEdi;// 身份证号码
 	}
 
-	@a_2(a = { @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class) })
+	@InjectAll(value = { @InjectBinder(method = "onmyclick", listeners = OnClick.class) })
 	ClickViews clickViews;
 
 	class ClickViews {

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.utils.ActivityNavigator;
@@ -31,14 +32,14 @@ public class GestureLockFirst extends BaseActivity implements TraceFieldInterfac
 	/***************************************************************************
 	 * start view
 	 **************************************************************************/
-	@a_2
+	@InjectAll
 	SubViews subViews;
 
 	class SubViews {
 		ImageView img;
 	}
 
-	@a_2(a = { @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class) })
+	@InjectAll(value = { @InjectBinder(method = "onmyclick", listeners = OnClick.class) })
 	ClickViews clickViews;
 
 	class ClickViews {

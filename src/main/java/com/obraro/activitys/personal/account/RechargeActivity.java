@@ -8,9 +8,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.web.RechargePaymentWebActivity;
@@ -44,7 +45,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 	/***************************************************************************
 	 * start view
 	 **************************************************************************/
-	@a_2
+	@InjectAll
 	SubViews subViews;
 
 	class SubViews {
@@ -56,7 +57,7 @@ public class RechargeActivity extends BaseActivity implements TraceFieldInterfac
 		TextView cardNoTv;// 卡尾号
 	}
 
-	@a_2(a = { @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class) })
+	@InjectAll(value = { @InjectBinder(method = "onmyclick", listeners = OnClick.class) })
 	ClickViews clickViews;
 
 	class ClickViews {

@@ -7,9 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.account.identity.CurrentAssetRequest;
@@ -37,7 +38,7 @@ public class TotalAssetsActivity extends BaseActivity implements TraceFieldInter
 	/***************************************************************************
 	 * start view
 	 **************************************************************************/
-	@a_2
+	@InjectAll
 	SubViews subViews;
 
 	class SubViews {
@@ -51,7 +52,7 @@ public class TotalAssetsActivity extends BaseActivity implements TraceFieldInter
 		GridPartView zqzrAssetsView;// 债券转让资产
 	}
 
-	@a_2(a = { @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class) })
+	@InjectAll(value = { @InjectBinder(method = "onmyclick", listeners = OnClick.class) })
 	ClickViews clickViews;
 
 	class ClickViews {

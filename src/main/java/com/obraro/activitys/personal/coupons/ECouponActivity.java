@@ -2,9 +2,10 @@ package com.obraro.activitys.personal.coupons;
 
 import android.os.Bundle;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.ECouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -33,10 +34,10 @@ public class ECouponActivity extends ListActivityBase implements TraceFieldInter
      * Filled in by the IOC framework from this annotation; the empty inner class only marks where
      * click bindings would be declared.
      */
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     private ECouponAdapter adapter;

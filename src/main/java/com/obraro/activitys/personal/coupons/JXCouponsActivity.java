@@ -3,9 +3,10 @@ package com.obraro.activitys.personal.coupons;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.coupon.CouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -33,9 +34,9 @@ public class JXCouponsActivity extends ListActivityBase implements TraceFieldInt
     /**
      * Filled in by the IOC framework; the empty inner classes carry no bindings yet.
      */
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
-    @a_2
+    @InjectAll
     SubViews sv;
 
     private CouponAdapter adapter;

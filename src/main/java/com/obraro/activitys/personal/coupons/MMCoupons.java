@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.CouponAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -37,9 +38,9 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
     /**
      * Filled in by the IOC framework; the empty inner classes carry no bindings yet.
      */
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
-    @a_2
+    @InjectAll
     SubViews sv;
 
     private CouponAdapter adapter;

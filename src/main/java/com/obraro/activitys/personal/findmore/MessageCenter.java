@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.account.ActiveMessageFragment;
@@ -21,10 +22,10 @@ import com.obraro.widgets.custom.UnderlinePageIndicator;
 
 @InjectLayer(value=R.layout.layout_account_messagecenter,parent=R.id.rl_body_main)
 public class MessageCenter extends BaseActivity {
-	@a_2
+	@InjectAll
 	SubViews sv;
 	
-	@a_2(a=@c_2(a="onmyclick",b=com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value=@InjectBinder(method="onmyclick",listeners=OnClick.class))
     ClickViews cv;
 	/**
 	 * Each header row selects its page through the indicator, so the tab text colours update

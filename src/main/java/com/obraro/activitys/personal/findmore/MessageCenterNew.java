@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.AppConstants;
 import com.obraro.R;
 import com.obraro.adapter.SystemMessageAdapter;
@@ -29,9 +30,9 @@ public class MessageCenterNew extends BaseActivity {
 	class ClickViews{
 		
 	}
-	@a_2(a=@c_2(a="onmyclick",b=com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value=@InjectBinder(method="onmyclick",listeners=OnClick.class))
 	ClickViews cv;
-	@a_2
+	@InjectAll
 	SubViews sv;
 	
 	protected ListView listview;

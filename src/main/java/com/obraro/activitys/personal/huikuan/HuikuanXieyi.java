@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.ViewPagerAdapter;
 import com.obraro.activitys.base.BaseActivity;
@@ -39,7 +40,7 @@ public class HuikuanXieyi extends BaseActivity {
 		TextView zhuanrangTv;
 	}
 
-	@a_2
+	@InjectAll
 	SubViews sv;
 
 	class ClickViews {
@@ -48,7 +49,7 @@ public class HuikuanXieyi extends BaseActivity {
 		RelativeLayout zhuanrangRe;
 	}
 
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
 	/**

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.RepaymentAdapter;
@@ -39,13 +40,13 @@ public class RepaymentListActivity extends ListActivityBase implements
 	class SubViews {
 	}
 
-	@a_2
+	@InjectAll
 	SubViews sv;
 
 	class ClickViews {
 	}
 
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
 	@Override

@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.adapter.ListBaseAdapter;
@@ -55,13 +56,13 @@ public class ShoukuanDetail extends BaseActivity implements ListBaseAdapter.OnIt
 		ImageView proImg;
 	}
 
-	@a_2
+	@InjectAll
 	SubViews sv;
 
 	class ClickViews {
 	}
 
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
 	public void onmyclick(View v) {

@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.account.TouziHuankuanEndListFragment;
@@ -30,10 +31,10 @@ public class TouziJilu extends BaseActivity {
 	 * Field names in ClickViews are matched to view ids of the same name, and each view's click is
 	 * routed to onmyclick.
 	 */
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
-	@a_2
+	@InjectAll
 	SubViews sv;
 
 	/**

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.MmbTradeRecordAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -33,10 +34,10 @@ import java.util.HashMap;
 public class MMBAccountActivity extends ListActivityBase implements
         AdapterView.OnItemClickListener {
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     /**

@@ -10,9 +10,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -31,10 +32,10 @@ import org.json.JSONObject;
 @InjectLayer(value = R.layout.layout_mmb_detail, parent = R.id.rl_body_main)
 public class MMBDetailActivity extends BaseActivity {
 
-	@a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+	@InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
 	ClickViews cv;
 
-	@a_2
+	@InjectAll
 	SubViews sv;
 
 	@SuppressLint("SetJavaScriptEnabled")

@@ -12,9 +12,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.products.MMBInvestmentPayingV2;
@@ -72,7 +73,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
         TextView earningsTv;
     }
 
-    @a_2
+    @InjectAll
     SubViews subViews;
 
     class ClickViews {
@@ -80,7 +81,7 @@ public class MMBTransactionInActivity extends BaseActivity implements TraceField
         TextView showMmbProtocolTv;
     }
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews clickViews;
 
     @Override

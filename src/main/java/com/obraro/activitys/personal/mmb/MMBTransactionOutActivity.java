@@ -9,9 +9,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.activitys.products.MmbOutResultActivity;
@@ -42,9 +43,9 @@ import org.json.JSONObject;
 public class MMBTransactionOutActivity extends BaseActivity implements TraceFieldInterface {
     private MmbRedeemRedirect mmbOutPageInfoController;
     private MmbRedeem mmbOutCommitController;
-    @a_2
+    @InjectAll
     SubViews subViews;
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews clickViews;
     /**
      * True while the box holds the full transferable amount set by the "all" toggle. Any other

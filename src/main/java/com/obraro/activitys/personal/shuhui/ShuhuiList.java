@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter.InvestRedeemAdapter;
 import com.obraro.adapter.ListBaseAdapter;
@@ -31,13 +32,13 @@ public class ShuhuiList extends BaseActivity implements ListBaseAdapter.OnItemCl
     protected boolean ifClearArray = false;
     private InvestRedeemAdapter adapter;
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     class ClickViews {
     }
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     class SubViews {

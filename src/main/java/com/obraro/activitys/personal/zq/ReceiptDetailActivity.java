@@ -3,9 +3,10 @@ package com.obraro.activitys.personal.zq;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.adapter2.ReceiptDetailAdapter;
 import com.obraro.activitys.base.ListActivityBase;
@@ -38,10 +39,10 @@ public class ReceiptDetailActivity extends ListActivityBase {
         TextView commentTv;
     }
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     @Override

@@ -11,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -56,7 +57,7 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
         TextView progressTv;
     }
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     class ClickViews {
@@ -67,7 +68,7 @@ public class FundsDetailActivity extends BaseActivity implements TraceFieldInter
 
     }
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     private String productId, periodNo;

@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.fragments.products.FundsFAQFragment;
@@ -29,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class FundsDetailMoreActivity extends BaseActivity implements TraceFieldInterface {
 
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     class ClickViews {
@@ -56,7 +57,7 @@ public class FundsDetailMoreActivity extends BaseActivity implements TraceFieldI
         }
     }
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     private final int FRAGMENT_NUM = 3;

@@ -12,9 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ZoomButton;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.App;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
@@ -48,7 +49,7 @@ import org.json.JSONObject;
 @InjectLayer(value = R.layout.layout_funds_invest_pay, parent = R.id.rl_body_main)
 @NBSInstrumented
 public class FundsInvstPaying extends BaseActivity implements TraceFieldInterface {
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     private BigDecimal invstAmount = BigDecimal.ZERO;
@@ -67,7 +68,7 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
         BankcardPayView bankcardPayView;
     }
 
-    @a_2
+    @InjectAll
     SubViews sv;
 
     class SubViews {

@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.pc.ioc.g.a_2;
-import com.android.pc.ioc.g.c_2;
+import com.android.pc.ioc.inject.InjectAll;
+import com.android.pc.ioc.inject.InjectBinder;
 import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.view.listener.OnClick;
 import com.obraro.R;
 import com.obraro.activitys.base.BaseActivity;
 import com.obraro.data.financing.FpReturnController;
@@ -36,14 +37,14 @@ public class FundsInvstResultPage extends BaseActivity implements TraceFieldInte
      * Result-page views, bound by the injection framework before initView runs, so sv is non-null
      * here.
      */
-    @a_2
+    @InjectAll
     SubViews sv;
 
     /**
      * The framework routes clicks on these views to onmyclick by that method name, so renaming
      * onmyclick breaks the return button.
      */
-    @a_2(a = @c_2(a = "onmyclick", b = com.android.pc.ioc.view.a.a_2.class))
+    @InjectAll(value = @InjectBinder(method = "onmyclick", listeners = OnClick.class))
     ClickViews cv;
 
     private FpReturnController returnController;
