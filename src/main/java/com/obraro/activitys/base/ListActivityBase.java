@@ -126,13 +126,17 @@ public abstract class ListActivityBase extends BaseActivity {
      * 失败的处理
      */
     protected void failedProcess(ListBaseAdapter listener, String error) {
-        // A failed pull-up rolls pageNum back, so the next pull-up asks for the same page again.
-        if (pageNum > PAGE_NUM_START) {
-            pageNum--;
-        }
+        rollBackPage();
         disProDialog();//此处只是关闭加载框，adapter是否刷新将被外界处理
         ToastUtils.show(this, error);
         pullLv.onRefreshComplete();
+    }
+
+    /** A failed pull-up rolls pageNum back, so the next pull-up asks for the same page again. */
+    protected void rollBackPage() {
+        if (pageNum > PAGE_NUM_START) {
+            pageNum--;
+        }
     }
 
     protected View createEmptyView(){

@@ -106,12 +106,20 @@ public abstract class ListActivityBase2 extends BaseActivity2 {
     protected void failedProcess(BaseAdapter adapter, String error) {
         disProDialog();
         ToastUtils.showShort(this, error);
+        rollBackPage();
+        pullLv.onRefreshComplete();
+    }
+
+    /**
+     * A failed pull-down leaves the list as it is (the next pull-up must not clear it); a failed
+     * pull-up rolls pageNum back, so the next pull-up asks for the same page again.
+     */
+    protected void rollBackPage() {
         if (ifClearArray) {
             ifClearArray = false;
         } else if (pageNum > 0) {
             pageNum--;
         }
-        pullLv.onRefreshComplete();
     }
 
     protected View createEmptyView() {

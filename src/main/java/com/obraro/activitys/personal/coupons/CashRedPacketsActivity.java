@@ -121,11 +121,7 @@ public class CashRedPacketsActivity extends ListActivityBase2 implements Adapter
 
                 @Override
                 public void onGetDataFailed(int code, String message) {
-                    if (ifClearArray) {
-                        ifClearArray = false;
-                    } else if (pageNum > 0) {
-                        pageNum--;
-                    }
+                    rollBackPage();
                     disProDialog();
                     pullLv.onRefreshComplete();
                     // Empty failure messages are not toasted.

@@ -133,9 +133,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
 
                     @Override
                     public void onGetDataFailed(int errorType, String errorMsg) {
-                        if (pageNum > PAGE_NUM_START) {
-                            pageNum--;
-                        }
+                        rollBackPage();
                         disProDialog();
                         // errorType 6 sends the user to login, and 0 shows a fixed retry message;
                         // the spinner is stopped in every case.
@@ -203,9 +201,7 @@ public class MMCoupons extends ListActivityBase implements AdapterView.OnItemCli
 
                     @Override
                     public void onGetDataFailed(int errorType, String errorMsg) {
-                        if (pageNum > PAGE_NUM_START) {
-                            pageNum--;
-                        }
+                        rollBackPage();
                         pullLv.onRefreshComplete();
                         disProDialog();
 

@@ -116,9 +116,7 @@ public class RepaymentListActivity extends ListActivityBase implements
 
 				@Override
 				public void onGetDataFailed(int falg, String errorInfo) {
-					if (pageNum > PAGE_NUM_START) {
-						pageNum--;
-					}
+					rollBackPage();
 					disProDialog();
 					pullLv.onRefreshComplete();
 					// Flags 2 and 6 are handled as an expired login: stored login info is cleared,
