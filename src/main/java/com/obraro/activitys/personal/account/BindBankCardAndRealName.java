@@ -149,13 +149,11 @@ public class BindBankCardAndRealName extends BaseActivity2 {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     MobclickAgent.onEvent(BindBankCardAndRealName.this,"e_10029");
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(numEdi.getWindowToken(), 0);
+                    keyBoard_bind_card.setVisibility(View.VISIBLE);
+                    keyBoard_bind_card.show();
                 }
-                // Runs on every focus change, gained or lost, so the system keyboard is hidden and
-                // the custom keypad shown even when focus leaves the field.
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(numEdi.getWindowToken(), 0);
-                keyBoard_bind_card.setVisibility(View.VISIBLE);
-                keyBoard_bind_card.show();
             }
         });
         // 获取用户基本信息
