@@ -150,8 +150,12 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductsItem, ProductLi
                         holder.setText(R.id.proTv1, item.getIncInterestValueCN());
                     }
                 }else if(item.getType_pri()==2){
+                    // A new-user row that follows the first one: same name area, no sub-title.
+                    holder.setTextColor(R.id.titleDesTv, context.getResources().getColor(R.color.txt_54C825));
                     holder.setGone(R.id.dev, false);
                     holder.setGone(R.id.subTitleRe, false);
+                    holder.setImageResource(R.id.typeIcon, R.drawable.ic_products_fornew);
+                    holder.setText(R.id.typeNameTv, "新手标");
                     holder.setGone(R.id.nameRe, true);
                 }else if(item.getType_pri()==3){
                     //体验
