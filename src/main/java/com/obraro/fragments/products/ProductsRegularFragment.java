@@ -248,10 +248,9 @@ public class ProductsRegularFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This passes REQUEST_TAB_SELECT (101) as the tab id, which matches no case in selectTab,
-        // so nothing changes.
+        // The tab-select result goes back to the first tab, as in ProductsFundFragment.
         if (requestCode == REQUEST_TAB_SELECT && resultCode == RESULT_TAB_SELECT) {
-            selectTab(REQUEST_TAB_SELECT);
+            selectTab(TAB_INVESTMENT);
         }
     }
 
