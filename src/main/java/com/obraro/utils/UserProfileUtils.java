@@ -6,9 +6,7 @@ import com.obraro.response.user.LoginResponse;
 
 public class UserProfileUtils {
     public static boolean isLoggedIn() {
-        // Login state is read from the bound-bank-card flag set by saveLogin, not from the online
-        // flag or the token.
-        return App.isBindBankCard();
+        return App.isLoggedIn();
     }
 
     /** 已绑卡实名（绑卡和实名一起完成） */

@@ -633,7 +633,7 @@ public class UserCenterFragmentV4 extends BaseFragment implements View.OnClickLi
                 if (App.isOnline()) {
                     // Without the check passing, the user is sent to the bank-card and real-name
                     // binding page. The bundle built in that branch is not passed on.
-                    if (!UserProfileUtils.isLoggedIn()) {
+                    if (!UserProfileUtils.isBindCard()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("lastMoney", balanceF);
                         IntentUtils.startActivity(activity, BindBankCardAndRealName.class);
@@ -700,7 +700,7 @@ public class UserCenterFragmentV4 extends BaseFragment implements View.OnClickLi
             case R.id.doRecharge:
                 if (App.isOnline()) {
 
-                    if (!UserProfileUtils.isLoggedIn()) {
+                    if (!UserProfileUtils.isBindCard()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("lastMoney", balanceF);
                         IntentUtils.startActivity(activity, BindBankCardAndRealName.class);

@@ -183,7 +183,7 @@ public class BookClaimsDetailActivity extends BaseActivity2 {
         // Order of checks: online, then the bound-card profile, then the risk evaluation, and only
         // then order creation.
         if (App.isOnline()) {//已登录
-            if (!UserProfileUtils.isLoggedIn()) {
+            if (!UserProfileUtils.isBindCard()) {
                 DialogUtils.showTwoButtonDialog(this, new String[]{"等会再说", "立即绑卡"},
                         "温馨提示", "您还未绑卡，请先去绑卡实名哦！", new WeakHandler(new Handler.Callback() {
                     @Override

@@ -121,7 +121,7 @@ public class CollectiveClaimsDetailActivity extends BaseActivity2 {
 	 */
 	private void checkCommit() {
 		if (App.isOnline()) {// 在线
-			if (!UserProfileUtils.isLoggedIn()) {
+			if (!UserProfileUtils.isBindCard()) {
 				DialogUtils.showTwoButtonDialog(this, new String[] { "等会再说", "立即绑卡" }, "温馨提示", "您还未绑卡，请先去绑卡实名哦！", new WeakHandler(new android.os.Handler.Callback() {
 					@Override
 					public boolean handleMessage(Message msg) {

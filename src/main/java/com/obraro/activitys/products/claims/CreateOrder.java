@@ -263,7 +263,7 @@ public class CreateOrder extends BaseActivity2 {
             switch (msg.what) {
                 case 8002:
                     if (App.isOnline()) {
-                        if (UserProfileUtils.isLoggedIn()) {
+                        if (UserProfileUtils.isBindCard()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("serviceType", "doRecharge");
                             MobclickAgent.onEvent(CreateOrder.this, "e_10013");
@@ -965,7 +965,7 @@ public class CreateOrder extends BaseActivity2 {
                 break;
             case R.id.gochargeTv:
                 if (App.isOnline()) {
-                    if (UserProfileUtils.isLoggedIn()) {
+                    if (UserProfileUtils.isBindCard()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("serviceType", "doRecharge");
                         MobclickAgent.onEvent(this,  "e_10013");
