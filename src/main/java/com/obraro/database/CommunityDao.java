@@ -125,10 +125,8 @@ public class CommunityDao {
                 item.setThumbnailCount(resultList.get(i).get("ThumbnailCount"));
                 item.setTitle(resultList.get(i).get("title"));
                 item.setIsRecommend(Integer.parseInt(resultList.get(i).get("isRecommend").toString()));
-                // These setTitle calls overwrite the title with the creation time and then with
-                // the praise count, so the title set a line earlier is lost.
-                item.setTitle(resultList.get(i).get("createTimeStr"));
-                item.setTitle(resultList.get(i).get("praiseCount"));
+                item.setCreateTimeStr(resultList.get(i).get("createTimeStr"));
+                item.setPraiseCount(resultList.get(i).get("praiseCount"));
 
                 // f_id is placed into the SQL inside quotes rather than bound, so a value
                 // containing a quote breaks the query.

@@ -63,8 +63,16 @@ public class CommunityItem implements Serializable {
         return createTimeStr;
     }
 
+    public void setCreateTimeStr(String createTimeStr) {
+        this.createTimeStr = createTimeStr;
+    }
+
     public String getPraiseCount() {
         return praiseCount;
+    }
+
+    public void setPraiseCount(String praiseCount) {
+        this.praiseCount = praiseCount;
     }
 
     public int getIsRecommend() {
