@@ -176,6 +176,7 @@ public class DatabaseManager {
         while (c.moveToNext()) {
             try {
                 T t=(T) cls.newInstance();
+                list.add(t);
                 for(int i=0;i<cols;i++){
                     String key=c.getColumnName(i);
                     String value=c.getString(c.getColumnIndex(key));
@@ -185,9 +186,6 @@ public class DatabaseManager {
                     Field f=cls.getDeclaredField(key);
                     f.setAccessible(true);
                     f.set(t, value);
-                    // The same object is added once per column, so one row with three columns
-                    // appears three times in the list.
-                    list.add(t);
                 }
             } catch (Exception e) {
 
