@@ -1,6 +1,7 @@
 package com.obraro.fragments.account;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
 import com.obraro.R;
 import com.obraro.adapter.CreditRecordAdapter;
@@ -20,8 +21,8 @@ import java.util.ArrayList;
 @SuppressLint("ValidFragment")
 public class CreditRecordFragment extends ListFragmentBase {
     /**
-     * Chooses which kind of credit record the server returns; the no-argument constructor leaves
-     * it at 0.
+     * Chooses which kind of credit record the server returns; a recreated fragment reads it back
+     * from its arguments.
      */
     private int recordType;
     private CreditRecordAdapter adapter;
@@ -29,12 +30,11 @@ public class CreditRecordFragment extends ListFragmentBase {
 
     public CreditRecordFragment(){}
 
-    /**
-     * Keeps recordType in a field rather than the arguments Bundle, so a recreated fragment falls
-     * back to 0.
-     */
     public CreditRecordFragment(int recordType){
        this.recordType = recordType;
+       Bundle args = new Bundle();
+       args.putInt("recordType", recordType);
+       setArguments(args);
     }
 
     @Override
@@ -54,6 +54,9 @@ public class CreditRecordFragment extends ListFragmentBase {
     @Override
     public void initView() {
         super.initView();
+        if (getArguments() != null) {
+            recordType = getArguments().getInt("recordType");
+        }
         adapter=new CreditRecordAdapter(getActivity());
         innerListView.setAdapter(adapter);
     }
@@ -87,6 +90,7 @@ public class CreditRecordFragment extends ListFragmentBase {
                 }
                 @Override
                 public void onGetDataFailed(int code, String errorMessage) {
+                    rollBackPage();
                     listView.onRefreshComplete();
                     ToastUtils.showShort(getActivity(),errorMessage);
                 }
