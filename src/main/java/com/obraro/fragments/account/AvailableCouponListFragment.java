@@ -88,6 +88,7 @@ public class AvailableCouponListFragment extends ListFragmentBase implements Vie
 
                 @Override
                 public void onGetDataFailed(int code, String errorMessage) {
+                    rollBackPage();
                     listView.onRefreshComplete();
                     // A toast appears only when the server sent a non-empty message.
                     if (!StringUtils2.isEmpty(errorMessage)) {

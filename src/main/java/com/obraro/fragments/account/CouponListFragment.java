@@ -90,6 +90,7 @@ public class CouponListFragment extends ListFragmentBase implements View.OnClick
 
                 @Override
                 public void onGetDataFailed(int code, String errorMessage) {
+                    rollBackPage();
                     // Both the progress dialog and the refresh spinner are cleared before the
                     // error is shown.
                     dismissProgress();

@@ -83,6 +83,7 @@ public class ExpiredCouponListFragment extends ListFragmentBase implements View.
 
                 @Override
                 public void onGetDataFailed(int code, String errorMessage) {
+                    rollBackPage();
                     dismissProgress();
                     listView.onRefreshComplete();
                     ToastUtils.showShort(activity,errorMessage);

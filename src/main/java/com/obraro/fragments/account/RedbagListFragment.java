@@ -100,6 +100,7 @@ public class RedbagListFragment extends ListFragmentBase implements View.OnClick
 
                 @Override
                 public void onGetDataFailed(int responseCodeStatus, String responseJson) {
+                    rollBackPage();
                     listView.onRefreshComplete();
                     // Failures with an empty body close the refresh silently, with no toast.
                     if (!StringUtils2.isEmpty(responseJson)) {

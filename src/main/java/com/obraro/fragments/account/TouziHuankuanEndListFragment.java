@@ -101,6 +101,7 @@ public class TouziHuankuanEndListFragment extends ListFragmentBase implements Li
 
                 @Override
                 public void onGetDataFailed(int errorCode, String errorMsg) {
+                    rollBackPage();
                     ((BaseActivity) getActivity()).disProDialog();
                     ToastUtils.show(getActivity(), errorMsg + "");
                     listView.onRefreshComplete();

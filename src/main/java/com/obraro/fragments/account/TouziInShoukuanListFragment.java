@@ -102,6 +102,7 @@ public class TouziInShoukuanListFragment extends ListFragmentBase implements Lis
 
                 @Override
                 public void onGetDataFailed(int errorCode, String errorMsg) {
+                    rollBackPage();
                     ((BaseActivity) getActivity()).disProDialog();
                     ToastUtils.show(getActivity(), errorMsg + "");
                     listView.onRefreshComplete();

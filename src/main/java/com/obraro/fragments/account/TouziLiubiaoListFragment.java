@@ -84,6 +84,7 @@ public class TouziLiubiaoListFragment extends ListFragmentBase implements
 
                 @Override
                 public void onGetDataFailed(int responseCodeStatus, String responseJson) {
+                    rollBackPage();
                     ((BaseActivity) getActivity()).disProDialog();
                     // Prefixing with an empty string turns a null body into the text "null"
                     // instead of passing null.

@@ -82,6 +82,7 @@ public class TouziToubiaoListFragment extends ListFragmentBase implements ListBa
 
                 @Override
                 public void onGetDataFailed(int errorCode, String errorMsg) {
+                    rollBackPage();
                     ((BaseActivity) getActivity()).disProDialog();
                     ToastUtils.show(getActivity(), errorMsg + "");
                     listView.onRefreshComplete();

@@ -135,12 +135,17 @@ public abstract class ListFragmentBase extends BaseFragment {
         } else {
             tipImage.setVisibility(View.VISIBLE);
         }
+        rollBackPage();
+        listView.onRefreshComplete();
+    }
+
+    /** A failed pull-down ends the refresh; a failed pull-up rolls the page back for the retry. */
+    protected void rollBackPage() {
         if (isRefreshing) {
             isRefreshing = false;
         } else if (currentPage > START_PAGE) {
             currentPage--;
         }
-        listView.onRefreshComplete();
     }
 
     /**

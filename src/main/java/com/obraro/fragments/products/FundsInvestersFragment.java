@@ -86,6 +86,7 @@ public class FundsInvestersFragment extends ListFragmentBase implements ListBase
 				
 				@Override
 				public void onGetDataFailed(int getDataFailed, String msg) {
+					rollBackPage();
 					((BaseActivity) getActivity()).disProDialog();
 					listView.onRefreshComplete();
 					ToastUtils.show(getActivity(), msg + "");

@@ -128,6 +128,7 @@ public class TouzirenListFragment extends ListFragmentBase implements View.OnCli
 
                 @Override
                 public void onGetDataFailed(int errorNo, String errorMessage) {
+                    rollBackPage();
                     ((BaseActivity2) activity).disProDialog();
                     listView.onRefreshComplete();
                     // Error 2 and error 6 both mean the login expired: the user is logged out and

@@ -74,6 +74,7 @@ public class FundsHolderRecordFragment extends ListFragmentBase implements Adapt
             recordRequest = new FpOrderHoldController(getActivity(), new DataCallback() {
                 @Override
                 public void onGetDataFailed(int errorCode, String message) {
+                    rollBackPage();
                     ToastUtils.showShortRes(getActivity(), R.string.net_busy);
                     listView.onRefreshComplete();
                 }

@@ -89,6 +89,7 @@ public class FundsPurchaseRecordFragment extends ListFragmentBase{
 				}
 				@Override
 				public void onGetDataFailed(int code, String msg) {
+					rollBackPage();
 					ToastUtils.showResource(getActivity(), R.string.net_busy);
 					listView.onRefreshComplete();
 				}

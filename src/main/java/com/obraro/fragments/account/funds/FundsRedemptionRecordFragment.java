@@ -74,6 +74,7 @@ public class FundsRedemptionRecordFragment extends ListFragmentBase implements A
             recordRequest = new FpOrderRepurchaseController(activity, new DataCallback() {
                 @Override
                 public void onGetDataFailed(int errorCode, String message) {
+                    rollBackPage();
                     ToastUtils.showShortRes(activity, R.string.net_busy);
                     listView.onRefreshComplete();
                 }

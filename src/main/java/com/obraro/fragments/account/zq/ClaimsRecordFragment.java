@@ -82,6 +82,7 @@ public class ClaimsRecordFragment extends ListFragmentBase {
 
                 @Override
                 public void onGetDataFailed(int errorCode, String message) {
+                    rollBackPage();
                     // Stops the pull-to-refresh indicator so the list can be pulled again after a
                     // failure.
                     listView.onRefreshComplete();

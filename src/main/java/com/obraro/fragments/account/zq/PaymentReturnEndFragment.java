@@ -81,6 +81,7 @@ public class PaymentReturnEndFragment extends ListFragmentBase {
 
                 @Override
                 public void onGetDataFailed(int errorCode, String message) {
+                    rollBackPage();
                     // Ends the refresh indicator so the user can pull again after a failure.
                     listView.onRefreshComplete();
                     ToastUtils.showShort(activity, message);

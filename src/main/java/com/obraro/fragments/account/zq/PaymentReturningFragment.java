@@ -81,6 +81,7 @@ public class PaymentReturningFragment extends ListFragmentBase {
 
                 @Override
                 public void onGetDataFailed(int errorCode, String message) {
+                    rollBackPage();
                     // Stops the pull-to-refresh indicator so the list can be pulled again after a
                     // failed load.
                     listView.onRefreshComplete();
