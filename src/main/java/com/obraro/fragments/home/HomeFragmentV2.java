@@ -1007,10 +1007,9 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                     }
 
                     // The top product is counted down on the same one-second beat as the list.
-                    // This check runs whether or not hasCountdown is set, and it reads floorItem
-                    // without a null check. A null floorItem throws, the empty catch swallows it,
-                    // and the loop simply tries again a second later.
-                    if (!StringUtils.isEmpty(floorItem.getPrehotExpireTimeCN())) {
+                    // This check runs whether or not hasCountdown is set; a reply without a top
+                    // product leaves floorItem null and only the list counts down.
+                    if (floorItem != null && !StringUtils.isEmpty(floorItem.getPrehotExpireTimeCN())) {
                         long time = 0;
                         String time_str = floorItem.getPrehotExpireTimeCN();
                         if (!StringUtils.isEmpty(time_str)) {
@@ -1056,8 +1055,11 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 case 1:
                     productAdapter.refreshCountdowns();
                     // Message 1 is posted by the ticker each second. It redraws the list
-                    // countdowns and sets the main button to one of three states: open, counting
-                    // down, or sold out. It reads floorItem without a null check.
+                    // countdowns and, when there is a top product, sets the main button to one of
+                    // three states: open, counting down, or sold out.
+                    if (floorItem == null) {
+                        break;
+                    }
                     if (floorItem.getClaimStatus() == 0) {
                         String cd = floorItem.getPrehotExpireTimeCN_pri();
                         if (StringUtils.isEmpty(cd) || cd.equals("0:00:00")) {
