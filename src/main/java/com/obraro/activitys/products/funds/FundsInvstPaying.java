@@ -345,9 +345,9 @@ public class FundsInvstPaying extends BaseActivity implements TraceFieldInterfac
     }
 
     private void checkTradePsw() {
-        // The password dialog is shown only when App.isLoggedIn is true. Otherwise the user is
+        // The password dialog is shown only when a trade password is set. Otherwise the user is
         // sent to SettingTradePwdActivity.
-        if (!App.isLoggedIn()) {
+        if (!App.isTradePasswordSet()) {
             // 未设置交易密码
             ActivityNavigator.startActivity(FundsInvstPaying.this, SettingTradePwdActivity.class);
         } else {
