@@ -2,9 +2,16 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
+    private Object data;
+
     public Entry(float val, int xIndex) {
     }
 
     public Entry(float val, int xIndex, Object data) {
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
     }
 }

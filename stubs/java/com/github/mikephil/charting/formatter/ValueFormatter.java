@@ -1,5 +1,9 @@
 // Stand-in for the MPAndroidChart library (com.github.mikephil.charting): draws nothing, only the members the app calls.
 package com.github.mikephil.charting.formatter;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
 public interface ValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
 }
