@@ -2,13 +2,16 @@ package com.obraro.fragments.products;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obraro.R;
@@ -157,6 +160,19 @@ public class ProductsRegularFragmentTest extends StubServerTest {
         assertEquals(NewClaimsDetailActivity3.class.getName(), i.getComponent().getClassName());
         assertEquals("3", i.getStringExtra("id"));
         assertEquals(2, i.getIntExtra("claimtype", 0));
+    }
+
+    @Test
+    public void tabSelectResultGoesBackToTheFirstTab() throws Exception {
+        startTab(1, 0);
+        ViewPager pager = main.findViewById(R.id.pager);
+        await(() -> pager.getAdapter().getCount() == 2);
+        main.findViewById(R.id.rb_3).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        main.getSupportFragmentManager().findFragmentById(android.R.id.content).onActivityResult(
+                ProductsRegularFragment.REQUEST_TAB_SELECT, ProductsRegularFragment.RESULT_TAB_SELECT, null);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_2)).isChecked());
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

@@ -20,10 +20,13 @@ import com.obraro.StubServerTest;
 import com.obraro.activitys.web.BankCardCommitWeb;
 import com.obraro.data.net.SignUtil;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,21 @@ public class BindBankCardAndRealNameTest extends StubServerTest {
         assertTrue(commit.isEnabled());
         ((EditText) a.findViewById(R.id.numEdi)).setText(" ");
         assertFalse("blank card number", commit.isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // on the default screen the card field is laid out without height and takes no focus
+    public void confirmedCardNumberKeypadStaysClosed() throws Exception {
+        ok("/account/userInfo", "{\"isCert\":false}");
+        BindBankCardAndRealName a = start();
+        View keypad = a.findViewById(R.id.keyBoard_bind_card);
+        for (int i = 0; i < 2; i++) { // the second time the keypad slides in
+            a.findViewById(R.id.numEdi).performClick();
+            assertEquals(View.VISIBLE, keypad.getVisibility());
+            a.findViewById(R.id.doSure).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the keypad slides out
+            assertEquals(View.INVISIBLE, keypad.getVisibility());
+        }
     }
 
     @Test
