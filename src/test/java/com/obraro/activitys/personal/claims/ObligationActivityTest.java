@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.obraro.App;
 import com.obraro.R;
 import com.obraro.StubServerTest;
 import com.obraro.response.zq.PaymentReturnItem;
+import com.obraro.widgets.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +73,33 @@ public class ObligationActivityTest extends StubServerTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ReceiptDetailTransferActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d2", ((PaymentReturnItem) next.getSerializableExtra("claimDetail")).getDetailId());
+    }
+
+    /** Lays the list out at 480x800 px, so its rows fit, then drags it up by 400 px and lets go. */
+    private static void pullUp(PullToRefreshListView pull) {
+        pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 480, 800);
+        long t = SystemClock.uptimeMillis();
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 100, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 100, 0));
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        ok("/user/claimsAsset", "{\"principleF\":\"3,000.00\"}");
+        ObligationActivity a = start();
+        PullToRefreshListView pull = a.findViewById(R.id.pull_lv_payment_returning);
+        await(() -> list(a, R.id.pull_lv_payment_returning).getCount() >= 2);
+
+        fail("/user/claims/receivable", 0, "网络异常");
+        pullUp(pull);
+        await(() -> "网络异常".equals(toast()));
+
+        ok("/user/claims/receivable", ROWS);
+        pullUp(pull);
+        await(() -> list(a, R.id.pull_lv_payment_returning).getCount() >= 4);
+        assertEquals("1", request("/user/claims/receivable").params.get("pageNum"));
     }
 }
