@@ -3,8 +3,6 @@ package com.obraro.activitys.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,14 +27,6 @@ public class TradingRecordActivityTest extends StubServerTest {
     private static String row(ListView list, int position, int id) {
         View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Drags the list up by 400 px and lets go, as a user asking for the next page does. */
-    private static void pullUp(PullToRefreshListView pull) {
-        long t = SystemClock.uptimeMillis();
-        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 100, 0));
-        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 100, 0));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -73,17 +71,6 @@ public class ObligationActivityTest extends StubServerTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ReceiptDetailTransferActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d2", ((PaymentReturnItem) next.getSerializableExtra("claimDetail")).getDetailId());
-    }
-
-    /** Lays the list out at 480x800 px, so its rows fit, then drags it up by 400 px and lets go. */
-    private static void pullUp(PullToRefreshListView pull) {
-        pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 100, 0));
-        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 100, 0));
     }
 
     @Test
