@@ -31,7 +31,6 @@ public class CreditRecordFragment extends ListFragmentBase {
     public CreditRecordFragment(){}
 
     public CreditRecordFragment(int recordType){
-       this.recordType = recordType;
        Bundle args = new Bundle();
        args.putInt("recordType", recordType);
        setArguments(args);
